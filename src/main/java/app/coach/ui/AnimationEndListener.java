@@ -1,0 +1,80 @@
+package app.coach.ui;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import codeless.ValueBundle;
+import com.sytetor.coachview.VideoPlayButton;
+
+/**
+ * Mode 0 resets two text fields to "X" and hides two layouts from a ValueBundle. Any other mode
+ * hides a VideoPlayButton.
+ */
+public final class AnimationEndListener implements Animation.AnimationListener {
+
+    public final int mode;
+    public final Object target;
+
+    public AnimationEndListener(int callbackMode, Object targetObject) {
+        mode = callbackMode;
+        target = targetObject;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        switch (mode) {
+            case 0:
+                // Mode 0 needs listeners and pending to hold TextViews, and handler and activities
+                // to hold LinearLayouts. Otherwise a cast throws ClassCastException.
+                ValueBundle bundle = (ValueBundle) target;
+                TextView appField = (TextView) bundle.listeners;
+                appField.setText("X");
+                TextView eventField = (TextView) bundle.pending;
+                eventField.setText("X");
+                LinearLayout view = (LinearLayout) bundle.handler;
+                view.setVisibility(View.GONE);
+                LinearLayout debugView = (LinearLayout) bundle.activities;
+                debugView.setVisibility(View.GONE);
+                break;
+            default:
+                VideoPlayButton b = (VideoPlayButton) target;
+                // INVISIBLE keeps the button's layout space, unlike the GONE used in mode 0.
+                b.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    private void onAnimationShow(Animation animation) {
+    }
+
+    private void onAnimationHide(Animation animation) {
+    }
+
+    private void onAnimationOut(Animation animation) {
+    }
+
+    private void onAnimationIn(Animation animation) {
+    }
+
+    /**
+     * Start and repeat do nothing in any mode.
+     */
+    @Override
+    public void onAnimationStart(Animation animation) {
+        switch (mode) {
+            case 0:
+                break;
+            default:
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+        switch (mode) {
+            case 0:
+                break;
+            default:
+        }
+    }
+}

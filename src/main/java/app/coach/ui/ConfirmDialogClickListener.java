@@ -1,0 +1,81 @@
+package app.coach.ui;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import analytics.Analytics;
+import app.folders.FolderListAdapter2;
+import app.project.Project;
+import codeless.ValueBundle;
+import com.sytetor.coachview.R;
+import host.HostActivity;
+import recycler.ItemViewHolder;
+
+import java.util.ArrayList;
+
+/**
+ * Dialog click handler. Modes 0 and 1 pass the playback project to the store and finish the
+ * activity. Other modes do the same for the selected folder and refresh the list.
+ */
+public final class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
+
+    public final int mode;
+    public final Object owner;
+    public final Object payload;
+
+    public ConfirmDialogClickListener(Object ownerObject, int callbackMode, Object dataObject) {
+        mode = callbackMode;
+        owner = ownerObject;
+        payload = dataObject;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (mode) {
+            // Modes 0 and 1 run identical code.
+            case 0: {
+                PlaybackFragment fragment = (PlaybackFragment) owner;
+                Project proj = fragment.project;
+                com.google.android.gms.internal.measurement.b_2 folderStore = (com.google.android.gms.internal.measurement.b_2) payload;
+                folderStore.t(proj);
+                fragment.h().finish();
+                break;
+            }
+            case 1: {
+                PlaybackFragment fragment = (PlaybackFragment) owner;
+                Project proj = fragment.project;
+                com.google.android.gms.internal.measurement.b_2 folderStore = (com.google.android.gms.internal.measurement.b_2) payload;
+                folderStore.t(proj);
+                fragment.h().finish();
+                break;
+            }
+            default:
+                ValueBundle bundle = (ValueBundle) owner;
+                FolderListAdapter2 adapter = (FolderListAdapter2) bundle.bindings;
+                // Reads selectedFolder.id before it is cleared below. Moving this after the clear
+                // would throw NullPointerException.
+                Analytics.logEvent(adapter.activity, "user_action", "project_deleted", adapter.selectedFolder.id);
+                Project selected = adapter.selectedFolder;
+                com.google.android.gms.internal.measurement.b_2 folderStore = adapter.folderStore;
+                folderStore.t(selected);
+                String query = adapter.query;
+                // Refreshes filteredFolders with the current query before clearing the selection
+                // and reapplying the filter.
+                adapter.filteredFolders = folderStore.v(query, true);
+                adapter.selectedFolder = null;
+                adapter.filter(query);
+                ItemViewHolder holder = (ItemViewHolder) payload;
+                // The holder position is read after the list was refiltered.
+                adapter.onItemRemoved(holder.getItemPosition());
+                HostActivity mainActivity = adapter.mainActivity;
+                // The empty-list message follows the size of folderStore.c, not the filtered list.
+                if (((ArrayList) folderStore.c).size() > 0) {
+                    View newUserText = mainActivity.findViewById(R.id.no_folders_message);
+                    newUserText.setVisibility(View.GONE);
+                } else {
+                    View newUserText = mainActivity.findViewById(R.id.no_folders_message);
+                    newUserText.setVisibility(View.VISIBLE);
+                }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.coach.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ImageButton;
+
+import capture.CaptureLauncher;
+
+import com.sytetor.coachview.PlayerActivity;
+import com.sytetor.coachview.ProUpgradeActivity;
+import com.sytetor.coachview.R;
+
+/**
+ * One listener class serves several dialogs. The value passed to the constructor chooses the
+ * action; the button argument of onClick is ignored.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final PlayerActivity activity;
+    public final int which;
+
+    public DialogClickListener(PlayerActivity activity, int which) {
+        this.which = which;
+        this.activity = activity;
+    }
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        PlayerActivity activity = this.activity;
+        switch (this.which) {
+            case 0:
+               int i = PlayerActivity.INITIAL_VALUE;
+                activity.getClass();
+                activity.startActivity(new Intent(activity, ProUpgradeActivity.class));
+                break;
+            case 1:
+                // Same start/stop logic as the record button, reached once the low-space warning
+                // is accepted.
+                if (activity.isRecording) {
+                    activity.setRecordingIndicatorVisible(true);
+                    activity.toggleRecordingService(false);
+                } else {
+                    activity.toggleRecording();
+                }
+                break;
+            case 2:
+                int i3 = PlayerActivity.INITIAL_VALUE;
+                activity.startRecording();
+                break;
+            case 3:
+                int i4 = PlayerActivity.INITIAL_VALUE;
+                activity.finish();
+                break;
+            case 4:
+                int i18 = PlayerActivity.INITIAL_VALUE;
+                activity.finish();
+                break;
+            case 5:
+                int i11 = PlayerActivity.INITIAL_VALUE;
+                activity.getClass();
+                activity.startActivity(new Intent(activity, ProUpgradeActivity.class));
+                break;
+            case 6:
+                int i6 = PlayerActivity.INITIAL_VALUE;
+                ((ImageButton) activity.findViewById(R.id.action_toggle_recording)).setImageResource(2131231076);
+                activity.isRecording = false;
+                CaptureLauncher.launch(activity, activity.screenCaptureLauncher);
+                break;
+            case 7:
+                int i7 = PlayerActivity.INITIAL_VALUE;
+                ((ImageButton) activity.findViewById(R.id.action_toggle_recording)).setImageResource(2131231076);
+                activity.isRecording = false;
+                // -1 is SCREEN_ORIENTATION_UNSPECIFIED, which frees the orientation once recording
+                // is marked stopped.
+                activity.setRequestedOrientation(-1);
+                break;
+            case 8:
+                CaptureLauncher.launch(this.activity, this.activity.screenCaptureLauncher);
+                break;
+            case 9:
+                int i9 = PlayerActivity.INITIAL_VALUE;
+                activity.requestScreenCapture();
+                break;
+            default:
+                // Unknown values act like case 7: the recording is marked stopped and orientation
+                // is freed.
+                int i10 = PlayerActivity.INITIAL_VALUE;
+                ((ImageButton) activity.findViewById(R.id.action_toggle_recording)).setImageResource(2131231076);
+                activity.isRecording = false;
+                activity.setRequestedOrientation(-1);
+                break;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.coach.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import codeless.RecordingLauncher;
+
+import com.sytetor.coachview.MainActivity;
+import com.sytetor.coachview.ProUpgradeActivity;
+
+/**
+ * Mode 0 and any unknown mode launch recording for the activity's launchTarget; modes 1 and 2 both
+ * open the pro upgrade screen. The clicked button index is ignored.
+ */
+public final class DialogClickListener2 implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final MainActivity activity;
+
+    public DialogClickListener2(MainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        MainActivity mainActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                RecordingLauncher.launch(mainActivity, mainActivity.launchTarget);
+                return;
+            case 1: {
+                int unused = MainActivity.DEFAULT_INT;
+                mainActivity.startActivity(new Intent(mainActivity, ProUpgradeActivity.class));
+                return;
+            }
+            case 2: {
+                int unused = MainActivity.DEFAULT_INT;
+                mainActivity.startActivity(new Intent(mainActivity, ProUpgradeActivity.class));
+                return;
+            }
+            default:
+                RecordingLauncher.launch(mainActivity, mainActivity.launchTarget);
+                return;
+        }
+    }
+}

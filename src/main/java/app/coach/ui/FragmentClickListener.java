@@ -1,0 +1,39 @@
+package app.coach.ui;
+
+import android.view.View;
+
+import app.analytics.Analytics;
+import app.dialogs.SettingsFragment;
+
+public final class FragmentClickListener implements View.OnClickListener {
+    public final SettingsDialogFragment fragment;
+    public final int kind;
+
+    public FragmentClickListener(SettingsDialogFragment settingsDialogFragment, int kind) {
+        super();
+        this.kind = kind;
+        this.fragment = settingsDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Kind 0 is bound to the frame view in SettingsDialogFragment. Every other kind logs the
+        // press and opens the settings dialog.
+        switch (kind) {
+            case 0: {
+                this.fragment.h().m().P();
+                return;
+            }
+        }
+        SettingsDialogFragment settingsDialogFragment = this.fragment;
+        Analytics.logEvent(settingsDialogFragment.j(), "ui_action", "button_pressed", "settings_button");
+        SettingsFragment settingsFragment = (SettingsFragment)settingsDialogFragment.h().m().C("settings_dialog_fragment_tag");
+        // Do not open a second settings dialog while one is already showing.
+        if (settingsFragment != null && settingsFragment.C0 != null && settingsFragment.C0.isShowing() && !settingsFragment.l) {
+            return;
+        }
+        // The same tag is used for the lookup above, so the guard finds a dialog opened here.
+        new SettingsFragment().X(settingsDialogFragment.h().m(), "settings_dialog_fragment_tag");
+        settingsDialogFragment.h().m().A();
+    }
+}

@@ -1,0 +1,84 @@
+package app.coach.ui;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+import android.widget.Toast;
+
+import app.dialogs.NewFolderFragment;
+import app.dialogs.ProjectPickerFragment;
+import app.dialogs.RenameFolderFragment;
+import app.dialogs.RenameProjectFragment;
+import app.dialogs.TagPickerDialog;
+
+import com.sytetor.coachview.TitleActionBarView;
+
+/** Rejects path separator characters and tells the user why. */
+public final class PathCharFilter
+implements InputFilter {
+    public final Object owner;
+    public final int type;
+
+    public PathCharFilter(int type, Object owner) {
+        super();
+        this.type = type;
+        this.owner = owner;
+    }
+
+    /**
+     * Returning "" drops the inserted text, and returning null keeps it as typed. Type selects the
+     * owner class that supplies the toast context; types outside 0–4 expect a TagPickerDialog.
+     */
+    @Override
+    public final CharSequence filter(CharSequence charSequence, int start, int end, Spanned dest, int dstart, int dend) {
+        String empty = "";
+        switch (type) {
+            case 0: {
+                // String.contains of an empty string is always true, so without the length check
+                // every deletion would be rejected and raise the toast. A match needs the whole
+                // inserted text to be a substring of ":\\/", such as "/" or ":\\".
+                if (charSequence != null && charSequence.length() > 0 && ":\\/".contains("" + charSequence)) {
+                    // 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(((TitleActionBarView)owner).getContext(), 2132017195, 0).show();
+                    return empty;
+                }
+                break;
+            }
+            case 1: {
+                if (charSequence != null && charSequence.length() > 0 && ":\\/".contains("" + charSequence)) {
+                    Toast.makeText(((NewFolderFragment)owner).j(), 2132017195, 0).show();
+                    return empty;
+                }
+                break;
+            }
+            case 2: {
+                if (charSequence != null && charSequence.length() > 0 && ":\\/".contains("" + charSequence)) {
+                    Toast.makeText(((RenameFolderFragment)owner).j(), 2132017195, 0).show();
+                    return empty;
+                }
+                break;
+            }
+            case 3: {
+                if (charSequence != null && charSequence.length() > 0 && ":\\/".contains("" + charSequence)) {
+                    Toast.makeText(((RenameProjectFragment)owner).j(), 2132017195, 0).show();
+                    return empty;
+                }
+                break;
+            }
+            case 4: {
+                if (charSequence != null && charSequence.length() > 0 && ":\\/".contains("" + charSequence)) {
+                    Toast.makeText(((ProjectPickerFragment)owner).j(), 2132017195, 0).show();
+                    return empty;
+                }
+                break;
+            }
+            default: {
+                if (charSequence != null && charSequence.length() > 0 && ":\\/".contains("" + charSequence)) {
+                    Toast.makeText(((TagPickerDialog)owner).j(), 2132017195, 0).show();
+                    return empty;
+                }
+                break;
+            }
+        }
+        return null;
+    }
+}

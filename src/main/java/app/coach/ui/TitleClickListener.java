@@ -1,0 +1,71 @@
+package app.coach.ui;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import com.sytetor.coachview.MainActivity;
+import com.sytetor.coachview.R;
+import com.sytetor.coachview.TitleActionBarView;
+
+/**
+ * mode 0 toggles the settings panel, mode 1 leaves search, and any other value enters search.
+ */
+public final class TitleClickListener implements View.OnClickListener {
+    public final int mode;
+    public final TitleActionBarView view;
+
+    public TitleClickListener(TitleActionBarView view, int mode) {
+        this.mode = mode;
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TitleActionBarView titleActionBar = this.view;
+        switch (mode) {
+            case 0: {
+                int layout = TitleActionBarView.DEFAULT_SORT_INDEX;
+                // The panel is added only when no fragment is tagged "settings_fragment". A second
+                // tap takes the else branch.
+                if (((MainActivity) titleActionBar.getContext()).m().C("settings_fragment") == null) {
+
+                    FragmentManager fm = ((MainActivity) titleActionBar.getContext()).m();
+
+                    BackStackRecord ft = new BackStackRecord(fm);
+
+                    ft.b = 0;
+                    ft.c = R.anim.slide_out_right;
+                    ft.d = 0;
+                    ft.e = R.anim.slide_out_right;
+
+                    SettingsDialogFragment dialog = new SettingsDialogFragment();
+                    // The panel receives the title bar's height as scrollTopMargin.
+                    dialog.scrollTopMargin = titleActionBar.getHeight();
+
+                    ft.g(R.id.fragment_container, dialog, "settings_fragment", 1);
+                    ft.c();
+                    ft.e(false);
+                } else
+                    ((MainActivity) titleActionBar.getContext()).m().P();
+                break;
+            }
+            case 1: {
+                int layout = TitleActionBarView.DEFAULT_SORT_INDEX;
+                ((EditText) titleActionBar.findViewById(R.id.searchText)).clearFocus();
+                titleActionBar.setSearchIcons(true);
+                break;
+            }
+            default: {
+                int layout = TitleActionBarView.DEFAULT_SORT_INDEX;
+
+                titleActionBar.setSearchMode(true);
+                EditText searchText = (EditText) titleActionBar.findViewById(R.id.searchText);
+                ((InputMethodManager) titleActionBar.getContext().getSystemService("input_method")).showSoftInput(searchText, 1);
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.folders;
+
+import E1.g0_2;
+
+import analytics.Analytics;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public final class ThumbnailLoadListener implements H2.c_2 {
+    public final ListAdapter adapter;
+    public final g0_2 holder;
+
+
+  public ThumbnailLoadListener(ListAdapter adapter, g0_2 holder) {
+    this.adapter = adapter;
+    this.holder = holder;
+  }
+
+  @Override
+  public final void a(Object object) {
+    Drawable drawable = (Drawable) object;
+  }
+
+  /**
+   * A failed thumbnail is logged, and the row is refreshed only when the holder does not report
+   * -1.
+   */
+  @Override
+  public final void b() {
+    Analytics.logEvent((Context) adapter.context, "app_flow", "thumbnail_error", "load_failed");
+
+    g0_2 viewHolder = holder;
+    if (viewHolder.b() != -1) {
+      adapter.e(viewHolder.b());
+    }
+  }
+}

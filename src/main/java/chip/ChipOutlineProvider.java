@@ -1,0 +1,26 @@
+package chip;
+
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import com.google.android.material.chip.Chip;
+
+public final class ChipOutlineProvider extends ViewOutlineProvider {
+
+    public final Chip chip;
+
+    public ChipOutlineProvider(Chip chip) {
+        this.chip = chip;
+    }
+
+    @Override
+    public void getOutline(View view, Outline outline) {
+        // When chip.e is null, a fully transparent outline is used, so no shadow is drawn.
+        if (chip.e != null) {
+            chip.e.getOutline(outline);
+        } else {
+            outline.setAlpha(0.0f);
+        }
+    }
+}

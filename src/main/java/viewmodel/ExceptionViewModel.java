@@ -1,0 +1,27 @@
+package viewmodel;
+
+import androidx.fragment.app.J_2;
+import androidx.lifecycle.T_2;
+
+import collection.ArrayStore;
+
+public class ExceptionViewModel extends T_2 {
+
+	public static final J_2 FACTORY = new J_2(1);
+	public final ArrayStore store = new ArrayStore();
+
+	@Override
+	public final void b() {
+		ArrayStore store = this.store;
+		int size = store.size;
+		if (size > 0) {
+			throw errors.Errors.unexpected(store.values[0]);
+		} else {
+			Object[] values = store.values;
+			for (int i = 0; i < size; i++) {
+				values[i] = null;
+			}
+			store.size = 0;
+		}
+	}
+}
