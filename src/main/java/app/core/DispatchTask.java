@@ -20,7 +20,7 @@ import app.coach.ui.TutorialType;
 import app.journal.ExtractorAdapter;
 import codeless.CodelessMatcher;
 import app.utils.j8;
-import format.FontFileUtil;
+import util.FontFileUtil;
 import helpers.FeatureFlags;
 import helpers.ScreenUtils;
 import app.core.A0_2;

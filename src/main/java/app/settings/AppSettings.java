@@ -1,7 +1,7 @@
 package app.settings;
 
 import app.fonts.FontEntry;
-import app.fontfiles.FontFileUtil;
+import util.FontFileUtil;
 import app.fontfiles.FontMatcher;
 import app.fontresources.FontRequest;
 import app.crash.CrashReporter;

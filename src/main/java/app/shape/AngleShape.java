@@ -226,7 +226,7 @@ public final class AngleShape extends BaseShape implements Shape {
             this.lastAngle = angleAt(x, y);
             PointF p1 = points.get(0);
             PointF p2 = points.get(1);
-            float r = FontFileUtil.sideOf(new PointF(x, y), p1, p2, p1);        // see if this point place on the left or right
+            float r = FontFileUtil.crossProduct(new PointF(x, y), p1, p2, p1);        // see if this point place on the left or right
             if (r < 0)     // determine side
             {
                 clockwise = false;

@@ -11,12 +11,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Holds the state all shapes share. points is a raw list of PointF. path is rebuilt from points
+ * Holds the state all shapes share. points is a list of PointF. path is rebuilt from points
  * and never serialized.
  */
 public abstract  class BaseShape {
     public final int color;
-    public ArrayList points = null;
+    public ArrayList<PointF> points = null;
     public float lastX;
     public float lastY;
     public Path path;

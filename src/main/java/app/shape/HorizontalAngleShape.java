@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import V2.FontFileUtil;
+import util.FontFileUtil;
 
 /**
  * Draws a line from a start point, labelled with its angle to the horizontal in whole degrees.

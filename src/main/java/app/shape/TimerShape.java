@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import V2.FontFileUtil;
+import util.FontFileUtil;
 
 /**
  * Draws a 280 by 66 box anchored 10 units left of its single point. The box is shaded dark and
@@ -199,7 +199,7 @@ public final class TimerShape extends BaseShape implements Shape {
                 float y = (point.y * newHeight) + this.labelSize;
                 float x = point.x * newWidth;
 
-                String timeText = FontFileUtil.formatDuration(this.finished ? this.elapsedTime - this.startTime : 0, true);
+                String timeText = FontFileUtil.formatTime(this.finished ? this.elapsedTime - this.startTime : 0, true);
                 canvas.drawText(timeText, x, y, this.paint);
             }
         }

@@ -37,7 +37,7 @@ import app.shape.ShapeType;
 import app.shape.TimerShape;
 import app.support.TaggedDelegate;
 import app.tasks.IndexedRunnable;
-import app.util.FontFileUtil;
+import util.FontFileUtil;
 import app.widget.SpinnerSelectionListener;
 
 import com.sytetor.coachview.CoachViewApplication;
