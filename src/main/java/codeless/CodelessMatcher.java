@@ -734,7 +734,7 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
     }
 
     // Fades out both control rows (when shown) and resets the page index.
-    public void hideControls() {
+    public void animateHide() {
         PlaybackFragment fragment = (PlaybackFragment) this.bindings;
         // Without a player, only the page index is reset and controlsShown is left as it is.
         if (fragment.player == null) {

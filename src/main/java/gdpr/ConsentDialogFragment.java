@@ -2,7 +2,7 @@ package gdpr;
 
 import ui.view.ViewUtils;
 
-import ui.listener.ButtonClickListener;
+import actions.ButtonClickListener;
 import ui.listener.FocusChangeListener;
 
 import app.folders.ItemClickListener2;

@@ -1,7 +1,5 @@
 package gdpr;
 
-import recording.RecordingSettings;
-
 /**
  * Pairs an action with the permission that flushPending checks before running it.
  */
@@ -10,7 +8,7 @@ public final class PendingCallback {
    /**
     * The action to execute if permitted
     */
-   public RecordingSettings action;
+   public Runnable action;
 
    /**
     * The permission required to execute the action

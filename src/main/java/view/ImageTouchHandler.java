@@ -12,7 +12,6 @@ import codeless.CodelessMatcher;
 import gesture.GestureDetectorWrapper;
 import app.coach.ui.PlaybackFragment;
 import app.coach.ui.SeekGestureListener;
-import ui.TransformListener;
 import app.coach.ui.ZoomListener;
 import ui.ZoomableView;
 
@@ -124,7 +123,7 @@ public final class ImageTouchHandler
 
                 // The same matrix goes to the drawing and pose overlays so they stay aligned with
                 // the image.
-                TransformListener poseControl = vp.transformListener;
+                Object poseControl = vp.codelessModule;
                 if (poseControl != null) {
                     CodelessMatcher container = (CodelessMatcher) poseControl;
                     PlaybackFragment item = (PlaybackFragment) container.bindings;

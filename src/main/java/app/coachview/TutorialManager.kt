@@ -111,13 +111,12 @@ class TutorialManager : IndexVisitor {
         if (hasShownTutorial(tutorialType)) return
 
         val application = app as CoachViewApplication
-        // Only DEFAULT_VIDEO reaches else, because hasShownTutorial lists all five types without
-        // an else.
+        // VideoDefault and None reach else; the other four types have their own text.
         val message = when (tutorialType) {
-            TutorialType.SCRUBBER -> application.getString(R.string.tutorial_scrubber)
-            TutorialType.PAUSE_BUTTON -> application.getString(R.string.tutorial_pause)
-            TutorialType.EXTRAS_MENU -> application.getString(R.string.tutorial_extras)
-            TutorialType.DRAW_OVERFLOW -> application.getString(R.string.tutorial_draw_overflow)
+            TutorialType.ScrubVideo -> application.getString(R.string.tutorial_scrubber)
+            TutorialType.PauseVideo -> application.getString(R.string.tutorial_pause)
+            TutorialType.Extras -> application.getString(R.string.tutorial_extras)
+            TutorialType.DrawOverflow -> application.getString(R.string.tutorial_draw_overflow)
             else -> application.getString(R.string.tutorial_gallery)
         }
 
@@ -307,12 +306,12 @@ class TutorialManager : IndexVisitor {
 
             // Mark Shown
             val prefs = PreferenceManager.getDefaultSharedPreferences(app as CoachViewApplication)
-            // Keys must match those read in hasShownTutorial; else covers EXTRAS_MENU.
+            // Keys must match those read in hasShownTutorial; else covers Extras.
             when (type) {
-                TutorialType.DEFAULT_VIDEO -> prefs.edit().putBoolean("has_shown_default_video", true).apply()
-                TutorialType.PAUSE_BUTTON -> prefs.edit().putBoolean("has_shown_pause_tutorial", true).apply()
-                TutorialType.SCRUBBER -> prefs.edit().putBoolean("has_shown_scrubber_tutorial", true).apply()
-                TutorialType.DRAW_OVERFLOW -> prefs.edit().putBoolean("has_shown_draw_overflow", true).apply()
+                TutorialType.VideoDefault -> prefs.edit().putBoolean("has_shown_default_video", true).apply()
+                TutorialType.PauseVideo -> prefs.edit().putBoolean("has_shown_pause_tutorial", true).apply()
+                TutorialType.ScrubVideo -> prefs.edit().putBoolean("has_shown_scrubber_tutorial", true).apply()
+                TutorialType.DrawOverflow -> prefs.edit().putBoolean("has_shown_draw_overflow", true).apply()
                 else -> prefs.edit().putBoolean("has_shown_extras_tutorial", true).apply()
             }
         }
@@ -414,7 +413,7 @@ class TutorialManager : IndexVisitor {
         val dialog = AboutDialog()
         dialog.title = title
         dialog.message = message
-        dialog.tutorialMode = true
+        dialog.cancelable = true
         dialog.show(fragmentManager, "tutorial_dialog_fragment_tag")
 
         // The key is stored as soon as the dialog is shown, not when it is dismissed.
@@ -429,11 +428,12 @@ class TutorialManager : IndexVisitor {
     fun hasShownTutorial(tutorialType: TutorialType): Boolean {
         val prefs =PreferenceManager.getDefaultSharedPreferences(app as CoachViewApplication)
         return when (tutorialType) {
-            TutorialType.DEFAULT_VIDEO -> prefs.getBoolean("has_shown_default_video", false)
-            TutorialType.PAUSE_BUTTON -> prefs.getBoolean("has_shown_pause_tutorial", false)
-            TutorialType.SCRUBBER -> prefs.getBoolean("has_shown_scrubber_tutorial", false)
-            TutorialType.EXTRAS_MENU -> prefs.getBoolean("has_shown_extras_tutorial", false)
-            TutorialType.DRAW_OVERFLOW -> prefs.getBoolean("has_shown_draw_overflow", false)
+            TutorialType.VideoDefault -> prefs.getBoolean("has_shown_default_video", false)
+            TutorialType.PauseVideo -> prefs.getBoolean("has_shown_pause_tutorial", false)
+            TutorialType.ScrubVideo -> prefs.getBoolean("has_shown_scrubber_tutorial", false)
+            TutorialType.Extras -> prefs.getBoolean("has_shown_extras_tutorial", false)
+            TutorialType.DrawOverflow -> prefs.getBoolean("has_shown_draw_overflow", false)
+            TutorialType.None -> false
         }
     }
 

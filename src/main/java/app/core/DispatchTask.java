@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import analytics.Analytics;
 import app.coach.ui.CameraControlListener;
-import app.coach.ui.PlaybackOverlay;
+import ui.ZoomableView;
 import app.coach.ui.PlayerCallbacks;
 import app.coach.ui.PlayerControlsFragment;
 import app.coach.ui.ProjectionStopCallback;
@@ -18,11 +18,13 @@ import app.coach.ui.SeekGestureListener;
 import app.coach.ui.TutorialLayoutListener;
 import app.coach.ui.TutorialType;
 import app.journal.ExtractorAdapter;
+import app.tasks2.CancelListener;
+import app.tasks2.ConditionalRelay;
 import codeless.CodelessMatcher;
 import app.utils.j8;
 import util.FontFileUtil;
-import helpers.FeatureFlags;
-import helpers.ScreenUtils;
+import config.FeatureFlags;
+import util.ScreenUtils;
 import app.core.A0_2;
 import app.core.B1_2;
 import app.core.N_2;
@@ -201,12 +203,12 @@ public final class DispatchTask implements Runnable {
             }
 
             case 6:
-                // d is read and called while holding c, so a change to d made under the same lock
+                // target is read and called while holding lock, so a change to it made under the same lock
                 // cannot interleave.
-                synchronized (((l4.m_2) this.payload).c) {
-                    l4.b_2 listener = (l4.b_2) ((l4.m_2) this.payload).d;
+                synchronized (((ConditionalRelay) this.payload).lock) {
+                    CancelListener listener = (CancelListener) ((ConditionalRelay) this.payload).target;
                     if (listener != null) {
-                        listener.i();
+                        listener.onCancel();
                     }
                     return;
                 }
@@ -229,7 +231,7 @@ public final class DispatchTask implements Runnable {
                         cameraActivity.recordElapsedMillis += System.currentTimeMillis() - cameraActivity.recordStartMillis;
                     }
                     String timeString = FontFileUtil.formatTime(cameraActivity.recordElapsedMillis, false);
-                    ((TextView) cameraActivity.findViewById(R.id.tvTimer)).setText(timeString);
+                    ((TextView) cameraActivity.findViewById(R.id.recording_stopwatch)).setText(timeString);
                     cameraActivity.recordStartMillis = System.currentTimeMillis();
                     // Reposts itself every 10 ms until recording turns false, which ends the loop.
                     cameraActivity.mainHandler.postDelayed(this, 10L);
@@ -238,17 +240,17 @@ public final class DispatchTask implements Runnable {
             }
 
             case 9:
-                ((CameraControlListener) this.payload).activity.findViewById(R.id.ib_capture).setEnabled(true);
+                ((CameraControlListener) this.payload).activity.findViewById(R.id.record_fab).setEnabled(true);
                 return;
 
             case 10: {
                 TutorialLayoutListener listener = (TutorialLayoutListener) this.payload;
                 ExtractorAdapter owner = (ExtractorAdapter) listener.target;
-                // The tutorial is shown only while the application reports a current activity.
+                // The shown tutorial is closed and marked only while the app reports a current activity.
                 Object activeActivity = ((CoachViewApplication) ((PlayerActivity) ((TutorialLayoutListener) owner.source).target).getApplicationContext()).currentActivity;
                 if (activeActivity != null) {
                     PlayerActivity playerActivity = (PlayerActivity) ((TutorialLayoutListener) owner.source).target;
-                    playerActivity.tutorialManager.showTutorial(playerActivity.m(), TutorialType.Extras);
+                    playerActivity.tutorialManager.markTutorialShown(playerActivity.m(), TutorialType.Extras);
                 }
                 return;
             }
@@ -260,7 +262,7 @@ public final class DispatchTask implements Runnable {
                 // true.
                 if (!completed) {
                     Log.e("Word Breaker", "RemoteConfigManager.setInstallationToken(): ERROR! Failed to get installation token asynchronously.\nReason: Manual time out.");
-                    FeatureFlags.setFlag(true);
+                    FeatureFlags.loadFinished = true;
                 }
                 return;
             }
@@ -308,7 +310,7 @@ public final class DispatchTask implements Runnable {
                 service.mediaProjection = service.projectionManager.getMediaProjection(ScreenRecordService.recordingSession, ScreenRecordService.projectionResultData);
 
                 ProjectionStopCallback projectionStopCallback = new ProjectionStopCallback(service);
-                Point dims = ScreenUtils.getScreenSize(service.windowManager);
+                Point dims = ScreenUtils.getDisplaySize(service.windowManager);
                 try {
                     service.mediaProjection.registerCallback(projectionStopCallback, null);
                     int height = dims.y;
@@ -331,19 +333,19 @@ public final class DispatchTask implements Runnable {
             }
 
             case 14: {
-                PlaybackOverlay handler = (PlaybackOverlay) this.payload;
-                // hidePending is cleared whether or not a hide ran, so one pending hide is acted
+                ZoomableView handler = (ZoomableView) this.payload;
+                // controlsShown is cleared whether or not a hide ran, so one pending hide is acted
                 // on at most once.
-                if (handler.hidePending) {
-                    ((CodelessMatcher) handler.controls).animateHide();
+                if (handler.controlsShown) {
+                    ((CodelessMatcher) handler.codelessModule).animateHide();
                 }
-                handler.hidePending = false;
+                handler.controlsShown = false;
                 return;
             }
 
             case 15: {
-                PlaybackOverlay overlay = (PlaybackOverlay) ((SeekGestureListener) this.payload).holder.overlay;
-                ((CodelessMatcher) overlay.controls).togglePlayback();
+                ZoomableView overlay = (ZoomableView) ((SeekGestureListener) this.payload).touchHandler.target;
+                ((CodelessMatcher) overlay.codelessModule).togglePlayback();
                 return;
             }
 

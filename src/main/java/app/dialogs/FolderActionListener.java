@@ -45,7 +45,7 @@ public final class FolderActionListener implements View.OnClickListener {
                         moveFolder:
                         {
                             if (folder != null && destination != null) {
-                                CoachViewApplication application = folderStore.application;
+                                CoachViewApplication application = folderStore.app;
                                 Folder parent = folder.getParentFolder(application);
                                 String folderName = folder.name;
                                 ArrayList siblingNames = parent.folderNames;
@@ -90,7 +90,7 @@ public final class FolderActionListener implements View.OnClickListener {
                             if (project != null && destination != null) {
                                 // The move happens only if the project's current folder lists it
                                 // by exact name.
-                                Folder source = folderStore.findProjectFolder(project);
+                                Folder source = folderStore.findFolderOf(project);
                                 String projectName = project.name;
                                 ArrayList projectNames = source.projectNames;
                                 if (projectNames != null) {
@@ -105,7 +105,7 @@ public final class FolderActionListener implements View.OnClickListener {
                                     // A project keeps no parent name, so only the source and
                                     // destination name lists change.
                                     source.projectNames.remove(entry);
-                                    CoachViewApplication application = folderStore.application;
+                                    CoachViewApplication application = folderStore.app;
                                     source.save(application);
                                     destination.projectNames.add(project.name);
                                     destination.save(application);

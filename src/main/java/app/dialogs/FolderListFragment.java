@@ -22,7 +22,7 @@ import com.sytetor.coachview.R;
 
 import java.util.ArrayList;
 
-import app.coach.ui.ActionClickListener;
+import app.coach.ui.ActionClickListener3;
 import app.coach.ui.TagManager;
 import app.project.Folder;
 import app.project.Project;
@@ -120,7 +120,7 @@ public class FolderListFragment extends l_2 {
             Drawable folder = m().getDrawable(R.drawable.ic_folder_orange_52dp);
             DrawableTint.tint(folder, m().getColor(R.color.colorForeGnd));
 
-            for (Folder subfolder : (ArrayList<Folder>) currentFolder.getSubfolders(j())) {
+            for (Folder subfolder : (ArrayList<Folder>) currentFolder.getSortedProjects(j())) {
                 // Skip the folders that are being moved
                 boolean skip = folders != null && folders.contains(subfolder);
 
@@ -145,7 +145,7 @@ public class FolderListFragment extends l_2 {
                     coachButton.setBackgroundColor(m().getColor(R.color.colorBackGndLight));
 
                     // Install a listener for this folder
-                    ActionClickListener ohl = new ActionClickListener(this, 8, subfolder);
+                    ActionClickListener3 ohl = new ActionClickListener3(this, 8, subfolder);
                     coachButton.setOnClickListener(ohl);
 
                     coachButton.setCompoundDrawablesWithIntrinsicBounds(folder, null, null, null);
@@ -187,7 +187,7 @@ public class FolderListFragment extends l_2 {
                     String pName = (String) o;
                     // Look up the project by name, ignoring case
                     Project found = null;
-                    for (Project candidate : (ArrayList<Project>) ds.c) {
+                    for (Project candidate : (ArrayList<Project>) ds.projects) {
                         String candidateName = candidate.name;
                         if (candidateName != null && candidateName.equalsIgnoreCase(pName)) {
                             found = candidate;

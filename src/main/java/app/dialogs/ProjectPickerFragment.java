@@ -29,7 +29,7 @@ import app.coach.ui.PathCharFilter;
 import app.folders.ListAdapter;
 import app.project.Project;
 
-import actions.ButtonClickListener;
+import app.listeners.ButtonClickListener;
 
 import codeless.ViewUtils;
 
@@ -84,9 +84,9 @@ public class ProjectPickerFragment extends l_2 {
         Context context = j();
         ListAdapter adapter = new ListAdapter(0);
         adapter.context = context;
-        adapter.owner = this;
+        adapter.host = this;
         com.google.android.gms.internal.measurement.b_2 store = ((CoachViewApplication) context.getApplicationContext()).projectStore;
-        adapter.store = store;
+        adapter.extra = store;
         // Matching projects, without the project this picker was opened for
         ArrayList matches = store.v(folderName, false);
         adapter.items = matches;

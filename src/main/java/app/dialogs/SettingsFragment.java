@@ -20,9 +20,9 @@ import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.camera.CameraUtils;
+import util.ScreenUtils;
 import app.settings.AppSettings;
-import app.sorting.SortComparator;
+import sorting.SortComparator;
 
 import com.sytetor.coachview.R;
 
@@ -54,7 +54,7 @@ public class SettingsFragment extends androidx.fragment.app.l_2 {
         CameraManager cameraManager = (CameraManager) j().getSystemService(Context.CAMERA_SERVICE);
 
         try {
-            CameraUtils.parseResolution(AppSettings.getResolution(j()));
+            ScreenUtils.parseSize(AppSettings.getResolution(j()));
 
             StreamConfigurationMap streamConfigurationMap =
                     cameraManager.getCameraCharacteristics(
@@ -62,7 +62,7 @@ public class SettingsFragment extends androidx.fragment.app.l_2 {
                             CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
 
             int savedFrameRate = AppSettings.getFrameRate(j());
-            ArrayList frameRates = CameraUtils.getFrameRates(j());
+            ArrayList frameRates = ScreenUtils.getFrameRates(j());
 
             for (int frameRate: (ArrayList<Integer>) frameRates) {
                 list.add(Integer.toString(frameRate));
@@ -259,7 +259,7 @@ public class SettingsFragment extends androidx.fragment.app.l_2 {
                 Arrays.sort(streamSizes, new SortComparator(14));
                 List<String> resolutions = new ArrayList<>();
                 for (Size size: streamSizes) {
-                    String resolutionString = CameraUtils.formatResolution(size);
+                    String resolutionString = ScreenUtils.resolutionName(size);
 
                     // Sizes that formatResolution turns into null are left out, so spinner
                     // positions need not line up with streamSizes indices.

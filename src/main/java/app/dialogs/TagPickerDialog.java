@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.buttons.ButtonClickListener;
+import actions.ButtonClickListener;
 import app.coach.ui.ActionClickListener2;
 import app.coach.ui.ActionClickListener3;
 import app.coach.ui.PathCharFilter;

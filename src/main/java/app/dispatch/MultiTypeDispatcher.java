@@ -49,7 +49,7 @@ import datasource.DataRequest;
 import datasource.DataSourceFailure;
 import detection.DetectionException;
 import app.dialogs.TagListDialog;
-import drawing.DrawType;
+import app.shape.ShapeType;
 import events.LoadInfo;
 import events.StaleManifestException;
 import fetch.ContentFetcher;
@@ -87,8 +87,8 @@ import result.ActivityResultData;
 import result.ResultCallback;
 import runtime.LookupTable;
 import runtime.RuntimeGraph;
-import screens.PlaybackScreen;
-import screens.PlayerScreen;
+import app.coach.ui.PlaybackFragment;
+import app.coach.ui.PlayerControlsFragment;
 import settings.Settings;
 import settings.SettingsTransform;
 import shared.CompletionListener;
@@ -574,21 +574,21 @@ public final class MultiTypeDispatcher implements ResultCallback, MenuClickListe
                 }
             case 9:
                 {
-                    PlaybackScreen screen = (PlaybackScreen) target;
-                    q_2 playerScreen = screen.playerScreen;
+                    PlayerControlsFragment screen = (PlayerControlsFragment) target;
+                    q_2 playerScreen = screen.u;
                     if (playerScreen != null) {
-                        PlayerController player = ((PlayerScreen) playerScreen).player;
+                        PlayerController player = ((PlaybackFragment) playerScreen).player;
                         if (player != null) {
-                            // handlePause runs only if the player was playing; pause() is called
+                            // pausePlayback runs only if the player was playing; pause() is called
                             // either way.
                             if (player.isPlaying()) {
-                                ((PlayerScreen) screen.playerScreen).handlePause();
+                                ((PlaybackFragment) screen.u).pausePlayback();
                             }
                             player.pause();
                             // The position is saved only when the player actually reached the
                             // paused state.
                             if (player.state == PlayerState.PAUSED) {
-                                screen.savedPosition = player.currentPosition();
+                                screen.lastPositionMs = player.currentPosition();
                             }
                         }
                     }
@@ -596,8 +596,8 @@ public final class MultiTypeDispatcher implements ResultCallback, MenuClickListe
                 }
             default:
                 {
-                    DrawType drawType = (DrawType) value;
-                    DrawingView drawingView = ((PlayerScreen) target).drawingView;
+                    ShapeType drawType = (ShapeType) value;
+                    DrawingView drawingView = ((PlaybackFragment) target).drawingView;
                     if (drawingView != null) {
                         drawingView.setDrawType(drawType);
                     }

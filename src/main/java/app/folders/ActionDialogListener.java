@@ -49,7 +49,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
         {
           ListAdapter listAdapter = (ListAdapter) ((w_2) target).e;
           Analytics.logEvent((Context) listAdapter.context, "user_action", "project_deleted", ((Project) payload).name);
-          ((com.google.android.gms.internal.measurement.b_2) listAdapter.extra).t((Project) payload);
+          ((com.google.android.gms.internal.measurement.b_2) listAdapter.extra).removeProject((Project) payload);
           listAdapter.e(this.holder.b());
           return;
         }
@@ -62,7 +62,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
           // and from any project holding an empty tag.
           if (!tag.isEmpty()) {
             tagManager.tags.remove(tag);
-            tagManager.save();
+            tagManager.saveFolders();
           }
           ((ArrayList) listAdapter.items).remove(payload);
           Iterator iterator = ((ArrayList) ((CoachViewApplication) ((Context) listAdapter.context).getApplicationContext()).projectStore.projects).iterator();
@@ -89,7 +89,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
         {
           FolderListAdapter2 listAdapter = (FolderListAdapter2) ((w_2) target).e;
           Analytics.logEvent(listAdapter.activity, "user_action", "project_deleted", ((Project) payload).name);
-          listAdapter.projectStore.t((Project) payload);
+          listAdapter.folderStore.removeProject((Project) payload);
           // Re-run the current query so the deleted project also drops out of the filtered list.
           listAdapter.filter(listAdapter.query);
           listAdapter.e(this.holder.b());
@@ -99,8 +99,8 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
         {
           FolderListAdapter2 listAdapter = (FolderListAdapter2) ((ProjectRenameHandler) target).adapter;
           Analytics.logEvent(listAdapter.activity, "user_action", "folder_deleted", ((Folder) payload).name);
-          listAdapter.folderStore.delete(listAdapter.activity, (Folder) payload);
-          listAdapter.items.remove(payload);
+          listAdapter.repository.removeFolder(listAdapter.activity, (Folder) payload);
+          listAdapter.visibleItems.remove(payload);
           listAdapter.e(this.holder.b());
           return;
         }

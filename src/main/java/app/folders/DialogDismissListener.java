@@ -28,7 +28,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 // the row is refreshed.
                 folderListAdapter2.filter(folderListAdapter2.query);
                 ((FolderListAdapter2) owner.bindings).selectedFolder = null;
-                ((FolderListAdapter2) owner.bindings).notifyItem(((ItemViewHolder) owner.listeners).getPosition());
+                ((FolderListAdapter2) owner.bindings).notifyItemChanged(((ItemViewHolder) owner.listeners).getPosition());
                 return;
             default:
                 // Any other mode only refreshes the row, leaving the list and selection as they

@@ -78,7 +78,7 @@ public final class ItemClickListener implements View.OnClickListener {
     new j.i(activity).inflate(R.menu.folder_popup_menu, (k.l_2) popupMenu.a);
     // The folder is looked up at click time through the holder, not captured when the row was
     // bound.
-    Folder folder = (Folder) folderListAdapter.items.get(((g0_2) data).b());
+    Folder folder = (Folder) folderListAdapter.visibleItems.get(((g0_2) data).b());
     ProjectRenameHandler projectRenameHandler = new ProjectRenameHandler();
     g.h activity2 = folderListAdapter.activity;
     projectRenameHandler.adapter = folderListAdapter;

@@ -125,8 +125,8 @@ public final class ListAdapter extends G_2 {
             RequestBuilder request = new RequestBuilder(glide, requestManager, Drawable.class, glideContext);
             request.v = path;
             request.x = true;
-            y2.j_2 strategy = y2.j_2.b;
-            RequestBuilder request2 = (RequestBuilder) ((RequestBuilder) request.p(new y2.e_2()))
+            bitmap.ScaleMode strategy = bitmap.ScaleMode.CROP;
+            RequestBuilder request2 = (RequestBuilder) ((RequestBuilder) request.p(new bitmap.CropTransformation()))
                 .h(resources.getDimensionPixelSize(2131166050), resources.getDimensionPixelSize(2131166050));
             ThumbnailLoadListener listener = new ThumbnailLoadListener(this, itemVH);
             // Clearing w first leaves this listener as the only one on the request.

@@ -268,7 +268,7 @@ public final class ExtractorAdapter implements Observer, EventReceiver, Subtitle
     }
 
     @Override
-    public Object then(Task task) throws Exception {
+    public Object call(app.tasks2.Task task) throws Exception {
         // The task argument is ignored; the result is whatever the wrapped Callable returns.
         return ((Callable) source).call();
     }
@@ -385,7 +385,7 @@ public final class ExtractorAdapter implements Observer, EventReceiver, Subtitle
                 PlayerActivity playerActivity = (PlayerActivity) ((TutorialLayoutListener) source).target;
 
                 // Nothing is shown while a tutorial fragment is already attached.
-                if (playerActivity.fragmentHost().findByTag("tutorial_fragment_tag") == null) {
+                if (playerActivity.m().C("tutorial_fragment_tag") == null) {
                     if (type == TutorialType.PauseVideo) {
                         Context context = (Context) playerActivity;
                         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -421,14 +421,14 @@ public final class ExtractorAdapter implements Observer, EventReceiver, Subtitle
                             }
 
                             playerActivity.tutorialManager.showTutorialFragment(playerActivity
-                                            .fragmentHost(),
+                                            .m(),
                                     type, x, y, R.id.tutorial_fragment_container, false);
                         }
                     }
                     else if (type == TutorialType.ScrubVideo) {
                         final FragmentContainerView playerControls =
                                 (FragmentContainerView) ((PlaybackFragment)  playerActivity.fragments.get(0))
-                                        .rootView.findViewById(R.id.player_controls);
+                                        .F_3.findViewById(R.id.player_controls);
                         // Positioning waits for a global layout pass, since the controls' bounds
                         // are only known after layout.
                         playerControls.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -455,12 +455,12 @@ public final class ExtractorAdapter implements Observer, EventReceiver, Subtitle
                 final Long i = (Long) action;
                 final PlayerControlsFragment fragment = (PlayerControlsFragment) source;
                 // Ignored when the view model is inactive or there is no playback fragment.
-                if (!fragment.viewModel.isActive() || (fragment.playbackFragment == null)) { return; }
+                if (!fragment.viewModel.isActive() || (fragment.u == null)) { return; }
 
                 final long skipToPosition = fragment.startOffsetMs + i;
                 fragment.startOffsetMs = skipToPosition;
 
-                PlaybackState playbackState = ((PlaybackFragment)fragment.playbackFragment).player;
+                PlaybackState playbackState = ((PlaybackFragment)fragment.u).player;
 
                 // The time bar and label are only updated while the scrubber moves slowly (speed
                 // up to 0.5). A fast scrub still seeks but leaves the display alone.
@@ -476,7 +476,7 @@ public final class ExtractorAdapter implements Observer, EventReceiver, Subtitle
                     }
                     fragment.updateTimeLabel(skipToPosition);
                 } else {
-                    ((PlaybackFragment)fragment.playbackFragment).player.seek(5, skipToPosition);
+                    ((PlaybackFragment)fragment.u).player.seek(5, skipToPosition);
                 }
                 break;
         }

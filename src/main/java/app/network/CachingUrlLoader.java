@@ -2,7 +2,7 @@ package app.network;
 
 import java.util.ArrayDeque;
 
-import app.cache.CacheStore;
+import lru.CacheStore;
 
 import app.option.Option;
 import app.option.Options;

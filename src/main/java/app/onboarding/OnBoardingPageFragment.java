@@ -22,13 +22,13 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.billing.ProProduct;
-import app.billing.ProductPrices;
-import app.click.ButtonClickListener;
+import billing.ProProduct;
+import billing.ProductPrices;
+import actions.ButtonClickListener;
 import app.coach.ui.ActionClickListener3;
-import app.config.FeatureFlags;
+import config.FeatureFlags;
 import app.folders.ListAdapter;
-import app.text.StringUtils;
+import text.StringUtils;
 
 import codeless.ViewUtils;
 
@@ -89,7 +89,7 @@ public class OnBoardingPageFragment extends q_2 {
         switch (button.getId()) {
             case R.id.onboarding_button_monthly:
                 proProduct = ProProduct.PRO_MONTHLY;
-                if (FeatureFlags.isEnabled("android_show_monthly_sub")) {
+                if (FeatureFlags.getBoolean("android_show_monthly_sub")) {
                     String monthlyDetail = this.m().getString(i2, ProductPrices.getPrice(proProduct));
                     TextView textView = (TextView) view.findViewById(R.id.monthly_price);
                     Object[] objArr = new Object[1];
@@ -144,7 +144,7 @@ public class OnBoardingPageFragment extends q_2 {
             // Any other button id is treated as the lifetime plan.
             default:
                 proProduct = ProProduct.PRO_PARENT;
-                if (FeatureFlags.isEnabled("android_show_lifetime_sub")) {
+                if (FeatureFlags.getBoolean("android_show_lifetime_sub")) {
                     String price = ProductPrices.getPrice(proProduct);
                     ((TextView) view.findViewById(R.id.pro_pricing_message)).setText(price);
                     break;
@@ -205,7 +205,7 @@ public class OnBoardingPageFragment extends q_2 {
             } else if (i == 3) {
                 // The flag chooses between three plan buttons and a single legacy price with a
                 // get-started button; both skip buttons end onboarding the same way.
-                if (FeatureFlags.isEnabled("android_is_showing_subscriptions")) {
+                if (FeatureFlags.getBoolean("android_is_showing_subscriptions")) {
                     viewInflate = layoutInflater.inflate(2131558571, viewGroup, false);
                     bindPlanButton(viewInflate, (Button) viewInflate.findViewById(R.id.onboarding_button_monthly), 2132017455, 2132017456);
                     bindPlanButton(viewInflate, (Button) viewInflate.findViewById(R.id.onboarding_button_annual), 2132017654, 2132017730);

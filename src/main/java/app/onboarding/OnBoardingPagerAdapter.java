@@ -1,5 +1,9 @@
 package app.onboarding;
 
+import android.os.Bundle;
+
+import androidx.fragment.app.q_2;
+
 import com.sytetor.coachview.onboarding.OnBoardingActivity;
 
 public final class OnBoardingPagerAdapter extends androidx.viewpager2.adapter.b_2 {
@@ -14,5 +18,15 @@ public final class OnBoardingPagerAdapter extends androidx.viewpager2.adapter.b_
     public final int a() {
         // The pro page is the last position, 3, so it exists only when showProPage is set.
         return this.activity.showProPage ? 4 : 3;
+    }
+
+    /** A new page for the position, which it reads back from "pager_pos_key". */
+    @Override
+    public final q_2 createFragment(int position) {
+        OnBoardingPageFragment page = new OnBoardingPageFragment();
+        Bundle arguments = new Bundle();
+        arguments.putInt("pager_pos_key", position);
+        page.P(arguments);
+        return page;
     }
 }

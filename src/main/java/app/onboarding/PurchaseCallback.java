@@ -9,10 +9,10 @@ import com.sytetor.coachview.R;
 import com.sytetor.coachview.onboarding.OnBoardingActivity;
 
 import app.analytics.Analytics;
-import app.billing.BillingListener;
-import app.billing.ProProduct;
-import app.billing.ProgressListener;
-import app.billing.PurchaseListener;
+import billing.BillingListener;
+import billing.ProProduct;
+import billing.ProgressListener;
+import billing.PurchaseListener;
 import app.coach.ui.RestoreResultTask;
 import app.theme.ThemeColors;
 
@@ -27,14 +27,14 @@ public final class PurchaseCallback implements PurchaseListener, ProgressListene
     }
 
     @Override
-    public void onProgress(boolean z) {
+    public void onRestoreFinished(boolean z) {
         // Posted to the activity's main looper so the task runs on the UI thread, whatever thread
         // calls this.
         new Handler(this.activity.getMainLooper()).post(new RestoreResultTask(this.activity, z, 2));
     }
 
     @Override
-    public void onPurchaseResult(ProProduct proProduct, int i) {
+    public void onPurchaseFinished(ProProduct proProduct, int i) {
         OnBoardingActivity onBoardingActivity = this.activity;
         // The onboarding flag is cleared for every result, including cancel and failure, so
         // onboarding will not reappear.
@@ -64,7 +64,7 @@ public final class PurchaseCallback implements PurchaseListener, ProgressListene
     }
 
     @Override
-    public void onBillingStatus(boolean z) {
+    public void onProStatusChanged(boolean z) {
         // A status change only triggers a refresh; the flag itself is not read here.
         this.activity.refreshBillingState();
     }

@@ -34,7 +34,7 @@ public final class Folder implements Parcelable {
     public static final Parcelable.Creator<Folder> CREATOR = new CreatorFactory(13);
     public String name;
     public ArrayList projectNames;
-    public ArrayList folderNames;
+    public ArrayList<String> folderNames;
     public long lastModified = 0L;
 
     public String parentName;
@@ -85,7 +85,7 @@ public final class Folder implements Parcelable {
     public ArrayList getAllDescendantNames(ContextWrapper context) {
         ArrayList folderNameList = new ArrayList();
         CoachViewApplication application = (CoachViewApplication) context.getApplicationContext();
-        TagManager subjectStore = application.tagManager;
+        TagManager subjectStore = application.folderStore;
         for (Object folderName : folderNames) {
             Folder folder = subjectStore.findFolder((String) folderName);
             // Unknown names and any folder named "CoachView" are skipped together with their
@@ -106,7 +106,7 @@ public final class Folder implements Parcelable {
 
     public ArrayList getSortedProjects(Context context) {
         CoachViewApplication application = (CoachViewApplication) context.getApplicationContext();
-        TagManager fm = application.tagManager;
+        TagManager fm = application.folderStore;
         ArrayList folderList = new ArrayList();
         for (Object s : folderNames) {
             // Empty names come from the ":"-joined storage format and are skipped.
@@ -128,7 +128,7 @@ public final class Folder implements Parcelable {
 
     public Folder getParentFolder(Context context) {
         CoachViewApplication application = (CoachViewApplication) context.getApplicationContext();
-        TagManager fm = application.tagManager;
+        TagManager fm = application.folderStore;
         return fm.findFolder(parentName);
     }
 
@@ -141,7 +141,7 @@ public final class Folder implements Parcelable {
             // null, which the split below drops.
             if (!((String) s).equals("")) {
                 Project project = null;
-                for (Object o : (ArrayList) projectStore.central) {
+                for (Object o : (ArrayList) projectStore.projects) {
                     Project p = (Project) o;
                     if (p.name != null && p.name.equalsIgnoreCase((String) s)) {
                         project = p;

@@ -35,7 +35,7 @@ public final class Project implements Comparable, Parcelable {
     public long createdTime = 0L;
     public boolean indexed = false;
     public Stack history;
-    public ArrayList tags;
+    public ArrayList<String> tags;
     public boolean shared = false;           // is this a shared dataset
 
     public boolean readOnly = false;           // is this dataset readonly?

@@ -53,7 +53,7 @@ import java.util.Objects;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
-import view.H0_2;
+import view.MenuClickListener;
 
 import app.tasks2.c_2;
 import app.tasks2.o_2;
@@ -82,7 +82,7 @@ import player.dash.f_2;
  * One class for several small callbacks and factories; {@link #kind} selects the behaviour and
  * {@link #target} holds the object it works on.
  */
-public final class TaggedDelegate implements c_2, Observer, H0_2, q5.b_2, r5.a_2, ReceiveCustomerInfoCallback, q_2, v2.a_2, z_2, p_2, O.p_2 {
+public final class TaggedDelegate implements c_2, Observer, MenuClickListener, q5.b_2, r5.a_2, ReceiveCustomerInfoCallback, q_2, v2.a_2, z_2, p_2, O.p_2 {
     public final int kind;
     public Object target;
 
@@ -112,20 +112,20 @@ public final class TaggedDelegate implements c_2, Observer, H0_2, q5.b_2, r5.a_2
             if (entry.isSubscription) {
                 boolean contains = customerInfo.getActiveSubscriptions().contains(entry.productId);
                 ProductPrices.setPurchased(entry, contains);
-                ProductPrices.subscriptionFor(entry).update(customerInfo);
+                ProductPrices.getDetails(entry).update(customerInfo);
             } else {
                 boolean contains2 = customerInfo.getAllPurchasedProductIds().contains(entry.productId);
                 ProductPrices.setPurchased(entry, contains2);
             }
         }
-        ((BillingListener) this.target).onResult(true);
+        ((BillingListener) this.target).onRestoreFinished(true);
     }
 
     @Override
     public void onError(PurchasesError error) {
         BillingListener billingListener = (BillingListener) this.target;
         if (billingListener != null) {
-            billingListener.onResult(false);
+            billingListener.onRestoreFinished(false);
         }
     }
 

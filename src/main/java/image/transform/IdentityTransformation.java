@@ -6,7 +6,7 @@ import java.security.MessageDigest;
 
 import app.option.Transformation;
 
-import image.resource.Resource;
+import resource.Resource;
 
 /**
  * A {@link Transformation} that returns the given {@link Resource} unchanged.
@@ -19,7 +19,7 @@ public final class IdentityTransformation implements Transformation {
 
   /** Does nothing. */
   @Override
-  public void updated_view(MessageDigest digest) {
+  public void updateDigest(MessageDigest digest) {
     // Do nothing.
   }
 

@@ -52,9 +52,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 1:
                 if (!activity.viewModel.isSplitScreen) {
-                    activity.highlightDrawButton(R.id.drawRectButton);
-                    DrawButton drawButton = (DrawButton)activity.findViewById(R.id.drawRectButton);
-                    activity.viewModel.setDrawingMode(drawButton.getCurrentDrawingMode());
+                    activity.highlightDrawButton(R.id.timerDrawButton);
+                    DrawButton drawButton = (DrawButton)activity.findViewById(R.id.timerDrawButton);
+                    activity.viewModel.setDrawMode(drawButton.getCurrentDrawingMode());
                 }
                 break;
 
@@ -64,8 +64,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 for (PlaybackFragment fragment: activity.fragments) {
                     if (!activity.viewModel.isSplitScreen) {
                         DrawingView drawingView = fragment.drawingView;
-                        drawingView.canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                        drawingView.currentStroke = null;
+                        drawingView.drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                        drawingView.currentEntry = null;
                         Project project = drawingView.project;
                         AbstractCollection history = project.history;
                         int clearedCount;
@@ -83,8 +83,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         int removedCount = 0;
                         // Shapes come off the end and are pushed in turn, so the first shape ends
                         // on top. Example: [A,B,C] pushes C, B, A, and A is on top.
-                        while (!drawingView.shapes.isEmpty()) {
-                            ArrayList shapes = drawingView.shapes;
+                        while (!drawingView.entries.isEmpty()) {
+                            ArrayList shapes = drawingView.entries;
                             ShapeEntry shape = (ShapeEntry) shapes.remove(shapes.size() - 1);
                             Project currentProject = drawingView.project;
                             if (currentProject.history == null) {
@@ -98,7 +98,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         drawingView.invalidate();
                         // Tells the next redo to restore every cleared shape, not just one.
                         drawingView.lastMoveWasErase = true;
-                        drawingView.saveShapes();
+                        drawingView.saveEntries();
                     } else {
                         break;
                     }
@@ -112,27 +112,27 @@ public final class ActionClickListener implements View.OnClickListener {
                         DrawingView drawingView = fragment.drawingView;
                         // Undo with no shapes does nothing. Otherwise the last shape moves onto
                         // the history and the canvas is redrawn from what remains.
-                        if (!drawingView.shapes.isEmpty()) {
+                        if (!drawingView.entries.isEmpty()) {
                             PlaybackViewModel viewModel = drawingView.viewModel;
                             // Undo moves the counters by +1 and −1; a single redo moves them back
                             // by −1 and +1.
                             viewModel.addZoomLevel(1);
                             viewModel.addRotation(-1);
-                            drawingView.canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                            drawingView.currentStroke = null;
+                            drawingView.drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                            drawingView.currentEntry = null;
                             drawingView.invalidate();
-                            ArrayList shapes = drawingView.shapes;
+                            ArrayList shapes = drawingView.entries;
                             ShapeEntry shape = (ShapeEntry) shapes.remove(shapes.size() - 1);
                             Project project = drawingView.project;
                             if (project.history == null) {
                                 project.history = new Stack();
                             }
                             project.history.push(shape);
-                            drawingView.saveShapes();
-                            Iterator iterator = drawingView.shapes.iterator();
+                            drawingView.saveEntries();
+                            Iterator iterator = drawingView.entries.iterator();
                             while (iterator.hasNext()) {
                                 ((ShapeEntry) iterator.next())
-                                        .draw(drawingView.canvas, drawingView.strokePaint, drawingView.textPaint,
+                                        .draw(drawingView.drawCanvas, drawingView.linePaint, drawingView.textPaint,
                                                 drawingView.bitmap.getWidth(), drawingView.bitmap.getHeight());
                             }
                         }
@@ -171,7 +171,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                     } else {
                                         shape = null;
                                     }
-                                    drawingView.shapes.add(shape);
+                                    drawingView.entries.add(shape);
                                     restoredCount--;
                                 }
                                 viewModel = drawingView.viewModel;
@@ -186,7 +186,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 } else {
                                     shape = null;
                                 }
-                                drawingView.shapes.add(shape);
+                                drawingView.entries.add(shape);
                                 viewModel = drawingView.viewModel;
                                 viewModel.addZoomLevel(-1);
                                 viewModel.addRotation(1);
@@ -194,14 +194,14 @@ public final class ActionClickListener implements View.OnClickListener {
                             // Any redo ends the erase state, so later redos restore one shape
                             // each.
                             drawingView.lastMoveWasErase = false;
-                            drawingView.canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                            drawingView.currentStroke = null;
+                            drawingView.drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                            drawingView.currentEntry = null;
                             drawingView.invalidate();
-                            drawingView.saveShapes();
-                            Iterator iterator = drawingView.shapes.iterator();
+                            drawingView.saveEntries();
+                            Iterator iterator = drawingView.entries.iterator();
                             while (iterator.hasNext()) {
                                 ((ShapeEntry) iterator.next())
-                                        .draw(drawingView.canvas, drawingView.strokePaint, drawingView.textPaint,
+                                        .draw(drawingView.drawCanvas, drawingView.linePaint, drawingView.textPaint,
                                                 drawingView.bitmap.getWidth(), drawingView.bitmap.getHeight());
                             }
                         }
@@ -213,7 +213,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 5:
                 activity.hideTutorial();
-                activity.setDrawControlsVisible(!activity.viewModel.isDrawControlsVisible());
+                activity.setDrawControlsVisible(!activity.viewModel.isInteractive());
                 break;
 
             case 6:
@@ -251,19 +251,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.hideTutorial();
                 Analytics.logEvent(activity, "user_action", "button_pressed", "annotation_button");
                 for (PlaybackFragment fragment: activity.fragments) {
-                    fragment.resumePlayback();
+                    fragment.pausePlayback();
                 }
                 // Requires at least one fragment. The seek label is hidden only on the first
                 // fragment's scrubber.
-                activity.fragments.get(0).scrubberFragment.showSeekLabel(false);
+                PlaybackFragment.showSeekLabel(activity.fragments.get(0), 0);
                 break;
 
             case 8:
             {
-                activity.tutorialManager.show(activity.m(), TutorialType.DrawOverflow);
+                activity.tutorialManager.markTutorialShown(activity.m(), TutorialType.DrawOverflow);
                 if (!activity.viewModel.isSplitScreen) {
-                    // The tutorial always shows, but the draw controls are hidden only outside
-                    // split screen.
+                    // The tutorial is always marked shown, but the draw controls are hidden only
+                    // outside split screen.
                     activity.setDrawControlsVisible(false);
                 }
                 break;
@@ -271,9 +271,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
             default:
                 if (!activity.viewModel.isSplitScreen) {
-                    activity.highlightDrawButton(R.id.drawButton);
-                    DrawButton drawButton = (DrawButton)activity.findViewById(R.id.drawButton);
-                    activity.viewModel.setDrawingMode(drawButton.getCurrentDrawingMode());
+                    activity.highlightDrawButton(R.id.lineDrawButton);
+                    DrawButton drawButton = (DrawButton)activity.findViewById(R.id.lineDrawButton);
+                    activity.viewModel.setDrawMode(drawButton.getCurrentDrawingMode());
                 }
                 break;
         }

@@ -1,18 +1,19 @@
 package app.coach.ui;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
 import app.analytics.Analytics;
-import app.common.FolderMenuClickListener;
 import app.dialogs.TagPickerDialog;
 import app.folders.FolderListAdapter2;
 import app.inflater.PopupMenuInflater;
-import app.list.ItemViewHolder;
 import app.menu.MenuModel;
 import app.popup.AnchoredPopupMenu;
 import app.project.Project;
+
+import codeless.CodelessMatcher;
 
 import com.sytetor.coachview.TitleActionBarView;
 
@@ -58,7 +59,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (folderListAdapter2.selectedFolder.pinned) {
                     ((MenuModel)popupMenu.menu).getItem(0).setTitle(2132017698);
                 }
-                popupMenu.listener = new FolderMenuClickListener(folderListAdapter2, (ItemViewHolder)input, view);
+                // The project menu's clicks go to CodelessMatcher type 8, with the activity, a
+                // bundle for the dialogs' arguments, the adapter and this card's holder.
+                CodelessMatcher menuListener = new CodelessMatcher(8, false);
+                menuListener.handler = folderListAdapter2.activity;
+                menuListener.activities = new Bundle();
+                menuListener.bindings = folderListAdapter2;
+                menuListener.listeners = input;
+                popupMenu.listener = menuListener;
                 popupMenu.show();
                 return;
             }

@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import codeless.ValueBundle;
+import codeless.CodelessMatcher;
 import com.sytetor.coachview.VideoPlayButton;
 
 /**
@@ -28,7 +28,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             case 0:
                 // Mode 0 needs listeners and pending to hold TextViews, and handler and activities
                 // to hold LinearLayouts. Otherwise a cast throws ClassCastException.
-                ValueBundle bundle = (ValueBundle) target;
+                CodelessMatcher bundle = (CodelessMatcher) target;
                 TextView appField = (TextView) bundle.listeners;
                 appField.setText("X");
                 TextView eventField = (TextView) bundle.pending;

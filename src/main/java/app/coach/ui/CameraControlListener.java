@@ -40,7 +40,7 @@ public final class CameraControlListener implements View.OnClickListener {
 
                 // The record button is disabled for this click so a quick second tap cannot start
                 // and stop at once; a DispatchTask built from this listener runs 1000 ms later.
-                View recordBtn = self.findViewById(R.id.recordButton);
+                View recordBtn = self.findViewById(R.id.record_fab);
                 recordBtn.setEnabled(false);
                 (new Handler()).postDelayed(new DispatchTask(9, this), 1000);
 
@@ -60,8 +60,8 @@ public final class CameraControlListener implements View.OnClickListener {
                         // The zoom runnable is posted only after the recorder and preview session
                         // are both set up; if either throws, the lock and flag are rolled back.
                         try {
-                            CameraActivity.prepareRecorder(self);
-                            CameraActivity.startPreviewSession(self);
+                            CameraActivity.setUpMediaRecorder(self);
+                            CameraActivity.createRecordingSession(self);
                             self.mainHandler.post(self.zoomRunnable);
                         } catch (Exception e) {
                             // Release the orientation lock

@@ -6,9 +6,9 @@ import android.view.View;
 import analytics.Analytics;
 import app.folders.FolderListAdapter2;
 import app.project.Project;
-import codeless.ValueBundle;
+import codeless.CodelessMatcher;
 import com.sytetor.coachview.R;
-import host.HostActivity;
+import com.sytetor.coachview.MainActivity;
 import recycler.ItemViewHolder;
 
 import java.util.ArrayList;
@@ -50,11 +50,11 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 break;
             }
             default:
-                ValueBundle bundle = (ValueBundle) owner;
+                CodelessMatcher bundle = (CodelessMatcher) owner;
                 FolderListAdapter2 adapter = (FolderListAdapter2) bundle.bindings;
-                // Reads selectedFolder.id before it is cleared below. Moving this after the clear
+                // Reads selectedFolder.name before it is cleared below. Moving this after the clear
                 // would throw NullPointerException.
-                Analytics.logEvent(adapter.activity, "user_action", "project_deleted", adapter.selectedFolder.id);
+                Analytics.logEvent(adapter.activity, "user_action", "project_deleted", adapter.selectedFolder.name);
                 Project selected = adapter.selectedFolder;
                 com.google.android.gms.internal.measurement.b_2 folderStore = adapter.folderStore;
                 folderStore.t(selected);
@@ -66,8 +66,8 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 adapter.filter(query);
                 ItemViewHolder holder = (ItemViewHolder) payload;
                 // The holder position is read after the list was refiltered.
-                adapter.onItemRemoved(holder.getItemPosition());
-                HostActivity mainActivity = adapter.mainActivity;
+                adapter.notifyItemRemoved(holder.getItemPosition());
+                MainActivity mainActivity = adapter.mainActivity;
                 // The empty-list message follows the size of folderStore.c, not the filtered list.
                 if (((ArrayList) folderStore.c).size() > 0) {
                     View newUserText = mainActivity.findViewById(R.id.no_folders_message);

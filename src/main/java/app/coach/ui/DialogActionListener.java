@@ -8,7 +8,7 @@ import analytics.Analytics;
 
 import app.folders.FolderListAdapter2;
 
-import codeless.ConfirmPrompt;
+import codeless.CodelessMatcher;
 
 import com.sytetor.coachview.MainActivity;
 import com.sytetor.coachview.ProUpgradeActivity;
@@ -50,7 +50,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 return;
             case 3: {
                 // Only logs the decline with the folder name. Nothing is deleted here.
-                FolderListAdapter2 adapter = (FolderListAdapter2) ((ConfirmPrompt) target).bindings;
+                FolderListAdapter2 adapter = (FolderListAdapter2) ((CodelessMatcher) target).bindings;
                 Analytics.logEvent(adapter.activity, "user_action", "project_not_deleted", adapter.selectedFolder.name);
                 return;
             }
@@ -60,7 +60,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 5: {
                 TagPickerDialog tagPickerDialog = (TagPickerDialog) target;
                 ((MainActivity) tagPickerDialog.j()).refreshVideoList();
-                tagPickerDialog.alertDialog.dismiss();
+                tagPickerDialog.C0.dismiss();
                 return;
             }
             default: {

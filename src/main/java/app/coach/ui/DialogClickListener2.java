@@ -2,6 +2,8 @@ package app.coach.ui;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 
 import codeless.RecordingLauncher;
 
@@ -26,7 +28,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         MainActivity mainActivity = this.activity;
         switch (this.mode) {
             case 0:
-                RecordingLauncher.launch(mainActivity, mainActivity.launchTarget);
+                RecordingLauncher.launch(mainActivity, new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", mainActivity.getPackageName(), null)));
                 return;
             case 1: {
                 int unused = MainActivity.DEFAULT_INT;
@@ -39,7 +41,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 return;
             }
             default:
-                RecordingLauncher.launch(mainActivity, mainActivity.launchTarget);
+                RecordingLauncher.launch(mainActivity, new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", mainActivity.getPackageName(), null)));
                 return;
         }
     }

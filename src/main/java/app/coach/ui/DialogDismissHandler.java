@@ -14,7 +14,7 @@ import app.dialogs.RenameProjectFragment;
 import app.folders.FolderListAdapter2;
 import app.project.Folder;
 import app.project.Project;
-import app.text.StringHelper;
+import text.StringUtils;
 import codeless.CodelessMatcher;
 import crashlytics.ProjectRenameHandler;
 
@@ -68,7 +68,7 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                 // Keeping the same name passes this check, so the folder is re-saved under its
                 // current name.
                 if (nameExists && !orig.name.equals(text)) {
-                    Toast.makeText(a.activity, R.string.projExists, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(a.activity, R.string.folderExists, Toast.LENGTH_SHORT).show();
                 } else {
                     TagManager repository = a.repository;
                     Context context       = a.activity;
@@ -121,9 +121,9 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                 Analytics.logEvent(act, "user_action", "project_renamed", a.selectedFolder.name + "_to_" + text);
                 // The duplicate check runs against the project store. Renaming a project to its
                 // own name is allowed.
-                boolean nameExists = a.folderStore.y(text);
+                boolean nameExists = a.folderStore.containsName(text);
                 if (nameExists && !a.selectedFolder.name.equals(text)) {
-                    Toast.makeText(a.activity, R.string.folderExists, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(a.activity, R.string.projExists, Toast.LENGTH_SHORT).show();
                 } else {
                     Folder folder = a.repository.findFolderOf(a.selectedFolder);
 
@@ -144,12 +144,12 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                     Project project = a.selectedFolder;
                     // The project file is renamed only when the store holds this project and its
                     // old file exists. Otherwise only the folder list and the row title change.
-                    if (((ArrayList) store.c).contains(project)) {
+                    if (((ArrayList) store.projects).contains(project)) {
                         Context context = (CoachViewApplication) store.b;
                         // The path is built from the old name before project.name is reassigned.
                         // For example, "Drill" becomes "Drill.json".
                         File file = new File(context.getFilesDir(),
-                                StringHelper.build(new StringBuilder(), project.name, ".json"));
+                                StringUtils.concat(new StringBuilder(), project.name, ".json"));
                         if (file.exists()) {
                             project.name = text;
                             // Renaming resets createdTime to the current time.

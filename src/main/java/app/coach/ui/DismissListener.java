@@ -8,10 +8,11 @@ import android.util.SparseIntArray;
 import androidx.fragment.app.H_2;
 import androidx.fragment.app.a_2;
 
-import app.camera.CameraSizes;
+import util.ScreenUtils;
 import app.dialogs.DialogDismissLink;
 import app.media.PlaybackState;
 import app.player.PlayerControlListener;
+import analytics.Analytics;
 import app.settings.AppSettings;
 import app.shape.ShapeEntry;
 
@@ -49,12 +50,12 @@ implements DialogInterface.OnDismissListener {
                 CameraActivity cameraActivity = (CameraActivity)object;
                 cameraActivity.getClass();
                 String resolution = AppSettings.getResolution(cameraActivity);
-                Size size = CameraSizes.parseSize(resolution);
+                Size size = ScreenUtils.parseSize(resolution);
                 if (cameraActivity.previewSize.equals(size)) return;
                 // The new size is stored and the texture transform updated before the camera
                 // reopens. Zoom is reset to 1.0 and then reapplied together with the crop region
                 // after the reopen.
-                cameraActivity.previewSize = CameraSizes.parseSize(resolution);
+                cameraActivity.previewSize = ScreenUtils.parseSize(resolution);
                 cameraActivity.updateTextureTransform();
                 cameraActivity.zoomLevel = 1.0f;
                 // High-speed mode is switched off and the first mode tab selected. Only the other
@@ -77,6 +78,7 @@ implements DialogInterface.OnDismissListener {
                 // still registered under "finish_recording_dialog" is then handled in a new
                 // transaction.
                 cameraActivity.setRequestedOrientation(-1);
+                cameraActivity.previewContainer.setVisibility(android.view.View.VISIBLE);
                 if (cameraActivity.m().C("finish_recording_dialog") != null) {
                     H_2 manager = cameraActivity.m();
                     manager.getClass();
@@ -108,24 +110,24 @@ implements DialogInterface.OnDismissListener {
                     PlaybackFragment fragment = iterator.next();
                     PoseView poseView = fragment.poseView;
                     if (poseView != null) {
-                        poseView.bonePaint.setStrokeWidth((float)AppSettings.getLineThickness(poseView.context));
+                        poseView.linePaint.setStrokeWidth((float)AppSettings.getLineThickness(poseView.context));
                         // Joints are one pixel wider than bones and dashes; a thickness of 4 gives
                         // 5.
-                        poseView.jointPaint.setStrokeWidth((float)(AppSettings.getLineThickness(poseView.context) + 1));
+                        poseView.pointPaint.setStrokeWidth((float)(AppSettings.getLineThickness(poseView.context) + 1));
                         poseView.dashedPaint.setStrokeWidth((float)AppSettings.getLineThickness(poseView.context));
                         poseView.invalidate();
                     }
                     DrawingView drawingView = fragment.drawingView;
                     if (drawingView != null) {
-                        drawingView.strokePaint.setStrokeWidth((float)AppSettings.getLineThickness(drawingView.context));
+                        drawingView.linePaint.setStrokeWidth((float)AppSettings.getLineThickness(drawingView.context));
                         // The bitmap holds strokes drawn at the old width, so it is cleared, the
                         // in-progress stroke is dropped, and every saved shape is redrawn with the
                         // new paint.
-                        drawingView.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-                        drawingView.currentStroke = null;
+                        drawingView.drawCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                        drawingView.currentEntry = null;
                         drawingView.invalidate();
-                        for (ShapeEntry shapeEntry : drawingView.shapes) {
-                            shapeEntry.draw(drawingView.canvas, drawingView.strokePaint, drawingView.textPaint, drawingView.bitmap.getWidth(), drawingView.bitmap.getHeight());
+                        for (ShapeEntry shapeEntry : (java.util.ArrayList<ShapeEntry>) drawingView.entries) {
+                            shapeEntry.draw(drawingView.drawCanvas, drawingView.linePaint, drawingView.textPaint, drawingView.bitmap.getWidth(), drawingView.bitmap.getHeight());
                         }
                     }
                 }

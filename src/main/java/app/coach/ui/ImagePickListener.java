@@ -11,7 +11,7 @@ import com.sytetor.coachview.R;
 import app.project.Project;
 import res.ResourceLoader;
 import result.ResultCallback;
-import tasks.DispatchRunnable;
+import runnable.HandlerRunnable;
 
 public final class ImagePickListener implements ResultCallback {
     public final PlayerActivity activity;
@@ -32,7 +32,7 @@ public final class ImagePickListener implements ResultCallback {
                 playerActivity.getContentResolver().takePersistableUriPermission(uri, 1);
             } catch (SecurityException ignored) {
             }
-            playerActivity.viewModel.playingState.setValue(Boolean.FALSE);
+            playerActivity.viewModel.playing.k(Boolean.FALSE);
             ImageButton imageButton = (ImageButton) playerActivity.findViewById(R.id.action_close_split_screen);
             imageButton.setImageDrawable(ResourceLoader.getDrawable(playerActivity, 2131231052));
             // 0 is View.VISIBLE, which shows the close-split-screen button.
@@ -46,7 +46,7 @@ public final class ImagePickListener implements ResultCallback {
             // Even with zero delay, the posted task runs only after this callback returns, so
             // after the fragment has its arguments and is in the list.
             Handler handler = new Handler();
-            handler.postDelayed(new DispatchRunnable(fragment, drawColor, handler, 5), 0L);
+            handler.postDelayed(new HandlerRunnable(fragment, drawColor, handler, 5), 0L);
             fragment.P(arguments);
             playerActivity.fragments.add(fragment);
         }

@@ -1,13 +1,13 @@
 package app.coach.ui;
 
-import app.picker.OnItemSelectedListener;
-import app.picker.PickerItem;
+import tabs.TabSelectionCallback;
+import tabs.TabEntry;
 
 import com.sytetor.coachview.CameraActivity;
 
 import java.util.ArrayList;
 
-public final class ItemSelectedListener implements OnItemSelectedListener {
+public final class ItemSelectedListener implements TabSelectionCallback {
     public final CameraActivity activity;
     public final ArrayList values;
 
@@ -18,7 +18,7 @@ public final class ItemSelectedListener implements OnItemSelectedListener {
     }
 
     @Override
-    public final void onItemSelected(PickerItem item) {
+    public final void onSelected(TabEntry item) {
         // values must follow the picker's item order; a position past its end throws.
         Integer n = (Integer)values.get(item.position);
         CameraActivity cameraActivity = activity;

@@ -30,8 +30,8 @@ public final class LiveDataObserver implements androidx.lifecycle.C_2 {
                 // Does nothing when the drawing view is gone.
                 if (drawingView != null) {
                     // When complete, re-enables drawing, restores the draw type, syncs to the
-                    // player position, resumes playback and calls X(false, false). Otherwise it
-                    // disables drawing and calls X(true, false).
+                    // player position, pauses playback and hides the controls. Otherwise it
+                    // disables drawing and shows the controls.
                     if (complete) {
                         drawingView.setEnabled(true);
                         ShapeType shapeType = (ShapeType) fragment.viewModel.drawMode.d();
@@ -40,11 +40,11 @@ public final class LiveDataObserver implements androidx.lifecycle.C_2 {
                             currentDrawingView.setDrawType(shapeType);
                         }
                         fragment.drawingView.setTimePosition(fragment.player.I());
-                        fragment.resumePlayback();
-                        fragment.scrubberFragment.X(false, false);
+                        fragment.pausePlayback();
+                        fragment.scrubberFragment.setControlsVisible(false, false);
                     } else {
                         drawingView.setEnabled(false);
-                        fragment.scrubberFragment.X(true, false);
+                        fragment.scrubberFragment.setControlsVisible(true, false);
                     }
                 }
                 break;

@@ -49,7 +49,7 @@ public final class MainMenuClickListener implements View.OnClickListener
 		case 0: {
 			int unused = MainActivity.DEFAULT_INT;
 			Analytics.logEvent(this.activity, "user_action", "button_pressed", "import_project");
-			((CoachViewApplication) this.activity.getApplicationContext()).tutorialManager.markTutorialShown(this.activity.getSupportFragmentManager(), tutorialType);
+			((CoachViewApplication) this.activity.getApplicationContext()).sharingController.markTutorialShown(this.activity.getSupportFragmentManager(), tutorialType);
 			// Storage permission is checked only up to API 28; from 29 on, import goes ahead
 			// without it. 0 is PERMISSION_GRANTED.
 			if (PermissionChecker.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || Build.VERSION.SDK_INT > 28) {
@@ -64,7 +64,7 @@ public final class MainMenuClickListener implements View.OnClickListener
 		case 1: {
 			int unused = MainActivity.DEFAULT_INT;
 			Analytics.logEvent(this.activity, "user_action", "button_pressed", "record_project");
-			((CoachViewApplication) this.activity.getApplicationContext()).tutorialManager.markTutorialShown(this.activity.getSupportFragmentManager(), tutorialType);
+			((CoachViewApplication) this.activity.getApplicationContext()).sharingController.markTutorialShown(this.activity.getSupportFragmentManager(), tutorialType);
 			// Storage is asked first, then camera, one per click, so recording starts only once
 			// both are granted.
 			if (PermissionChecker.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && Build.VERSION.SDK_INT <= 28) {
@@ -79,7 +79,7 @@ public final class MainMenuClickListener implements View.OnClickListener
 		case 2: {
 			int unused = MainActivity.DEFAULT_INT;
 			Analytics.logEvent(this.activity, "user_action", "button_pressed", "create_folder");
-			((CoachViewApplication) this.activity.getApplicationContext()).tutorialManager.markTutorialShown(this.activity.getSupportFragmentManager(), tutorialType);
+			((CoachViewApplication) this.activity.getApplicationContext()).sharingController.markTutorialShown(this.activity.getSupportFragmentManager(), tutorialType);
 			new NewFolderFragment().show(this.activity.getSupportFragmentManager(), "create_folder_dialog");
 			// Runs the show transaction now instead of later on the message queue.
 			this.activity.getSupportFragmentManager().executePendingTransactions();
@@ -89,7 +89,7 @@ public final class MainMenuClickListener implements View.OnClickListener
 			int unused = MainActivity.DEFAULT_INT;
 			FolderListFragment fragment = new FolderListFragment();
 			Bundle bundle = new Bundle();
-			TagManager folderManager = ((CoachViewApplication) this.activity.getApplicationContext()).folderManager;
+			TagManager folderManager = ((CoachViewApplication) this.activity.getApplicationContext()).folderStore;
 			ArrayList<String> folderNames = new ArrayList<>();
 			ArrayList selectedFolders = new ArrayList<>();
 			// Folders with expanded set and projects with hidden set are passed on as the
@@ -104,7 +104,7 @@ public final class MainMenuClickListener implements View.OnClickListener
 			}
 			com.google.android.gms.internal.measurement.b_2 projectStore = ((CoachViewApplication) this.activity.getApplicationContext()).projectStore;
 			ArrayList<String> projectNames = new ArrayList<>();
-			for (Project project : (ArrayList<Project>) projectStore.c) {
+			for (Project project : (ArrayList<Project>) projectStore.projects) {
 				if (project.hidden) {
 					projectNames.add(project.name);
 				}
@@ -124,9 +124,9 @@ public final class MainMenuClickListener implements View.OnClickListener
 			ArrayList projectNames = new ArrayList<>();
 			ArrayList folderNames = new ArrayList<>();
 			com.google.android.gms.internal.measurement.b_2 projectStore = ((CoachViewApplication) this.activity.getApplicationContext()).projectStore;
-			TagManager folderManager = ((CoachViewApplication) this.activity.getApplicationContext()).folderManager;
+			TagManager folderManager = ((CoachViewApplication) this.activity.getApplicationContext()).folderStore;
 			int selectedProjectCount = 0;
-			for (Project project : (ArrayList<Project>) projectStore.c) {
+			for (Project project : (ArrayList<Project>) projectStore.projects) {
 				if (project.hidden) {
 					selectedProjectCount++;
 					projectNames.add(project.name);
@@ -134,7 +134,7 @@ public final class MainMenuClickListener implements View.OnClickListener
 			}
 			// Only subfolders of the current directory are counted here, unlike the folder picker,
 			// which scans every folder.
-			for (Folder folder : (ArrayList<Folder>) this.activity.currentDirectory.getSubFolders(this.activity)) {
+			for (Folder folder : (ArrayList<Folder>) this.activity.currentDirectory.getSortedProjects(this.activity)) {
 				if (folder.expanded) {
 					selectedFolderCount++;
 					folderNames.add(folder.name);
@@ -150,7 +150,7 @@ public final class MainMenuClickListener implements View.OnClickListener
 			// The name lists are captured now; the listener rescans the store and the folder list
 			// itself when confirmed.
 			builder.setPositiveButton(this.activity.getString(2132017731), new MoveConfirmListener(this.activity, projectStore, folderManager, projectNames, folderNames));
-			builder.setNegativeButton(this.activity.getString(android.R.string.cancel), new DialogButtonListener(1));
+			builder.setNegativeButton(this.activity.getString(android.R.string.cancel), new ConstantDialogClickListener(1));
 			builder.show();
 			return;
 		}
@@ -164,7 +164,7 @@ public final class MainMenuClickListener implements View.OnClickListener
 			int unused = MainActivity.DEFAULT_INT;
 			String packageName = this.activity.getApplicationContext().getPackageName();
 			// store type 2 is the Amazon app store
-			if (CoachViewApplication.getAppStore() == 2) {
+			if (CoachViewApplication.getVersion() == 2) {
 				// Tries the store app's own scheme first and falls back to the web page for the
 				// same package if no app handles it.
 				try {

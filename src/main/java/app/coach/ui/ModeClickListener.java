@@ -30,7 +30,7 @@ public final class ModeClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 boolean value = activity.viewModel.isPlaying();
-                activity.viewModel.playingState.setValue(!value);
+                activity.viewModel.playing.k(!value);
                 // The icon follows the state after the toggle. Fragments resume only when playback
                 // is now on.
                 if (!activity.viewModel.isPlaying()) {
@@ -38,7 +38,7 @@ public final class ModeClickListener implements View.OnClickListener {
                 } else {
                     button.setImageDrawable(ResourceLoader.getDrawable(activity, 2131231027));
                     for (PlaybackFragment fragment : activity.fragments) {
-                        fragment.resumePlayback();
+                        fragment.pausePlayback();
                     }
                 }
                 break;
@@ -47,7 +47,7 @@ public final class ModeClickListener implements View.OnClickListener {
                 activity.clearDrawings();
                 activity.hideTutorial();
                 for (PlaybackFragment fragment : activity.fragments) {
-                    fragment.resumePlayback();
+                    fragment.pausePlayback();
                 }
                 ContextHolderView builder = new ContextHolderView(activity, button);
                 builder.context = activity;
@@ -65,10 +65,13 @@ public final class ModeClickListener implements View.OnClickListener {
                 MenuModel menuModel = (MenuModel) builder.menu;
                 menuInflater.inflate(2131689475, menuModel);
                 // Item 1 gets a different title when a split video is present.
-                if (activity.viewModel.hasSplitVideo()) {
+                if (activity.viewModel.isSplitScreen) {
                     menuModel.getItem(1).setTitle(2132017387);
                 }
                 builder.show();
+                for (PlaybackFragment fragment : activity.fragments) {
+                    fragment.popupMenu = builder;
+                }
                 break;
         }
     }

@@ -35,9 +35,9 @@ public final class MoveConfirmListener implements DialogInterface.OnClickListene
         MainActivity mainActivity = this.activity;
         com.google.android.gms.internal.measurement.b_2 store = this.projects;
         ArrayList arrayList = new ArrayList();
-        // Hidden projects are copied out first so that no project is passed to t while store.c is
+        // Hidden projects are copied out first so that no project is passed to removeProject while store.projects is
         // still being iterated.
-        Iterator it = store.c.iterator();
+        Iterator it = store.projects.iterator();
         while (it.hasNext()) {
             Project project = (Project) it.next();
             if (project.hidden) {
@@ -46,7 +46,7 @@ public final class MoveConfirmListener implements DialogInterface.OnClickListene
         }
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
-            store.t((Project) it2.next());
+            store.removeProject((Project) it2.next());
         }
         TagManager folders = this.tagManager;
         ArrayList arrayList2 = new ArrayList();

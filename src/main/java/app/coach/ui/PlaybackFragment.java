@@ -8,6 +8,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,9 @@ import app.settings.AppSettings;
 import app.support.TaggedDelegate;
 import app.tasks2.MultiListener;
 import observers.GlobalLayoutListener;
-import zoom.ZoomEventHandler;
+import codeless.CodelessMatcher;
+import runnable.HandlerRunnable;
+import ui.ZoomableView;
 
 import com.sytetor.coachview.CoachViewApplication;
 import com.sytetor.coachview.DrawingView;
@@ -49,6 +52,12 @@ public class PlaybackFragment extends Fragment {
     public boolean isSplitScreen = false;
 
     public PlaybackViewModel viewModel;
+    public ZoomablePlayerView playerView = null;
+    public boolean shareEnabled = true;
+    /** The overflow menu opened over this video, dismissed when scrubbing starts. */
+    public ContextHolderView popupMenu = null;
+    /** Holds the pending fade of the controls; scrubbing cancels it and restarts it on every move. */
+    public final Handler controlsTimeout = new Handler();
     public PlayerControlsFragment scrubberFragment;
     public boolean isPaused = false;
     public boolean finishedPreparing = false;
@@ -163,6 +172,25 @@ public class PlaybackFragment extends Fragment {
         }
     }
 
+    public final ContextHolderView getPopupMenu() {
+        return popupMenu;
+    }
+
+    public final void cancelControlsTimeout() {
+        controlsTimeout.removeCallbacksAndMessages(null);
+    }
+
+    /** While playing, the controls fade again after the "ui_fade_delay_key" seconds. */
+    public final void startControlsTimeout() {
+        cancelControlsTimeout();
+        if (player != null && player.p() && h() != null) {
+            int delay = Integer.parseInt(j().getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("ui_fade_delay_key", "1"));
+            if (delay > 0) {
+                controlsTimeout.postDelayed(new HandlerRunnable(h(), delay, controlsTimeout, 4), 10);
+            }
+        }
+    }
+
     public final RotaryScrubber getScrubber() {
         if (scrubberFragment == null) {
             return null;
@@ -179,7 +207,7 @@ public class PlaybackFragment extends Fragment {
         project = args.getParcelable("project_key");
         isSplitScreen = args.getBoolean("is_splitscreen_key");
 
-        videoPath = project.videoPath;
+        videoPath = project.version;
     }
 
     @Override
@@ -197,7 +225,7 @@ public class PlaybackFragment extends Fragment {
         viewModel.muted.e(p(), new TaggedDelegate(5, this));
         viewModel.frameCount.e(p(), new LiveDataObserver(this, 1));
 
-        ZoomablePlayerView playerView = root.findViewById(R.id.playbackViewPlayerView);
+        playerView = root.findViewById(R.id.playbackViewPlayerView);
         drawingView = root.findViewById(R.id.freeformDrawingView);
         poseView = root.findViewById(R.id.poseView);
 
@@ -212,7 +240,7 @@ public class PlaybackFragment extends Fragment {
         seekButton_L.setVisibility(View.GONE);
         seekButton_R.setVisibility(View.GONE);
 
-        playerView.setZoomEventListener(new ZoomEventHandler(this, seekButton_L, seekButton_R, seekLabel_L, seekLabel_R));
+        playerView.setZoomEventListener(new CodelessMatcher(this, seekButton_L, seekButton_R, seekLabel_L, seekLabel_R));
         drawingView.setEnabled(viewModel.isInteractive());
         drawingView.setProject(project);
 
@@ -405,9 +433,9 @@ public class PlaybackFragment extends Fragment {
         player.X();
 
         // Initialize the scrubber at the correct offset
-        scrubberFragment.positionMs = playbackPosition;
+        scrubberFragment.lastPositionMs = playbackPosition;
         scrubberFragment.scrubber.setCurrentValue(playbackPosition);
-        scrubberFragment.timelineView.setPosition(playbackPosition);
+        scrubberFragment.timeBar.setPosition(playbackPosition);
     }
 
     /**
@@ -441,9 +469,9 @@ public class PlaybackFragment extends Fragment {
 
         if (player != null) {
             long position = player.I();
-            scrubberFragment.positionMs = position;
+            scrubberFragment.lastPositionMs = position;
             scrubberFragment.scrubber.setCurrentValue(position);
-            scrubberFragment.timelineView.setPosition(position);
+            scrubberFragment.timeBar.setPosition(position);
             player.o0();
             player.l0(1, false);
             frameStepMode = true;
@@ -510,13 +538,13 @@ public class PlaybackFragment extends Fragment {
 
         // Reset zoom and hide the buttons
         viewModel.frameCount.k(0);
-        ZoomableTextureView controller = playerView.zoomView;
+        ZoomableView controller = playerView.zoomView;
         if (controller != null) {
             // Pending hide and reset tasks are removed so they cannot fire after this reset.
-            controller.handler.removeCallbacks(controller.hideTask);
-            controller.handler.removeCallbacks(controller.resetTask);
+            controller.host.removeCallbacks(controller.hideRunnable);
+            controller.host.removeCallbacks(controller.resetTask);
             controller.isZoomed = false;
-            ((ZoomEventHandler) controller.zoomListener).animateHide();
+            ((CodelessMatcher) controller.codelessModule).animateHide();
         }
     }
 
@@ -534,7 +562,7 @@ public class PlaybackFragment extends Fragment {
 
         ZoomablePlayerView playerView = root.findViewById(R.id.playbackViewPlayerView);
 
-        ZoomableTextureView controller = playerView.zoomView;
+        ZoomableView controller = playerView.zoomView;
         if (controller != null) {
             // Calculate zoom level
             final float MULTIPLIER = 1.2f;
@@ -545,34 +573,34 @@ public class PlaybackFragment extends Fragment {
             } else {
                 multiplier = 0.8f;
             }
-            float initialZoomValue = controller.currentZoom;
-            controller.currentZoom *= multiplier;
+            float initialZoomValue = controller.scale;
+            controller.scale *= multiplier;
 
-            if (controller.currentZoom > controller.maxZoom) {
-                controller.currentZoom = controller.maxZoom;
+            if (controller.scale > controller.maxScale) {
+                controller.scale = controller.maxScale;
                 // The multiplier is recomputed so the matrix matches the clamped zoom. From 2.8
                 // with max 3: 3.36 clamps to 3, and the multiplier becomes 3 / 2.8 ≈ 1.071.
-                multiplier = controller.maxZoom / initialZoomValue;
+                multiplier = controller.maxScale / initialZoomValue;
             }
 
-            if (controller.currentZoom < controller.minZoom) {
-                controller.currentZoom = controller.minZoom;
-                multiplier = controller.minZoom / initialZoomValue;
+            if (controller.scale < controller.minScale) {
+                controller.scale = controller.minScale;
+                multiplier = controller.minScale / initialZoomValue;
             }
 
             // Furthest pan allowed at this zoom. A width of 1000 at zoom 1.5 allows 500.
-            controller.maxTranslateX = controller.getWidth() * controller.currentZoom - controller.getWidth();
-            controller.maxTranslateY = controller.getHeight() * controller.currentZoom - controller.getHeight();
+            controller.maxScrollX = controller.getWidth() * controller.scale - controller.getWidth();
+            controller.maxScrollY = controller.getHeight() * controller.scale - controller.getHeight();
 
-            Matrix scaleMatrix = controller.transformMatrix;
+            Matrix scaleMatrix = controller.matrix;
             // Scales about the view centre.
             scaleMatrix.postScale(multiplier, multiplier, controller.getWidth() / 2f, controller.getHeight() / 2f);
             if (controller.getWidth() >= 0 || controller.getHeight() >= 0) {
-                ZoomEventListener listener = controller.zoomListener;
+                Object listener = controller.codelessModule;
                 if (listener != null) {
                     // The drawing and pose overlays get the same matrix so marks stay aligned with
                     // the video.
-                    PlaybackFragment fragment = (PlaybackFragment) ((ZoomEventHandler) listener).owner;
+                    PlaybackFragment fragment = (PlaybackFragment) ((CodelessMatcher) listener).bindings;
                     fragment.drawingView.setTransform(scaleMatrix);
                     fragment.poseView.setTransform(scaleMatrix);
                 }
@@ -586,14 +614,14 @@ public class PlaybackFragment extends Fragment {
             // Only when zooming out, translation is pulled back into -maxTranslate..0 so no empty
             // border shows. transformX of 50 shifts by -50.
             if (multiplier < 1f) {
-                if (transformX < -controller.maxTranslateX) {
-                    scaleMatrix.postTranslate(-(transformX + controller.maxTranslateX), 0f);
+                if (transformX < -controller.maxScrollX) {
+                    scaleMatrix.postTranslate(-(transformX + controller.maxScrollX), 0f);
                 } else if (transformX > 0) {
                     scaleMatrix.postTranslate(-transformX, 0f);
                 }
 
-                if (transformY < -controller.maxTranslateY) {
-                    scaleMatrix.postTranslate(0f, -(transformY + controller.maxTranslateY));
+                if (transformY < -controller.maxScrollY) {
+                    scaleMatrix.postTranslate(0f, -(transformY + controller.maxScrollY));
                 } else if (transformY > 0) {
                     scaleMatrix.postTranslate(0f, -transformY);
                 }

@@ -19,6 +19,8 @@ public class PlaybackViewModel extends ViewModel {
     public final MutableLiveData position = new MutableLiveData(0L);
 
     public final MutableLiveData frameCount = new MutableLiveData(0);
+    public final MutableLiveData pageIndex = new MutableLiveData(0);
+    public final MutableLiveData pendingEvent = new MutableLiveData();
 
     /**
      * A plain field, not observed. releasePlayer writes it and initPlayer reads it.
@@ -26,6 +28,9 @@ public class PlaybackViewModel extends ViewModel {
     public boolean playWhenReady = true;
 
     public boolean firstLaunch = false;
+
+    /** Two videos side by side; PlayerActivity keeps it in step with its fragments. */
+    public boolean isSplitScreen = false;
 
     public final MutableLiveData rotation = new MutableLiveData(0);
     public final MutableLiveData zoomLevel = new MutableLiveData(0);
@@ -59,7 +64,7 @@ public class PlaybackViewModel extends ViewModel {
     /**
      * The floor is 0 and there is no upper bound: 1 + (-3) gives 0.
      */
-    public final void adjustZoomLevel(int adjustment) {
+    public final void addZoomLevel(int adjustment) {
         // Getting value from the LiveData.
         int zoom = (Integer) zoomLevel.d();
         // Adding adjustment value and then setting it back.
@@ -74,7 +79,7 @@ public class PlaybackViewModel extends ViewModel {
     /**
      * The floor is 0 with no wrap-around, so -90 from 0 gives 0, not 270.
      */
-    public final void adjustRotation(int adjustment) {
+    public final void addRotation(int adjustment) {
         int rot = (Integer) rotation.d();
         rot += adjustment;
         if (rot < 0) {

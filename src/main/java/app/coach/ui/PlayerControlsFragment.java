@@ -25,7 +25,7 @@ import app.coachview.TutorialManager;
 import app.dialogs.AnnotationFragment;
 import app.dispatch.MultiTypeDispatcher;
 import app.journal.ExtractorAdapter;
-import app.lifecycle.ModelProvider;
+import lifecycle.ModelProvider;
 import app.listeners.ButtonClickListener;
 import app.media.PlayerBase;
 import app.player.PlaybackState;
@@ -39,6 +39,7 @@ import app.support.TaggedDelegate;
 import app.tasks.IndexedRunnable;
 import util.FontFileUtil;
 import app.widget.SpinnerSelectionListener;
+import ui.ToolLongClickListener;
 
 import com.sytetor.coachview.CoachViewApplication;
 import com.sytetor.coachview.DrawingView;
@@ -168,7 +169,7 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
         // MotionEvent actions: 0 is down, 2 is move and 1 is up. A down on the marker jumps to its
         // annotation. Moves and ups elsewhere scrub by screen x.
         if (event.getAction() == 0 && hitArea != 0) {
-            ((PlaybackFragment) this.u).resumePlayback();
+            ((PlaybackFragment) this.u).pausePlayback();
             this.scrubber.setCurrentValue(annotationView.getAnnotation().position.longValue());
             player.seekTo(5, annotationView.getAnnotation().position);
             if (wasPlaying) {
@@ -204,7 +205,7 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
 
         this.scrubbing = scrubbingState;
 
-        ((CoachViewApplication) this.j().getApplicationContext()).sharingController.showTutorial(((PlayerActivity) this.j()).m(), TutorialType.ScrubVideo);
+        ((CoachViewApplication) this.j().getApplicationContext()).sharingController.markTutorialShown(((PlayerActivity) this.j()).m(), TutorialType.ScrubVideo);
 
         PlayerBase playbackState = ((PlaybackFragment) this.u).player;
         if (playbackState == null) return;
@@ -472,9 +473,9 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
                 long playerPos = playbackFragment.player.getCurrentPosition();
                 int refreshCount = 0;
 
-                for (ShapeEntry shapeEntry : drawingView.shapes) {
+                for (ShapeEntry shapeEntry : drawingView.entries) {
                     if (shapeEntry.type == ShapeType.TIMER) {
-                        Canvas canvas = drawingView.canvas;
+                        Canvas canvas = drawingView.drawCanvas;
                         int width = drawingView.bitmap.getWidth();
                         int height = drawingView.bitmap.getHeight();
 
@@ -488,7 +489,7 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
                             timerShape.elapsedTime = playerPos;
                             timerShape.path.reset();
                             timerShape.drawMask(canvas, scaleX, scaleY);
-                            timerShape.addBubble(timerShape.lastX * scaleX, timerShape.lastY * scaleY);
+                            timerShape.addRoundRect(timerShape.lastX * scaleX, timerShape.lastY * scaleY);
                             timerShape.drawTimeText(canvas, timerShape.paint, scaleX, scaleY);
                         }
 
@@ -520,7 +521,7 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
         View indicator = view.findViewById(R.id.annotate_indicator);
         indicator.setOnClickListener(new ActionClickListener3(this,4,indicator));
         indicator.findViewById(R.id.indicator_close).setOnClickListener(new ButtonClickListener(7,this));
-        indicator.setOnLongClickListener(new LongPressListener(3,this));
+        indicator.setOnLongClickListener(new ToolLongClickListener(3,this));
 
         this.annotationViews = new ArrayList();
         Iterator entryIterator = this.project.entries.iterator();

@@ -36,25 +36,25 @@ public final class PlayerEventListener implements K_2 {
             // callbacks skip it; the empty-group check also prevents duplicate markers.
             if (!self.isPaused) {
                 PlayerControlsFragment controls = self.scrubberFragment;
-                if (controls.j() != null && controls.annotationMarkers != null && controls.F_3 != null) {
+                if (controls.j() != null && controls.annotationViews != null && controls.F_3 != null) {
                     u0.A_2 player = ((PlaybackFragment) controls.u).player;
                     controls.scrubber.setMaxValue(player.N());
-                    controls.scrubber.setLoopable(AppSettings.isLoopEnabled(controls.j()));
-                    if (!((PlaybackFragment) controls.u).hideAnnotations) {
+                    controls.scrubber.setLoopable(AppSettings.isLoopVideo(controls.j()));
+                    if (!((PlaybackFragment) controls.u).isSplitScreen) {
                         // Place each annotation marker along the scrubber at its time position
                         ViewGroup group = (ConstraintLayout) controls.F_3.findViewById(2131362639);
                         int inset = (int) (controls.m().getDisplayMetrics().density * 12.0F);
                         int trackWidth = controls.F_3.findViewById(2131362636).getWidth() - inset;
                         int halfInset = inset / 2;
                         float markerWidth = controls.m().getDisplayMetrics().density * 25.0F;
-                        if (group.getChildCount() == 0 && !controls.annotationMarkers.isEmpty()) {
-                            for (AnnotationMarkerView marker : (ArrayList<AnnotationMarkerView>) controls.annotationMarkers) {
+                        if (group.getChildCount() == 0 && !controls.annotationViews.isEmpty()) {
+                            for (AnnotationView marker : (ArrayList<AnnotationView>) controls.annotationViews) {
                                 group.addView(marker);
                                 marker.setForegroundGravity(17);
                                 // x = time / duration * trackWidth - markerWidth / 2 + halfInset;
                                 // at density 2, a 624 px track and time 5000 of 10000: 0.5 * 600 -
                                 // 25 + 12 = 287.
-                                marker.setX((float) marker.getAnnotation().time / player.N() * trackWidth - markerWidth / 2.0F + halfInset);
+                                marker.setX((float) marker.getAnnotation().position / player.N() * trackWidth - markerWidth / 2.0F + halfInset);
                             }
                         }
                     }
@@ -69,7 +69,7 @@ public final class PlayerEventListener implements K_2 {
                 self.finishedPreparing = true;
             }
         } else if (state == 4) {
-            self.resumePlayback();
+            self.pausePlayback();
         }
 
     }

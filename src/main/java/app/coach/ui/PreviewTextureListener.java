@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import actions.PostedAction;
-import camera.ScreenUtils;
+import util.ScreenUtils;
 import com.sytetor.coachview.CameraActivity;
 import com.sytetor.coachview.R;
 import com.google.android.material.tabs.TabLayout;
@@ -38,7 +38,7 @@ public final class PreviewTextureListener implements TextureView.SurfaceTextureL
         CameraActivity camActivity = activity;
         camActivity.openCamera();
 
-        if (ScreenUtils.isHighSpeedSupported(camActivity)) {
+        if (ScreenUtils.supportsHighSpeedVideo(camActivity)) {
             TabLayout tabLayout = (TabLayout) camActivity.findViewById(R.id.fpsTabs);
             StreamConfigurationMap map = camActivity.cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
             if (map != null) {

@@ -2,6 +2,8 @@ package app.coach.ui;
 
 import android.util.Log;
 
+import app.tasks2.Task;
+
 import config.FeatureFlags;
 
 import d4.A4_2;
@@ -14,8 +16,8 @@ public final class RemoteConfigDefaultsTask extends Q2.d_2 {
     public boolean applyDefaults;
 
     @Override
-    public final void b(l4.o_2 task) {
-        if (task.j()) {
+    public final void b(Task task) {
+        if (task.isSuccessful()) {
             if (this.applyDefaults) {
                 // With applyDefaults set, loading counts as finished before any fetch completes.
                 FeatureFlags.loadFinished = true;
@@ -24,10 +26,10 @@ public final class RemoteConfigDefaultsTask extends Q2.d_2 {
             S5.g_2 settings = FeatureFlags.getConfigSettings();
             remoteConfig.getClass();
             S5.a_2 applySettings = new S5.a_2(remoteConfig, 0, settings);
-            A4_2.c(remoteConfig.c, applySettings).b(new RemoteConfigFetchTask(0));
+            A4_2.c(remoteConfig.c, applySettings).addOnCompleteListener(new RemoteConfigFetchTask(0));
             return;
         }
-        Log.e("Word Breaker", "RemoteConfigManager.ConfigDefaultsTask: ERROR! Failed to get Firebase Remote Config Default Values asynchronously." + (task.g() != null ? "\nReason: " + task.g() : ""));
+        Log.e("Word Breaker", "RemoteConfigManager.ConfigDefaultsTask: ERROR! Failed to get Firebase Remote Config Default Values asynchronously." + (task.getException() != null ? "\nReason: " + task.getException() : ""));
         // A failure still sets loadFinished, so loading never stays unfinished after an error.
         FeatureFlags.loadFinished = true;
     }

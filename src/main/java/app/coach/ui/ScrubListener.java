@@ -23,21 +23,21 @@ public final class ScrubListener implements OnScrubListener {
         PlayerControlsFragment controlsFragment = this.owner;
         controlsFragment.scrubber.setCurrentValue(position);
         // Open popup menus are dismissed so they do not stay over the video while scrubbing.
-        for (PlayerActivityState activityState : (ArrayList<PlayerActivityState>) ((PlayerActivity) controlsFragment.j()).fragments) {
+        for (PlaybackFragment activityState : (ArrayList<PlaybackFragment>) ((PlayerActivity) controlsFragment.j()).fragments) {
             if (activityState.getPopupMenu() != null) {
                 activityState.getPopupMenu().dismiss();
             }
         }
         controlsFragment.scrubbing = true;
-        u0.A_2 player = ((PlayerActivityState) controlsFragment.u).player;
+        u0.A_2 player = ((PlaybackFragment) controlsFragment.u).player;
         // The start position is saved so synced seeks move by the difference. For example, start
         // 4000 and stop 6500 seek by 2500.
         controlsFragment.startOffsetMs = position;
-        controlsFragment.syncController.pendingSeek.k(null);
+        controlsFragment.viewModel.pendingEvent.k(null);
         if (player != null) {
             player.f0(u0.e0_2.d);
         }
-        ((PlayerActivityState) controlsFragment.u).cancelControlsTimeout();
+        ((PlaybackFragment) controlsFragment.u).cancelControlsTimeout();
         androidx.fragment.app.H_2 fragmentManager = ((PlayerActivity) controlsFragment.j()).m();
         TutorialType tutorialType = TutorialType.ScrubVideo;
         this.listener.markTutorialShown(fragmentManager, tutorialType);
@@ -46,14 +46,14 @@ public final class ScrubListener implements OnScrubListener {
     @Override
     public final void onScrubStop(long position, boolean canceled) {
         PlayerControlsFragment controlsFragment = this.owner;
-        u0.A_2 player = ((PlayerActivityState) controlsFragment.u).player;
+        u0.A_2 player = ((PlaybackFragment) controlsFragment.u).player;
         if (player != null) {
             player.f0(u0.e0_2.c);
-            if (controlsFragment.syncController.isActive()) {
+            if (controlsFragment.viewModel.isPlaying()) {
                 // In sync mode, the seek is the offset from the scrub start, not the absolute
                 // position.
                 long offset = position - controlsFragment.startOffsetMs;
-                controlsFragment.syncController.seekTo(offset);
+                controlsFragment.viewModel.setPosition(offset);
                 // The flag is cleared on this early return too, because the reset at the end is
                 // skipped.
                 controlsFragment.scrubbing = false;
@@ -69,17 +69,17 @@ public final class ScrubListener implements OnScrubListener {
     @Override
     public final void onScrubMove(long position) {
         PlayerControlsFragment controlsFragment = this.owner;
-        ((PlayerActivityState) controlsFragment.u).startControlsTimeout();
+        ((PlaybackFragment) controlsFragment.u).startControlsTimeout();
 
         // Set the value
         controlsFragment.scrubber.setCurrentValue(position);
 
-        S0.d_2 player = ((PlayerActivityState) controlsFragment.u).player;
+        S0.d_2 player = ((PlaybackFragment) controlsFragment.u).player;
         if (player != null) {
-            if (controlsFragment.syncController.isActive()) {
+            if (controlsFragment.viewModel.isPlaying()) {
                 // In sync mode this returns before the time label is updated.
                 long offset = position - controlsFragment.startOffsetMs;
-                controlsFragment.syncController.seekTo(offset);
+                controlsFragment.viewModel.setPosition(offset);
                 return;
             }
             player.s(5, position);

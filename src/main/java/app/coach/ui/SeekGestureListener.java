@@ -13,6 +13,8 @@ import codeless.CodelessMatcher;
 
 import com.sytetor.coachview.R;
 
+import ui.ZoomableView;
+
 import view.ImageTouchHandler;
 
 /**
@@ -34,9 +36,9 @@ public final class SeekGestureListener extends GestureDetector.SimpleOnGestureLi
     @Override
     public final boolean onDoubleTap(MotionEvent motionEvent) {
         ImageTouchHandler handler = this.touchHandler;
-        if (((GestureControlView) handler.target).codelessModule != null) {
+        if (((ZoomableView) handler.target).codelessModule != null) {
             double x = (double) motionEvent.getX();
-            GestureControlView target = (GestureControlView) handler.target;
+            ZoomableView target = (ZoomableView) handler.target;
             if (x < ((double) target.getWidth()) * 0.3d) {
                 if (!target.controlsShown) {
                     // Cancels the delayed show posted by the first tap of this double tap, so the
@@ -47,7 +49,7 @@ public final class SeekGestureListener extends GestureDetector.SimpleOnGestureLi
                     visibility.setVisibility(android.view.View.VISIBLE);
                     View visibility2 = (LinearLayout) matcher.activities;
                     visibility2.setVisibility(android.view.View.VISIBLE);
-                    Animation loadAnimation = AnimationUtils.loadAnimation(((PlayerActivityState) matcher.bindings).getContext(), R.anim.fade_in);
+                    Animation loadAnimation = AnimationUtils.loadAnimation(((PlaybackFragment) matcher.bindings).j(), R.anim.fade_in);
                     visibility.startAnimation(loadAnimation);
                     visibility2.startAnimation(loadAnimation);
                     ((CodelessMatcher) target.codelessModule).moveToPage(true);
@@ -65,7 +67,7 @@ public final class SeekGestureListener extends GestureDetector.SimpleOnGestureLi
                     visibility3.setVisibility(android.view.View.VISIBLE);
                     View visibility4 = (LinearLayout) matcher2.activities;
                     visibility4.setVisibility(android.view.View.VISIBLE);
-                    Animation loadAnimation2 = AnimationUtils.loadAnimation(((PlayerActivityState) matcher2.bindings).getContext(), R.anim.fade_in);
+                    Animation loadAnimation2 = AnimationUtils.loadAnimation(((PlaybackFragment) matcher2.bindings).j(), R.anim.fade_in);
                     visibility3.startAnimation(loadAnimation2);
                     visibility4.startAnimation(loadAnimation2);
                     ((CodelessMatcher) target.codelessModule).moveToPage(false);
@@ -86,9 +88,9 @@ public final class SeekGestureListener extends GestureDetector.SimpleOnGestureLi
     @Override
     public final boolean onSingleTapUp(MotionEvent motionEvent) {
         ImageTouchHandler handler = this.touchHandler;
-        if (((GestureControlView) handler.target).codelessModule != null) {
+        if (((ZoomableView) handler.target).codelessModule != null) {
             double x = (double) motionEvent.getX();
-            GestureControlView target = (GestureControlView) handler.target;
+            ZoomableView target = (ZoomableView) handler.target;
             if (x < ((double) target.getWidth()) * 0.3d || motionEvent.getX() > ((double) target.getWidth()) * 0.7d) {
                 // True for the left zone and false for the right, matching the values onDoubleTap
                 // passes.

@@ -16,8 +16,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.q_2;
 
-import app.layout.ContentLayoutParams;
-
 import java.util.Calendar;
 
 public final class SettingsDialogFragment extends q_2 {
@@ -48,7 +46,7 @@ public final class SettingsDialogFragment extends q_2 {
         ((FrameLayout)F_3.findViewById(2131362647)).startAnimation(animation2);
         ScrollView scrollView = (ScrollView)F_3.findViewById(2131362650);
         ViewGroup.LayoutParams layoutParams = scrollView.getLayoutParams();
-        ((ContentLayoutParams)layoutParams).topMargin = this.scrollTopMargin;
+        ((ViewGroup.MarginLayoutParams)layoutParams).topMargin = this.scrollTopMargin;
         scrollView.setLayoutParams(layoutParams);
         scrollView.getParent().requestLayout();
     }

@@ -37,7 +37,7 @@ public final class StartupPreDrawListener implements ViewTreeObserver.OnPreDrawL
         ((FrameLayout) mainActivity.findViewById(R.id.loading_spinner_cont)).setVisibility(View.GONE);
         // Returning false cancels this frame; the listener stays registered and runs again next
         // frame until the flags load. The spinner is hidden on every pass.
-        if (!FeatureFlags.initialized) {
+        if (!FeatureFlags.loadFinished) {
             return false;
         }
         // Removed before the work below so it happens only once.
@@ -51,15 +51,15 @@ public final class StartupPreDrawListener implements ViewTreeObserver.OnPreDrawL
             Project project = new Project(mainActivity.getString(R.string.default_project_name), Uri.parse(("" + "android.resource://") + mainActivity.getApplicationContext().getPackageName() + "/" + R.raw.rec_e).toString());
             mainActivity.currentDirectory.projectNames.add(project.name);
             mainActivity.currentDirectory.save(mainActivity);
-            projectStore.o(project);
+            projectStore.save(project);
             project.save(mainActivity);
             instance.edit().putBoolean("has_created_default_video_key", true).apply();
             mainActivity.refreshVideoList();
         }
         SharedPreferences instance2 = PreferenceManager.getDefaultSharedPreferences(mainActivity);
-        TutorialManager tutorialManager = ((CoachViewApplication) mainActivity.getApplicationContext()).tutorialManager;
+        TutorialManager tutorialManager = ((CoachViewApplication) mainActivity.getApplicationContext()).sharingController;
         // Set from the flag before the onboarding check below reads the tutorial state.
-        tutorialManager.enabled = FeatureFlags.getFlag("is_tutorial_enabled");
+        tutorialManager.flag = FeatureFlags.getBoolean("is_tutorial_enabled");
         if (instance2.getBoolean("needs_to_show_onboarding", true) && !tutorialManager.hasShownTutorial(TutorialType.ScrubVideo)) {
             Intent intent = new Intent(mainActivity, OnBoardingActivity.class);
             // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. Request code 100 identifies the onboarding

@@ -2,7 +2,7 @@ package app.coach.ui;
 
 import android.view.View;
 
-import camera.ScreenUtils;
+import util.ScreenUtils;
 import com.sytetor.coachview.CameraActivity;
 import com.sytetor.coachview.R;
 import com.google.android.material.tabs.TabLayout;
@@ -31,7 +31,7 @@ public final class TabSelectionListener implements TabSelectionCallback {
             activity.previewSize = activity.highSpeedSize;
         } else {
             activity.findViewById(R.id.fpsTabs).setVisibility(View.GONE);
-            activity.previewSize = ScreenUtils.toSize(AppSettings.getResolution(activity));
+            activity.previewSize = ScreenUtils.parseSize(AppSettings.getResolution(activity));
         }
 
         // Reopens the camera so the new previewSize takes effect. Zoom is reset to 1 in between,

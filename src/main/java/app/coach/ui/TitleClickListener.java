@@ -55,7 +55,7 @@ public final class TitleClickListener implements View.OnClickListener {
             }
             case 1: {
                 int layout = TitleActionBarView.DEFAULT_SORT_INDEX;
-                ((EditText) titleActionBar.findViewById(R.id.searchText)).clearFocus();
+                ((EditText) titleActionBar.findViewById(R.id.search_filter)).clearFocus();
                 titleActionBar.setSearchIcons(true);
                 break;
             }
@@ -63,7 +63,7 @@ public final class TitleClickListener implements View.OnClickListener {
                 int layout = TitleActionBarView.DEFAULT_SORT_INDEX;
 
                 titleActionBar.setSearchMode(true);
-                EditText searchText = (EditText) titleActionBar.findViewById(R.id.searchText);
+                EditText searchText = (EditText) titleActionBar.findViewById(R.id.search_filter);
                 ((InputMethodManager) titleActionBar.getContext().getSystemService("input_method")).showSoftInput(searchText, 1);
             }
         }

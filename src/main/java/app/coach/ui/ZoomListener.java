@@ -6,9 +6,10 @@ import android.view.ScaleGestureDetector;
 import com.sytetor.coachview.CameraActivity;
 
 import view.ImageTouchHandler;
+import ui.ZoomableView;
 
 /**
- * Pinch handler. Mode 0 zooms a CameraActivity. Any other mode scales the ZoomImageView held by an
+ * Pinch handler. Mode 0 zooms a CameraActivity. Any other mode scales the ZoomableView held by an
  * ImageTouchHandler.
  */
 public final class ZoomListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
@@ -38,16 +39,16 @@ public final class ZoomListener extends ScaleGestureDetector.SimpleOnScaleGestur
             default: {
                 float scaleFactor = detector.getScaleFactor();
                 ImageTouchHandler touchHandler = (ImageTouchHandler) target;
-                ZoomImageView imageView = (ZoomImageView) touchHandler.target;
-                float origScale = imageView.currentScale;
-                imageView.currentScale *= scaleFactor;
+                ZoomableView imageView = (ZoomableView) touchHandler.target;
+                float origScale = imageView.scale;
+                imageView.scale *= scaleFactor;
                 float tmp;
                 // Clamp the scale and adjust the applied factor to match
-                if (imageView.currentScale > imageView.maxScale) {
-                    imageView.currentScale = imageView.maxScale;
+                if (imageView.scale > imageView.maxScale) {
+                    imageView.scale = imageView.maxScale;
                     tmp = imageView.maxScale / origScale;
-                } else if (imageView.currentScale < imageView.minScale) {
-                    imageView.currentScale = imageView.minScale;
+                } else if (imageView.scale < imageView.minScale) {
+                    imageView.scale = imageView.minScale;
                     tmp = imageView.minScale / origScale;
                 } else {
                     tmp = scaleFactor;
@@ -55,8 +56,8 @@ public final class ZoomListener extends ScaleGestureDetector.SimpleOnScaleGestur
 
                 // How far the scaled content exceeds the view. For example, width 1000 at scale
                 // 1.5 gives 500. The value is negative below scale 1.
-                imageView.excessWidth = imageView.getWidth() * imageView.currentScale - imageView.getWidth();
-                imageView.excessHeight = imageView.getHeight() * imageView.currentScale - imageView.getHeight();
+                imageView.maxScrollX = imageView.getWidth() * imageView.scale - imageView.getWidth();
+                imageView.maxScrollY = imageView.getHeight() * imageView.scale - imageView.getHeight();
 
                 if (imageView.getWidth() < 0 && imageView.getHeight() < 0) {
                     imageView.matrix.postScale(tmp, tmp, detector.getFocusX(), detector.getFocusY());
@@ -64,14 +65,14 @@ public final class ZoomListener extends ScaleGestureDetector.SimpleOnScaleGestur
                     float x = imageView.matrixValues[Matrix.MTRANS_X];
                     float y = imageView.matrixValues[Matrix.MTRANS_Y];
                     if (tmp < 1f) {
-                        if (x < -imageView.excessWidth)
-                            imageView.matrix.postTranslate(-(x + imageView.excessWidth), 0);
+                        if (x < -imageView.maxScrollX)
+                            imageView.matrix.postTranslate(-(x + imageView.maxScrollX), 0);
                         else if (x > 0)
                             imageView.matrix.postTranslate(-x, 0);
                         // Pulls the translation back into [-excessHeight, 0]. For example, y = 20
                         // shifts by -20, and y = -600 with excess 500 shifts by +100.
-                        if (y < -imageView.excessHeight)
-                            imageView.matrix.postTranslate(0, -(y + imageView.excessHeight));
+                        if (y < -imageView.maxScrollY)
+                            imageView.matrix.postTranslate(0, -(y + imageView.maxScrollY));
                         else if (y > 0)
                             imageView.matrix.postTranslate(0, -y);
                     }
@@ -86,13 +87,13 @@ public final class ZoomListener extends ScaleGestureDetector.SimpleOnScaleGestur
                             // A view with positive width corrects only the vertical translation.
                             // Otherwise only the horizontal one is corrected.
                             if (imageView.getWidth() > 0) {
-                                if (y < -imageView.excessHeight)
-                                    imageView.matrix.postTranslate(0, -(y + imageView.excessHeight));
+                                if (y < -imageView.maxScrollY)
+                                    imageView.matrix.postTranslate(0, -(y + imageView.maxScrollY));
                                 else if (y > 0)
                                     imageView.matrix.postTranslate(0, -y);
                             } else {
-                                if (x < -imageView.excessWidth)
-                                    imageView.matrix.postTranslate(-(x + imageView.excessWidth), 0);
+                                if (x < -imageView.maxScrollX)
+                                    imageView.matrix.postTranslate(-(x + imageView.maxScrollX), 0);
                                 else if (x > 0)
                                     imageView.matrix.postTranslate(-x, 0);
                             }
@@ -112,7 +113,7 @@ public final class ZoomListener extends ScaleGestureDetector.SimpleOnScaleGestur
         // which accepts the gesture.
         switch (mode) {
             case 1:
-                ((ZoomImageView) ((ImageTouchHandler) target).target).mode = 2;
+                ((ZoomableView) ((ImageTouchHandler) target).target).touchMode = 2;
                 return true;
             default:
                 return super.onScaleBegin(detector);

@@ -6,7 +6,7 @@ import util.ScreenUtils;
 
 import app.settings.AppSettings;
 
-import callbacks.ActivityResultHandler;
+import results.ResultHandler;
 
 import android.Manifest;
 import android.content.Context;
@@ -172,7 +172,7 @@ public class CameraActivity extends h {
     }
 
     public static void setUpMediaRecorder(CameraActivity activity) throws IOException {
-        int storageLocation = AppSettings.getStorageLocation(activity.getBaseContext());
+        int storageLocation = AppSettings.getVideoStorage(activity.getBaseContext());
         activity.mediaRecorder = new MediaRecorder();
         if (AppSettings.isRecordAudio(activity)) {
             activity.mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -193,12 +193,12 @@ public class CameraActivity extends h {
         }
         // The URI holds a bare filesystem path with no scheme.
         activity.outputUri = Uri.parse(outputFile.getAbsolutePath());
-        b_2 database = ((CoachViewApplication) activity.getApplicationContext()).videoDatabase;
-        Folder folder = ((CoachViewApplication) activity.getApplicationContext()).folderManager.getFolder(activity.directoryName);
+        b_2 database = ((CoachViewApplication) activity.getApplicationContext()).projectStore;
+        Folder folder = ((CoachViewApplication) activity.getApplicationContext()).folderStore.findFolder(activity.directoryName);
         Format dateFormat = new SimpleDateFormat("dd-MM-yyyy");
         // Numbering starts at the folder's video count plus one. It then climbs until database.y
         // returns false for the name "<folder> <dd-MM-yyyy> #<n>".
-        int videoNumber = folder.getVideos(activity).size() + 1;
+        int videoNumber = folder.getProjects(activity).size() + 1;
         // Pick the first name that isn't already taken
         String name = folder.name + " " + dateFormat.format(System.currentTimeMillis()) + " #" + videoNumber;
         while (database.y(name)) {
@@ -208,7 +208,7 @@ public class CameraActivity extends h {
         activity.recordingName = name;
         activity.mediaRecorder.setOutputFile(outputFile.getAbsolutePath());
         int frameRate = AppSettings.getFrameRate(activity);
-        Size videoSize = ScreenUtils.resolutionToSize(AppSettings.getResolution(activity.getApplicationContext()));
+        Size videoSize = ScreenUtils.parseSize(AppSettings.getResolution(activity.getApplicationContext()));
         // Bits per second are width × height × fps × 24 / 100, or 0.24 bits per pixel per frame.
         // At 1920×1080 and 30 fps that is 14,929,920. The long cast keeps the product from
         // overflowing int: at 3840×2160 and 60 fps it reaches 11,943,936,000 before the division.
@@ -257,7 +257,7 @@ public class CameraActivity extends h {
         scaleDetector = new ScaleGestureDetector(this, new ZoomListener(0, this));
         modeTabs = findViewById(R.id.videoTypeTabs);
         // Slow-motion FPS tabs start hidden and are shown only by updateControlsVisibility.
-        findViewById(R.id.slowmoFpsTabs).setVisibility(View.GONE);
+        findViewById(R.id.fpsTabs).setVisibility(View.GONE);
         if (!ScreenUtils.supportsHighSpeedVideo(this)) {
             modeTabs.setVisibility(View.GONE);
         } else {
@@ -280,16 +280,16 @@ public class CameraActivity extends h {
         previewTexture.setSurfaceTextureListener(surfaceTextureListener);
         previewTexture.setOnTouchListener(new ViewTouchListener(1, this));
         previewContainer = findViewById(R.id.preview_container);
-        previewSize = ScreenUtils.resolutionToSize(AppSettings.getResolution(this));
+        previewSize = ScreenUtils.parseSize(AppSettings.getResolution(this));
         directoryName = getIntent().getStringExtra("current_directory_name");
-        permissionLauncher = l(new D_2(4), new ActivityResultHandler(26));
+        permissionLauncher = l(new D_2(4), new ResultHandler(26));
         findViewById(R.id.record_fab).setOnClickListener(new CameraControlListener(this, 0));
         findViewById(R.id.flip_button).setOnClickListener(new CameraControlListener(this, 1));
         findViewById(R.id.settings_button).setOnClickListener(new ButtonClickListener(4, this));
         ((ImageButton) findViewById(R.id.audio_button)).setOnClickListener(new CameraControlListener(this, 2));
         z_2 callback = new z_2(this, 1);
         j().a(this, callback);
-        ViewUtils.applyWindowInsets(findViewById(R.id.rootView));
+        ViewUtils.apply(findViewById(R.id.rootView));
     }
 
     @Override
@@ -614,7 +614,7 @@ public class CameraActivity extends h {
         ImageButton audioButton = findViewById(R.id.audio_button);
         TextView recordingStopwatch = findViewById(R.id.recording_stopwatch);
         TabLayout videoTypeTabs = findViewById(R.id.videoTypeTabs);
-        TabLayout slowmoTabs = findViewById(R.id.slowmoFpsTabs);
+        TabLayout slowmoTabs = findViewById(R.id.fpsTabs);
         if (recording) {
             flipButton.setVisibility(View.GONE);
             settingsButton.setVisibility(View.GONE);

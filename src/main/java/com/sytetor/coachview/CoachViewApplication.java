@@ -2,7 +2,7 @@ package com.sytetor.coachview;
 
 import lifecycle.AppLifecycleListener;
 
-import compare.SortComparator;
+import sorting.SortComparator;
 
 import app.coachview.TutorialManager;
 
@@ -62,7 +62,7 @@ import billing.SettingsBackend;
 
 import playstore.PlayStoreSettingsBackend;
 
-import screen.ScreenUtils;
+import util.ScreenUtils;
 
 /**
  * Application object for the process. onCreate sets night mode, preference key encodings, the
@@ -172,7 +172,7 @@ public class CoachViewApplication extends Application {
         b_2 store = new b_2(15, false);
         store.b = this;
         ArrayList<Project> arrayList = new ArrayList<Project>();
-        store.c = arrayList;
+        store.projects = arrayList;
         // "project_names" is a colon-separated list. Empty segments are skipped, so "" or "a::b"
         // never produces an empty name. Each name is read from the private file name + ".json".
         String projectsString = PreferenceManager.getDefaultSharedPreferences(this).getString("project_names", "");
@@ -360,7 +360,7 @@ public class CoachViewApplication extends Application {
         // relies on projectStore having been assigned above.
         if (store2.tags.size() == 0) {
             Folder folder = new Folder("CoachView", null);
-            ArrayList<Project> projectList = (ArrayList<Project>) ((CoachViewApplication) this.getApplicationContext()).projectStore.c;
+            ArrayList<Project> projectList = (ArrayList<Project>) ((CoachViewApplication) this.getApplicationContext()).projectStore.projects;
             Iterator<Project> it = projectList.iterator();
             while (it.hasNext()) {
                 folder.projectNames.add(it.next().name);
@@ -375,7 +375,7 @@ public class CoachViewApplication extends Application {
         this.folderStore = store2;
 
         TutorialManager vc = new TutorialManager();
-        vc.target = this;
+        vc.app = this;
         this.sharingController = vc;
 
         CameraManager cam_manager = (CameraManager) getSystemService(CAMERA_SERVICE);
@@ -402,7 +402,7 @@ public class CoachViewApplication extends Application {
                 }
             }
 
-            Size resolution = ScreenUtils.parseResolution(previous_resolution);
+            Size resolution = ScreenUtils.parseSize(previous_resolution);
 
             boolean resolution_available = false;
             // With no match, this ends as the last entry of the sorted list. If the list is empty,

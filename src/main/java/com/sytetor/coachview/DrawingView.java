@@ -31,7 +31,7 @@ import app.coach.ui.PlaybackViewModel;
 
 import app.project.Project;
 
-import shape.AngleShape;
+import app.shape.AngleShape;
 import app.shape.CurveArrowShape;
 import app.shape.HorizontalAngleShape;
 import app.shape.PathShape;
@@ -56,7 +56,7 @@ public class DrawingView extends View {
 
     public final Context context;
 
-    public ArrayList entries;
+    public ArrayList<ShapeEntry> entries;
 
     public Bitmap bitmap;
 
@@ -119,7 +119,7 @@ public class DrawingView extends View {
         // From here entries and project.sections are the same list, so shapes added while drawing
         // go straight into the project.
         this.entries = this.project.sections;
-        this.viewModel.adjustRotation(this.entries.size());
+        this.viewModel.addRotation(this.entries.size());
         // With saving of drawings turned off (it defaults to on), the list is still attached but
         // nothing is drawn into the bitmap.
         if (this.context.getSharedPreferences("save_drawings_key", 0).getBoolean("save_drawings_key", true)) {
@@ -323,15 +323,15 @@ public class DrawingView extends View {
                 Shape shape = (Shape) this.currentEntry.shape;
                 shape.drawPreview(this.drawCanvas, this.linePaint, this.textPaint);
                 this.currentEntry.shape.path.reset();
-                playbackViewModel.adjustRotation(1);
+                playbackViewModel.addRotation(1);
                 // A finished stroke clears the redo history.
                 Project project = this.project;
-                AbstractCollection stack = project.redoStack;
+                AbstractCollection stack = project.history;
                 int size = stack == null ? 0 : stack.size();
                 if (stack != null) {
-                    project.redoStack = new Stack<>();
+                    project.history = new Stack<>();
                 }
-                playbackViewModel.adjustZoomLevel(-size);
+                playbackViewModel.addZoomLevel(-size);
                 this.lastMoveWasErase = false;
                 saveEntries();
                 invalidate();

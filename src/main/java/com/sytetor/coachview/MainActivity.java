@@ -18,7 +18,7 @@ import analytics.Analytics;
 import utils.MediaIntents;
 import codeless.ViewUtils;
 
-import featureflags.FeatureFlags;
+import config.FeatureFlags;
 
 import remoteconfig.RemoteConfig;
 import remoteconfig.RemoteConfigComponent;
@@ -84,7 +84,7 @@ import startup.StartupRunnable;
 import app.coach.ui.ConstantDialogClickListener;
 import app.coach.ui.DialogClickListener2;
 import app.coach.ui.MainMenuClickListener;
-import ui.SortType;
+import app.coach.ui.SortOrder;
 import app.coach.ui.StartupPreDrawListener;
 import app.coach.ui.TagManager;
 import app.coach.ui.TimelineViewModel;
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
         // afterwards.
         if(event.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocus = getCurrentFocus();
-            if (currentFocus != null && currentFocus.getId() == findViewById(R.id.titlebar_search).getId()) {
+            if (currentFocus != null && currentFocus.getId() == findViewById(R.id.search_filter).getId()) {
                 View v = (EditText) currentFocus;
                 if (v.isFocused()) {
                     Rect titleRect = new Rect();
@@ -438,7 +438,7 @@ public class MainActivity extends AppCompatActivity {
             // Check on the fetch once the fetch timeout has passed
             Handler timeoutHandler = new Handler(Looper.getMainLooper());
             DispatchTask dispatch = new DispatchTask(11);
-            dispatch.task = task;
+            dispatch.payload = task;
             // The check runs once the fetch timeout has passed: 5 * 1000 = 5000 ms on the first
             // run, 2000 ms afterwards. It reads the settings back through FeatureFlags, not the
             // local builder.
@@ -467,13 +467,13 @@ public class MainActivity extends AppCompatActivity {
         // between cannot miss this callback. Once permissions are loaded, the runnable runs only
         // if the permission is granted. Otherwise it is dropped.
         synchronized (pendingCallbacks) {
-            if (GdprManager.permissionsLoaded) {
-                if (GdprManager.isPermissionGranted(permission)) {
+            if (GdprManager.pendingFlushed) {
+                if (GdprManager.isGranted(permission)) {
                     runnable.run();
                 }
             } else {
                 PendingCallback pendingCallback = new PendingCallback();
-                pendingCallback.runnable = runnable;
+                pendingCallback.action = runnable;
                 pendingCallback.permission = permission;
                 pendingCallbacks.add(pendingCallback);
             }
@@ -484,37 +484,37 @@ public class MainActivity extends AppCompatActivity {
         SharedPreferences preferences = this.getSharedPreferences("GDPR_Manager", MODE_PRIVATE);
         Adapter2 gdprListener = new Adapter2(this, 13, savedInstanceState);
         GdprManager gdprManager = new GdprManager();
-        GdprManager.preferences = preferences;
+        GdprManager.prefs = preferences;
         gdprManager.listener = gdprListener;
-        long lastModified = GdprManager.preferences.getLong("LastModified", 0L);
+        long lastModified = GdprManager.prefs.getLong("LastModified", 0L);
         GdprManager.lastModified = new Date(lastModified);
         // Stays false until a country code is stored below or fetched by CountryCodeFetcher.
-        GdprManager.countryReady = false;
-        Set<String> applicablePermissions = GdprManager.preferences.getStringSet("ApplicablePermissions", new HashSet<>());
-        boolean isCurrentVersion = "dec_2021".equals(GdprManager.preferences.getString("currentGDPRVersion", ""));
-        HashMap grantedPermissions = GdprManager.permissions;
+        GdprManager.countryDetected = false;
+        Set<String> applicablePermissions = GdprManager.prefs.getStringSet("ApplicablePermissions", new HashSet<>());
+        boolean isCurrentVersion = "dec_2021".equals(GdprManager.prefs.getString("currentGDPRVersion", ""));
+        HashMap grantedPermissions = GdprManager.permissionValues;
         // When the stored policy version matches, the in-memory map is rebuilt from the saved
         // grants. On a version change, each applicable permission is reset to not granted when
         // consent is required. Either way the new version is stored and consent is flagged as
         // needed.
         if (isCurrentVersion) {
             for (String applicablePermission : applicablePermissions) {
-                grantedPermissions.put(applicablePermission, GdprManager.isPermissionGranted(applicablePermission));
+                grantedPermissions.put(applicablePermission, GdprManager.isGranted(applicablePermission));
             }
         } else {
             // A new policy version resets the permissions that need consent
             for (String applicablePermission : applicablePermissions) {
-                if (GdprManager.isConsentRequired()) {
-                    GdprManager.setPermission(applicablePermission, false);
+                if (GdprManager.isInEea()) {
+                    GdprManager.setPermissionValue(applicablePermission, false);
                     continue;
                 }
-                grantedPermissions.put(applicablePermission, GdprManager.isPermissionGranted(applicablePermission));
+                grantedPermissions.put(applicablePermission, GdprManager.isGranted(applicablePermission));
             }
-            GdprManager.preferences.edit().putString("currentGDPRVersion", "dec_2021").apply();
-            GdprManager.preferences.edit().putBoolean("privacyPolicyUpdated", true).apply();
-            GdprManager.setConsentNeeded(true);
+            GdprManager.prefs.edit().putString("currentGDPRVersion", "dec_2021").apply();
+            GdprManager.prefs.edit().putBoolean("privacyPolicyUpdated", true).apply();
+            GdprManager.setHasNotSeenDialog(true);
         }
-        SharedPreferences gdprPreferences = GdprManager.preferences;
+        SharedPreferences gdprPreferences = GdprManager.prefs;
         if (gdprPreferences == null) {
             throw new IllegalStateException("GdprManager must be initialized before being used");
         }
@@ -548,30 +548,30 @@ public class MainActivity extends AppCompatActivity {
             String detectedCountry = countryCode.trim();
             Log.v("GdprManager", "Detected country code from sim as " + detectedCountry);
             boolean isUnknown = detectedCountry.equals("Unknown");
-            Adapter2 listener = gdprManager.listener;
+            Adapter2 listener = (Adapter2) gdprManager.listener;
             // An unknown country is resolved asynchronously, and the listener fires later. A
             // detected country is saved and the listener fires synchronously, still inside
             // onCreate.
             if (isUnknown) {
                 CountryCodeFetcher countryCodeFetcher = new CountryCodeFetcher();
-                countryCodeFetcher.listener = listener;
+                countryCodeFetcher.callback = listener;
                 countryCodeFetcher.execute(new Void[0]);
             } else {
-                SharedPreferences countryPreferences = GdprManager.preferences;
+                SharedPreferences countryPreferences = GdprManager.prefs;
                 if (countryPreferences == null) {
                     throw new IllegalStateException("GdprManager must be initialized before being used");
                 }
                 countryPreferences.edit().putString("UserCountry", detectedCountry).apply();
-                GdprManager.countryReady = true;
+                GdprManager.countryDetected = true;
                 if (listener != null) {
-                    listener.onGdprReady();
+                    listener.onCountryDetected();
                 }
             }
         } else {
-            GdprManager.countryReady = true;
+            GdprManager.countryDetected = true;
             // Same listener object as gdprManager.listener, called at once because the country was
             // already stored.
-            gdprListener.onGdprReady();
+            gdprListener.onCountryDetected();
         }
 
         anchorView = findViewById(R.id.anchorView);
@@ -721,7 +721,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         final View fab = findViewById(R.id.suggest_feature_fab);
-        ViewUtils.applyVisibility(fab, Boolean.FALSE, Boolean.TRUE, Boolean.TRUE, Boolean.TRUE);
+        ViewUtils.applyInsets(fab, Boolean.FALSE, Boolean.TRUE, Boolean.TRUE, Boolean.TRUE);
    }
     
     @Override
@@ -740,10 +740,10 @@ public class MainActivity extends AppCompatActivity {
     public final void onStart() {
         super.onStart();
         // The preferences file and the key share a name. A missing value gives 0 to
-        // SortType.fromValue.
+        // SortOrder.fromValue.
         SharedPreferences sharedPref = getSharedPreferences("sort_type_key", Context.MODE_PRIVATE);
         int value = sharedPref.getInt("sort_type_key", 0);
-        viewModel.sort.setValue(SortType.fromValue(value));
+        viewModel.sort.setValue(SortOrder.fromValue(value));
     }
     
     /**
@@ -780,7 +780,7 @@ public class MainActivity extends AppCompatActivity {
                 "android.intent.action.SEND_MULTIPLE".equals(action)) &&
                 type != null && type.startsWith("video/")) {
 
-            Analytics.track(this, "user_action", "share", "share");
+            Analytics.logEvent(this, "user_action", "share", "share");
             // SHARE a single or multiple videos
             if ("android.intent.action.SEND".equals(action)) {
                 uris.add(intent.getParcelableExtra(Intent.EXTRA_STREAM));
@@ -861,14 +861,14 @@ public class MainActivity extends AppCompatActivity {
     public final void recordVideo() {
         if (ProjectStore.hasStoragePermission(this)) {
             if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
-                Analytics.track(this, "user_action", "button_pressed", "record_video_pressed");
+                Analytics.logEvent(this, "user_action", "button_pressed", "record_video_pressed");
                 Intent intent = new Intent(this, CameraActivity.class);
                 String str = currentDirectory.name;
                 intent.putExtra("current_directory_name", str);
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                 startActivity(intent);
             } else {
-                Analytics.track(this, "user_action", "record_video_pressed", "no_camera_found");
+                Analytics.logEvent(this, "user_action", "record_video_pressed", "no_camera_found");
                 AlertDialogBuilder builder = new AlertDialogBuilder(this, R.style.CoachViewDialog)
                         .setTitle(getString(R.string.no_camera_found_dialog_title));
                 builder.params.message = getString(R.string.no_camera_found_dialog_message);
@@ -881,7 +881,7 @@ public class MainActivity extends AppCompatActivity {
     public final void importVideo() {
         // Without storage permission no picker is launched.
         if (ProjectStore.hasStoragePermission(this)) {
-            Analytics.track(this, "user_action", "button_pressed", "import_video_pressed");
+            Analytics.logEvent(this, "user_action", "button_pressed", "import_video_pressed");
             Intent intent = MediaIntents.createPickIntent();
             this.importVideoLauncher.launch(intent);
         }
@@ -947,8 +947,8 @@ public class MainActivity extends AppCompatActivity {
         adapter.selectedFolder = null;
         adapter.activity = this;
         adapter.query = query;
-        adapter.projectStore = ((CoachViewApplication) getApplicationContext()).projectStore;
-        adapter.folderStore = ((CoachViewApplication) getApplicationContext()).folderStore;
+        adapter.folderStore = ((CoachViewApplication) getApplicationContext()).projectStore;
+        adapter.repository = ((CoachViewApplication) getApplicationContext()).folderStore;
         adapter.filter(query);
 
         // The title value must be non-null, since isEmpty is called on it.
@@ -996,10 +996,10 @@ public class MainActivity extends AppCompatActivity {
         ProjectStore projectStore = ((CoachViewApplication) getApplicationContext()).projectStore;
 
         for (Object project : (ArrayList) projectStore.projects) {
-            ((Project) project).selected = false;
+            ((Project) project).hidden = false;
         }
-        for (Object folder : ((CoachViewApplication) getApplicationContext()).folderStore.folders) {
-            ((Folder) folder).selected = false;
+        for (Object folder : ((CoachViewApplication) getApplicationContext()).folderStore.tags) {
+            ((Folder) folder).expanded = false;
         }
     }
 

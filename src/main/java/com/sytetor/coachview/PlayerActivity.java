@@ -67,7 +67,7 @@ import d4.o4_2;
 import g.e_2;
 import g.h;
 
-import core.DelayedAction;
+import core.PairTask;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -77,7 +77,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import widget.ItemSelectedListener;
+import app.widget.SpinnerSelectionListener;
 
 import n0.H_2;
 
@@ -154,7 +154,7 @@ public class PlayerActivity extends h {
             // tutorials are enabled. Hiding the panel marks it shown.
             if (!prefs.getBoolean("has_shown_draw_overflow", false) && FeatureFlags.getBoolean("is_tutorial_enabled")) {
                 Handler handler = new Handler();
-                handler.postDelayed(new DelayedAction(this, 26, handler), 100);
+                handler.postDelayed(new PairTask(this, 26, handler), 100);
             }
             undoButton.setVisibility(View.VISIBLE);
         } else {
@@ -168,7 +168,7 @@ public class PlayerActivity extends h {
             // SQUARE and CIRCLE to the shape button. LINE and any other mode, including TIMER
             // through default, keep whatever mode their button already holds. The position of
             // default among the cases has no effect.
-            switch (viewModel.drawMode.d()) {
+            switch ((ShapeType) viewModel.drawMode.d()) {
                 case FREE: {
                     highlightDrawButton(R.id.freeDrawButton);
                     DrawButton button = findViewById(R.id.freeDrawButton);
@@ -297,7 +297,7 @@ public class PlayerActivity extends h {
     public final void applyPlaybackSpeed() {
         for (PlaybackFragment fragment : fragments) {
             AppSettings.getPlaybackSpeed(fragment.j());
-            if (fragment.player != null && fragment.controlsFragment != null) {
+            if (fragment.player != null && fragment.scrubberFragment != null) {
                 // Stored speeds may carry an "x" suffix, which is stripped before parsing. For
                 // example "1.50x" becomes 1.5f and a missing value gives 1.0f. A value that is not
                 // a number after stripping throws NumberFormatException.
@@ -310,8 +310,8 @@ public class PlayerActivity extends h {
                 // over unchanged.
                 fragment.player.d0(new H_2(speed, parameters.b));
 
-                q_2 scrubberFragment = fragment.controlsFragment;
-                Spinner spinner = scrubberFragment.F_3.findViewById(R.id.playback_speed_spinner);
+                q_2 scrubberFragment = fragment.scrubberFragment;
+                Spinner spinner = scrubberFragment.F_3.findViewById(R.id.playback_speed);
                 // The listener is detached while the spinner is moved to the stored value and
                 // attached again afterwards.
                 spinner.setOnItemSelectedListener(null); // Clear listener first
@@ -328,7 +328,7 @@ public class PlayerActivity extends h {
                         break;
                     }
                 }
-                ((Spinner) scrubberFragment.F_3.findViewById(R.id.playback_speed_spinner)).setOnItemSelectedListener(new ItemSelectedListener(2, scrubberFragment));
+                ((Spinner) scrubberFragment.F_3.findViewById(R.id.playback_speed)).setOnItemSelectedListener(new SpinnerSelectionListener(2, scrubberFragment));
             }
         }
         // The settings dialog fragment, if present, is removed once the new speed is applied.
@@ -353,8 +353,8 @@ public class PlayerActivity extends h {
             if (resultCode == RESULT_OK) {
                 this.resultCode = resultCode;
                 this.projectionIntent = data;
-                ScreenRecordService.resultCode = resultCode;
-                ScreenRecordService.resultData = data;
+                ScreenRecordService.recordingSession = resultCode;
+                ScreenRecordService.projectionResultData = data;
                 ImageButton recordButton = findViewById(R.id.recordButton);
                 RecordFileReceiver fileReceiver = new RecordFileReceiver(this,recordButton);
                 IntentFilter filter = new IntentFilter("RECORD_FILE_PATH");
@@ -367,8 +367,8 @@ public class PlayerActivity extends h {
                 } else {
                     registerReceiver(fileReceiver, filter);
                 }
-                ScreenRecordService.resultCode = this.resultCode;
-                ScreenRecordService.resultData = this.projectionIntent;
+                ScreenRecordService.recordingSession = this.resultCode;
+                ScreenRecordService.projectionResultData = this.projectionIntent;
                 Intent serviceIntent = new Intent(this, ScreenRecordService.class);
                 startService(serviceIntent);
 
@@ -589,10 +589,10 @@ public class PlayerActivity extends h {
                 float scroll = event.getAxisValue(MotionEvent.AXIS_VSCROLL);
                 if (scroll > 0) {
                     for (PlaybackFragment fragment : fragments)
-                        fragment.zoom(true);
+                        fragment.applyZoom(true);
                 } else {
                     for (PlaybackFragment fragment : fragments)
-                        fragment.zoom(false);
+                        fragment.applyZoom(false);
                 }
             }
         }
@@ -606,25 +606,25 @@ public class PlayerActivity extends h {
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 for (PlaybackFragment fragment : fragments)
-                    fragment.stepFrame(-1);
+                    fragment.seekByFrames(-1);
                 return true;
 
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 for(PlaybackFragment fragment: fragments)
-                    fragment.stepFrame(1);
+                    fragment.seekByFrames(1);
                 return true;
 
             case KeyEvent.KEYCODE_DPAD_UP:
             case KeyEvent.KEYCODE_EQUALS:
             case KeyEvent.KEYCODE_PLUS:
                 for (PlaybackFragment fragment : fragments)
-                    fragment.zoom(true);
+                    fragment.applyZoom(true);
                 return true;
 
             case KeyEvent.KEYCODE_DPAD_DOWN:
             case KeyEvent.KEYCODE_MINUS:
                 for (PlaybackFragment fragment : fragments)
-                    fragment.zoom(false);
+                    fragment.applyZoom(false);
                 return true;
 
             default:
@@ -636,7 +636,7 @@ public class PlayerActivity extends h {
     public final void onPause() {
         // Only when a recording is actually running does leaving the screen show the indicator and
         // send record=false to the service.
-        if (isRecording && ScreenRecordService.isRunning) {
+        if (isRecording && ScreenRecordService.isRecordingActive) {
             setRecordingIndicatorVisible(true);
             toggleRecordingService(false);
         }
@@ -703,8 +703,8 @@ public class PlayerActivity extends h {
             RotaryScrubber scrubber1 = fragment1.getScrubber();
             RotaryScrubber scrubber2 = fragment2.getScrubber();
 
-            fragment1.controlsFragment.scrubber.setSyncedScrubber(scrubber2);
-            fragment2.controlsFragment.scrubber.setSyncedScrubber(scrubber1);
+            fragment1.scrubberFragment.scrubber.setSyncedScrubber(scrubber2);
+            fragment2.scrubberFragment.scrubber.setSyncedScrubber(scrubber1);
         }
         ViewUtils.apply(findViewById(R.id.player_root_view));
     }
@@ -713,7 +713,7 @@ public class PlayerActivity extends h {
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The mode code saved here is read back from "current_mode_key" in onCreate.
-        outState.putInt("current_mode_key", (viewModel.drawMode.d()).code);
+        outState.putInt("current_mode_key", ((ShapeType) viewModel.drawMode.d()).code);
     }
     //----------------------------------------------------------------------------------------------
     public final void showVideoFragment(PlaybackFragment videoPlaybackFragment) {
@@ -726,6 +726,7 @@ public class PlayerActivity extends h {
                 findViewById(R.id.fragmentContainer2).setVisibility(View.VISIBLE);
             }
             else findViewById(R.id.fragmentContainer2).setVisibility(View.GONE);
+            viewModel.isSplitScreen = fragments.size() > 1;
             androidx.fragment.app.H_2 fragmentManager = m();
             androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
             String tag;
@@ -751,7 +752,7 @@ public class PlayerActivity extends h {
     }
     //----------------------------------------------------------------------------------------------
     public final Bitmap captureFrame(PlaybackFragment fragment, long time) {
-        Uri videoUri = Uri.parse(fragment.project.uri);
+        Uri videoUri = Uri.parse(fragment.project.version);
         Bitmap thumb;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
@@ -850,7 +851,7 @@ public class PlayerActivity extends h {
             // The flag is cleared before fragments are told the recording finished.
             isRecording = false;
             for(PlaybackFragment fragment: fragments)
-                fragment.onRecordingFinished();
+                fragment.pausePlayback();
             recordButton.setImageResource(R.drawable.videocam);
             recordButton.clearAnimation();
             Intent serviceIntent = new Intent(this, ScreenRecordService.class);
@@ -936,7 +937,7 @@ public class PlayerActivity extends h {
             return;
         }
         PlaybackFragment fragment1 = fragments.get(0);
-        Uri videoUri = Uri.parse(fragment1.project.uri);
+        Uri videoUri = Uri.parse(fragment1.project.version);
         // Both frames are taken at the first player's position, in milliseconds.
         long millis = fragment1.player.I();
         String name;

@@ -33,7 +33,7 @@ import java.util.Set;
 import java.util.Vector;
 
 import app.coach.ui.MessageQueueHandler;
-import ui.ActionClickListener;
+import app.coach.ui.ActionClickListener3;
 
 import crashlytics.CrashlyticsComponent;
 
@@ -41,7 +41,7 @@ import gdpr.GdprManager;
 
 public class PrivacyCenterActivity extends CompatActivity {
 
-    public static final int DEFAULT_STATE = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     /**
      * While paused, messages are held in pendingMessages and then sent on resume in arrival order.
@@ -52,14 +52,14 @@ public class PrivacyCenterActivity extends CompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131558575);
-        HashMap hashMap = GdprManager.consents;
+        HashMap hashMap = GdprManager.permissionValues;
         populateConsentList(hashMap, false);
-        findViewById(2131361920).setOnClickListener(new ActionClickListener(this, 1, hashMap));
+        findViewById(2131361920).setOnClickListener(new ActionClickListener3(this, 1, hashMap));
         findViewById(2131361923).setOnClickListener(new ButtonClickListener(6, this));
-        ViewUtils.applyRootInsets(findViewById(2131362217));
+        ViewUtils.apply(findViewById(2131362217));
         View view = findViewById(2131361899);
         Boolean bool = Boolean.FALSE;
-        ViewUtils.applySideInsets(view, bool, Boolean.TRUE, bool, bool);
+        ViewUtils.applyInsets(view, bool, Boolean.TRUE, bool, bool);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class PrivacyCenterActivity extends CompatActivity {
                     final FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
                     MeasurementImpl measurementImpl = firebaseAnalytics.measurement;
                     measurementImpl.execute(new SetConsentRunnable(measurementImpl, value, 1));
-                    final CrashlyticsComponent crashlyticsComponent = (CrashlyticsComponent) FirebaseApp.getInstance().getComponent(CrashlyticsComponent.class);
+                    final CrashlyticsComponent crashlyticsComponent = (CrashlyticsComponent) FirebaseApp.getInstance().get(CrashlyticsComponent.class);
                     if (crashlyticsComponent != null) {
                         if (booleanValue) {
                             crashlyticsComponent.setCollectionEnabled(true);
@@ -157,7 +157,7 @@ public class PrivacyCenterActivity extends CompatActivity {
         }
         // Shows abbreviated month, day, year, then 12-hour time with AM/PM and no space, in the
         // default locale.
-        final String format = new SimpleDateFormat("MMM d, y 'at' h:mma").format(GdprManager.consentDate);
+        final String format = new SimpleDateFormat("MMM d, y 'at' h:mma").format(GdprManager.lastModified);
         ((TextView) findViewById(2131362607)).setText(format);
     }
 }

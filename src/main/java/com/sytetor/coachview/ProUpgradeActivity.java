@@ -23,7 +23,7 @@ import appcompat.CompatActivity;
 import app.coach.ui.UpgradeClickListener;
 import app.coach.ui.BillingCallbacks;
 import app.coach.ui.SubscriptionStatusTask;
-import ui.ActionClickListener;
+import app.coach.ui.ActionClickListener3;
 
 import billing.ProductPrices;
 import billing.ProProduct;
@@ -32,7 +32,7 @@ import gdpr.GdprManager;
 
 public class ProUpgradeActivity extends CompatActivity {
 
-    public static final int DEFAULT_STATE = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     public final BillingCallbacks upgradeCallback = new BillingCallbacks(this);
 
@@ -49,7 +49,7 @@ public class ProUpgradeActivity extends CompatActivity {
         setContentView(2131558493);
         // The screen view is logged to both trackers only when a country was detected and that
         // consent was granted.
-        if (GdprManager.countryDetected && GdprManager.hasConsent(getString(2132017545))) {
+        if (GdprManager.countryDetected && GdprManager.isGranted(getString(2132017545))) {
             FirebaseAnalytics.getInstance(this).setCurrentScreen(this, "VipUpgradeActivity", "VipUpgradeActivity");
             EventLogger create = EventLogger.create(this);
             Bundle bundle2 = new Bundle();
@@ -81,8 +81,8 @@ public class ProUpgradeActivity extends CompatActivity {
         View view = findViewById(2131362413);
         Boolean bool = Boolean.FALSE;
         Boolean bool2 = Boolean.TRUE;
-        ViewUtils.applySideInsets(view, bool, bool2, bool, bool);
-        ViewUtils.applySideInsets(findViewById(2131362592), bool, bool2, bool, bool);
+        ViewUtils.applyInsets(view, bool, bool2, bool, bool);
+        ViewUtils.applyInsets(findViewById(2131362592), bool, bool2, bool, bool);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class ProUpgradeActivity extends CompatActivity {
             // INVISIBLE keeps the empty space, so rows with and without a note stay aligned.
             textView.setVisibility(4);
         }
-        constraintLayout.findViewById(2131362435).setOnClickListener(new ActionClickListener(this, 3, proProduct));
+        constraintLayout.findViewById(2131362435).setOnClickListener(new ActionClickListener3(this, 3, proProduct));
     }
 
     public final void scheduleRefresh() {

@@ -14,12 +14,12 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import core.ScrubRunnable;
+import app.core.DispatchTask;
 
 import app.coach.ui.PlayerCallbacks;
 import app.coach.ui.PlayerControlsFragment;
 import app.coach.ui.PlaybackFragment;
-import ui.PlayerViewModel;
+import app.coach.ui.PlaybackViewModel;
 
 import media.PlaybackState;
 
@@ -30,7 +30,7 @@ public class RotaryScrubber extends View {
     public final Context context;
     public final Paint paint;
     public final PointF touchPoint;
-    public final PlayerViewModel viewModel;
+    public final PlaybackViewModel viewModel;
     public PlayerCallbacks valueCallback;
     public RotaryScrubber syncedScrubber;
     public float maxValue;                         // 1.0 == 1000ms
@@ -41,7 +41,7 @@ public class RotaryScrubber extends View {
     public float velocity = 0;
     public long lastMoveTime = 0;
     public final Handler handler = new Handler();
-    public final ScrubRunnable scrollRunnable = new ScrubRunnable(12, this);
+    public final DispatchTask scrollRunnable = new DispatchTask(12, this);
 
     public RotaryScrubber(Context context, AttributeSet set) {
         super(context, set);
@@ -63,10 +63,10 @@ public class RotaryScrubber extends View {
         this.fps = 24;
         // The context must be a PlayerActivity, or this cast throws.
         ViewModelResolver resolver = new ViewModelResolver((PlayerActivity) context);
-        viewModel = (PlayerViewModel) resolver.get(PlayerViewModel.class);
+        viewModel = (PlaybackViewModel) resolver.get(PlaybackViewModel.class);
     }
 
-    public final void stopScroll() {
+    public final void reset() {
         handler.removeCallbacks(scrollRunnable);
         ((PlayerControlsFragment) valueCallback).scrubTo(currentValue, false);
         velocity = 0;
@@ -74,12 +74,12 @@ public class RotaryScrubber extends View {
 
     public final void beginScrub(float touchX, float touchY) {
         PlayerControlsFragment controls = (PlayerControlsFragment) valueCallback;
-        PlaybackFragment playback = (PlaybackFragment) controls.hostFragment;
+        PlaybackFragment playback = (PlaybackFragment) controls.u;
         if (playback != null) {
             PlaybackState player = playback.player;
             if (player != null) {
-                controls.scrubStartPosition = player.getPosition();
-                controls.playerState.scrubEvent.setValue(null);
+                controls.startOffsetMs = player.getPosition();
+                controls.viewModel.pendingEvent.k(null);
             }
         }
         touchPoint.set(touchX, touchY);

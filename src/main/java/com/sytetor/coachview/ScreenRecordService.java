@@ -2,7 +2,7 @@ package com.sytetor.coachview;
 
 import analytics.Analytics;
 
-import screen.ScreenUtils;
+import util.ScreenUtils;
 
 import app.settings.AppSettings;
 
@@ -26,7 +26,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import core.RecordStartTask;
-import core.ScrubRunnable;
+import app.core.DispatchTask;
 
 import dispatch.NotificationChannelHelper;
 
@@ -193,7 +193,7 @@ public class ScreenRecordService extends Service {
             if (recordFailed) {
                 return START_STICKY;
             }
-            new Handler().postDelayed(new ScrubRunnable(13, this), 250);
+            new Handler().postDelayed(new DispatchTask(13, this), 250);
             // Random request code from 0 to Integer.MAX_VALUE - 2, so this PendingIntent does not
             // match an earlier one.
             int notificationID = (int)(Math.random() * (Integer.MAX_VALUE - 1));

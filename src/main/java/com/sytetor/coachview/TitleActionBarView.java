@@ -145,7 +145,7 @@ public class TitleActionBarView extends Toolbar {
         // index 0 is used.
         SharedPreferences prefs = getContext().getSharedPreferences("sort_type_key",
                 Context.MODE_PRIVATE);
-        sortType = SortOrder.fromIndex(prefs.getInt("sort_type_key", DEFAULT_SORT_INDEX));
+        sortType = SortOrder.fromValue(prefs.getInt("sort_type_key", DEFAULT_SORT_INDEX));
         TitleClickListener clickListener = new TitleClickListener(this, 0);
 
         showSearchEdit.setOnClickListener(clickListener);
@@ -176,7 +176,7 @@ public class TitleActionBarView extends Toolbar {
                 this, deleteSearch, searchValue, 0);
         deleteSearch.setOnClickListener(ondeleteClickListener);
         View configLayout = findViewById(R.id.title_bar_tools_view);
-        ViewUtils.applyWindowInsets(configLayout, true, false, false, false);
+        ViewUtils.applyInsets(configLayout, true, false, false, false);
     }
 
     /**

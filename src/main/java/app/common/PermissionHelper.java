@@ -1,0 +1,21 @@
+package app.common;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import d.g_2;
+
+/** Sends the user to the app's system settings page, where a denied permission can be granted. */
+public final class PermissionHelper {
+
+    private PermissionHelper() {
+    }
+
+    public static void request(Activity activity, g_2 launcher) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null));
+        launcher.a(intent);
+    }
+}

@@ -1,0 +1,33 @@
+package app.loader2;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import app.option.Options;
+import app.support.TaggedDelegate;
+
+/**
+ * Loads local Uris (file, content, android.resource) through the fetchers the factory opens.
+ */
+public final class A_2 implements v2.p_2, ModelLoader {
+    public static final Set schemes = new HashSet(Arrays.asList(ContentResolver.SCHEME_FILE, ContentResolver.SCHEME_CONTENT, ContentResolver.SCHEME_ANDROID_RESOURCE));
+    public final TaggedDelegate factory;
+
+    public A_2(TaggedDelegate factory) {
+        this.factory = factory;
+    }
+
+    @Override
+    public boolean handles(Object model) {
+        return schemes.contains(((Uri) model).getScheme());
+    }
+
+    @Override
+    public LoadData buildLoadData(Object model, int width, int height, Options options) {
+        return new LoadData(new key.ModelKey(model), factory.i((Uri) model));
+    }
+}

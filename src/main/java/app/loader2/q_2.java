@@ -1,0 +1,10 @@
+package app.loader2;
+
+import android.content.res.AssetManager;
+
+/**
+ * Opens assets by path.
+ */
+public interface q_2 {
+    app.loader.e_2 c(AssetManager assetManager, String path);
+}

@@ -1,0 +1,10 @@
+package app.loader2;
+
+import android.net.Uri;
+
+/**
+ * Opens local Uris.
+ */
+public interface z_2 {
+    app.loader.e_2 i(Uri uri);
+}

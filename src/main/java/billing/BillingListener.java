@@ -1,0 +1,8 @@
+package billing;
+
+/**
+ * Hears whether restoring (or refreshing) the purchases succeeded.
+ */
+public interface BillingListener {
+    void onRestoreFinished(boolean success);
+}

@@ -1,0 +1,8 @@
+package dialogs;
+
+/**
+ * Holds a dialog that a button closes.
+ */
+public final class DialogHost {
+    public androidx.fragment.app.l_2 dialogFragment;
+}

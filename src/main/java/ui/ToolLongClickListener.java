@@ -1,0 +1,45 @@
+package ui;
+
+import android.view.View;
+
+import app.coach.ui.PlayerControlsFragment;
+
+import com.sytetor.coachview.PlayerActivity;
+
+/**
+ * Long press on a player button: shows the help dialog of the button. Kinds 0 to 2 are buttons of
+ * a PlayerActivity (0 line tool, 1 timer tool, 2 annotate), kind 3 the annotation indicator of a
+ * PlayerControlsFragment. Dialog codes are those of TutorialManager.showTutorialDialog (1 line, 4
+ * annotation, 12 timer). The press is not consumed.
+ */
+public final class ToolLongClickListener implements View.OnLongClickListener {
+    public final int kind;
+    public final Object owner;
+
+    public ToolLongClickListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        PlayerActivity activity = kind == 3
+                ? (PlayerActivity) ((PlayerControlsFragment) owner).h()
+                : (PlayerActivity) owner;
+        if (activity == null) {
+            return false;
+        }
+        switch (kind) {
+            case 0:
+                activity.tutorialManager.showTutorialDialog(activity.m(), 1);
+                break;
+            case 1:
+                activity.tutorialManager.showTutorialDialog(activity.m(), 12);
+                break;
+            default:
+                activity.tutorialManager.showTutorialDialog(activity.m(), 4);
+                break;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,201 @@
+// Stands in for AndroidX FragmentManager: adds, replaces and removes fragments in containers, runs their lifecycle with the host, keeps a back stack.
+package androidx.fragment.app;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+/**
+ * Transactions run on the main looper after commit, or at once through executePendingTransactions
+ * (short name A) and at every state change of the host. Short names: C findFragmentByTag, P
+ * popBackStack, c the added fragments (c.p() lists them).
+ */
+public class FragmentManager {
+    /** The added fragments, in the order they were added. */
+    public final Added c = new Added();
+    final t_2 host;
+    final q_2 parent;
+    int state = q_2.INITIALIZING;
+    private final ArrayList<BackStackRecord> pending = new ArrayList<>();
+    private final ArrayList<BackStackRecord> backStack = new ArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean executing;
+
+    public static final class Added extends ArrayList<q_2> {
+        public List<q_2> p() {
+            return new ArrayList<>(this);
+        }
+    }
+
+    FragmentManager(t_2 host, q_2 parent) {
+        this.host = host;
+        this.parent = parent;
+    }
+
+    public BackStackRecord beginTransaction() {
+        return new BackStackRecord(this);
+    }
+
+    public q_2 C(String tag) {
+        for (int i = c.size() - 1; i >= 0; i--) {
+            if (tag != null && tag.equals(c.get(i).x)) {
+                return c.get(i);
+            }
+        }
+        return null;
+    }
+
+    public Fragment findFragmentByTag(String tag) {
+        return (Fragment) C(tag);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public List<Fragment> getFragments() {
+        return (List) c.p();
+    }
+
+    public boolean executePendingTransactions() {
+        return A();
+    }
+
+    /** executePendingTransactions. */
+    public boolean A() {
+        if (executing || pending.isEmpty()) {
+            return false;
+        }
+        executing = true;
+        try {
+            while (!pending.isEmpty()) {
+                BackStackRecord record = pending.remove(0);
+                run(record, false);
+                if (record.addToBackStack) {
+                    backStack.add(record);
+                }
+            }
+        } finally {
+            executing = false;
+        }
+        return true;
+    }
+
+    /** Pops the last back stack entry once pending transactions have run. */
+    public void popBackStack() {
+        handler.post(this::popBackStackNow);
+    }
+
+    /** popBackStack. */
+    public void P() {
+        popBackStack();
+    }
+
+    boolean popBackStackNow() {
+        A();
+        if (backStack.isEmpty()) {
+            return false;
+        }
+        run(backStack.remove(backStack.size() - 1), true);
+        return true;
+    }
+
+    void enqueue(BackStackRecord record) {
+        pending.add(record);
+        handler.post(this::A);
+    }
+
+    /** Applies the record's operations (reversed when popping), then moves each fragment touched. */
+    private void run(BackStackRecord record, boolean reverse) {
+        LinkedHashSet<q_2> touched = new LinkedHashSet<>();
+        int count = record.ops.size();
+        for (int n = 0; n < count; n++) {
+            BackStackRecord.Op op = record.ops.get(reverse ? count - 1 - n : n);
+            if (op.command == BackStackRecord.REMOVE) {
+                if (reverse) {
+                    add(op.fragment, touched);
+                } else {
+                    remove(op.fragment, touched);
+                }
+                continue;
+            }
+            if (reverse) {
+                remove(op.fragment, touched);
+                for (q_2 replaced : op.replaced) {
+                    add(replaced, touched);
+                }
+                continue;
+            }
+            if (op.command == BackStackRecord.REPLACE) {
+                op.replaced.clear();
+                for (q_2 other : c.p()) {
+                    if (other != op.fragment && other.containerId == op.containerId) {
+                        op.replaced.add(other);
+                        remove(other, touched);
+                    }
+                }
+            }
+            op.fragment.containerId = op.containerId;
+            if (op.tag != null) {
+                op.fragment.x = op.tag;
+            }
+            add(op.fragment, touched);
+        }
+        for (q_2 fragment : touched) {
+            if (c.contains(fragment)) {
+                moveView(fragment);
+                fragment.moveTo(state, (H_2) this);
+            } else {
+                fragment.moveTo(q_2.INITIALIZING, (H_2) this);
+            }
+        }
+    }
+
+    private void add(q_2 fragment, LinkedHashSet<q_2> touched) {
+        if (!c.contains(fragment)) {
+            c.add(fragment);
+        }
+        fragment.l = false;
+        touched.add(fragment);
+    }
+
+    private void remove(q_2 fragment, LinkedHashSet<q_2> touched) {
+        c.remove(fragment);
+        fragment.l = true;
+        touched.add(fragment);
+    }
+
+    /** A fragment added again into another container takes its view along. */
+    private void moveView(q_2 fragment) {
+        View view = fragment.F_3;
+        if (view == null || fragment.containerId == 0) {
+            return;
+        }
+        ViewGroup container = container(fragment.containerId);
+        if (view.getParent() != container) {
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            container.addView(view);
+        }
+    }
+
+    ViewGroup container(int id) {
+        View found = parent != null ? (parent.F_3 == null ? null : parent.F_3.findViewById(id)) : host.findViewById(id);
+        if (!(found instanceof ViewGroup)) {
+            throw new IllegalArgumentException("No view found for id 0x" + Integer.toHexString(id) + " for fragment");
+        }
+        return (ViewGroup) found;
+    }
+
+    /** Brings every added fragment to the host's new state, after running what is pending. */
+    void dispatch(int newState) {
+        state = newState;
+        A();
+        for (q_2 fragment : c.p()) {
+            fragment.moveTo(newState, (H_2) this);
+        }
+    }
+}

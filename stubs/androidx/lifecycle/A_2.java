@@ -1,0 +1,98 @@
+// Stands in for AndroidX LiveData (androidx.lifecycle.LiveData, short name A_2): a value whose observers follow their owner's lifecycle.
+package androidx.lifecycle;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+/**
+ * Observers added with an owner get the value while the owner is at least started, and the
+ * latest value again when it becomes started; they are dropped when the owner is destroyed.
+ */
+public class A_2 {
+    private static final Object NOT_SET = new Object();
+    private final LinkedHashMap<C_2, Binding> observers = new LinkedHashMap<>();
+    private Object value;
+    private int version;
+
+    public A_2() {
+        value = NOT_SET;
+        version = -1;
+    }
+
+    public A_2(Object value) {
+        this.value = value;
+    }
+
+    /** getValue. */
+    public Object d() {
+        return value == NOT_SET ? null : value;
+    }
+
+    public Object getValue() {
+        return d();
+    }
+
+    /** setValue, on the main thread. */
+    public void k(Object newValue) {
+        version++;
+        value = newValue;
+        for (Binding binding : new ArrayList<>(observers.values())) {
+            binding.deliver();
+        }
+    }
+
+    public void setValue(Object newValue) {
+        k(newValue);
+    }
+
+    /** Sets the value from any thread through the main looper. */
+    public void postValue(Object newValue) {
+        new Handler(Looper.getMainLooper()).post(() -> k(newValue));
+    }
+
+    /** observe. */
+    public void e(LifecycleOwner owner, C_2 observer) {
+        if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED || observers.containsKey(observer)) {
+            return;
+        }
+        Binding binding = new Binding(observer);
+        observers.put(observer, binding);
+        owner.getLifecycle().addObserver(binding);
+    }
+
+    public void observe(LifecycleOwner owner, C_2 observer) {
+        e(owner, observer);
+    }
+
+    private final class Binding implements LifecycleEventObserver {
+        final C_2 observer;
+        boolean active;
+        int lastVersion = -1;
+
+        Binding(C_2 observer) {
+            this.observer = observer;
+        }
+
+        @Override
+        public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+            Lifecycle.State state = owner.getLifecycle().getCurrentState();
+            if (state == Lifecycle.State.DESTROYED) {
+                observers.remove(observer);
+                owner.getLifecycle().removeObserver(this);
+                return;
+            }
+            active = state.isAtLeast(Lifecycle.State.STARTED);
+            deliver();
+        }
+
+        void deliver() {
+            if (active && lastVersion < version) {
+                lastVersion = version;
+                observer.t(value);
+            }
+        }
+    }
+}

@@ -1,0 +1,197 @@
+// Stand-in for androidx.recyclerview.widget.RecyclerView: creates and binds one holder per adapter item and lays
+// the rows out as a list or a grid; a change notified by the adapter rebinds. No recycling and no scrolling.
+package androidx.recyclerview.widget;
+
+import E1.G_2;
+import E1.P_2;
+import E1.g0_2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+public class RecyclerView extends ViewGroup {
+    public G_2 adapter;
+    public LinearLayoutManager layoutManager;
+    public final ArrayList<g0_2> holders = new ArrayList<>();
+
+    public RecyclerView(Context context) {
+        super(context);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setAdapter(G_2 newAdapter) {
+        if (adapter != null) {
+            adapter.observable.lists.remove(this);
+        }
+        adapter = newAdapter;
+        if (adapter != null) {
+            adapter.observable.lists.add(this);
+        }
+        rebuild();
+    }
+
+    public G_2 getAdapter() {
+        return adapter;
+    }
+
+    public void setLayoutManager(LinearLayoutManager manager) {
+        layoutManager = manager;
+        requestLayout();
+    }
+
+    public LinearLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    /** Drops every row and creates and binds one holder per item again. */
+    public void rebuild() {
+        removeAllViews();
+        holders.clear();
+        if (adapter == null) {
+            return;
+        }
+        int count = adapter.a();
+        for (int i = 0; i < count; i++) {
+            int type = adapter.getItemViewType(i);
+            g0_2 holder = adapter.h(this, type);
+            holder.viewType = type;
+            holder.position = i;
+            holders.add(holder);
+            addView(holder.itemView);
+            adapter.g(holder, i);
+        }
+        requestLayout();
+    }
+
+    /** Binds the row at position again, or rebuilds when its holder no longer fits the item. */
+    public void rebind(int position) {
+        if (adapter == null || position < 0) {
+            return;
+        }
+        if (position >= holders.size() || adapter.a() != holders.size()
+                || adapter.getItemViewType(position) != holders.get(position).viewType) {
+            rebuild();
+            return;
+        }
+        adapter.g(holders.get(position), position);
+    }
+
+    public g0_2 findViewHolderForAdapterPosition(int position) {
+        return position >= 0 && position < holders.size() ? holders.get(position) : null;
+    }
+
+    private int spans() {
+        return layoutManager == null ? 1 : layoutManager.getSpanCount();
+    }
+
+    private boolean horizontal() {
+        return layoutManager != null && layoutManager.orientation == LinearLayoutManager.HORIZONTAL;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int innerWidth = Math.max(0, width - getPaddingLeft() - getPaddingRight());
+        int spans = spans();
+        int cellWidth = innerWidth / spans;
+        int total = 0;
+        int rowHeight = 0;
+        int rowWidth = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            int margins = lp.leftMargin + lp.rightMargin;
+            int childWidthSpec;
+            if (horizontal()) {
+                childWidthSpec = lp.width >= 0 ? MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY)
+                        : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+            } else if (lp.width == 0 && lp.height == 0) {
+                childWidthSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY);
+            } else {
+                childWidthSpec = lp.width >= 0 && spans == 1 ? MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY)
+                        : MeasureSpec.makeMeasureSpec(Math.max(0, cellWidth - margins), MeasureSpec.EXACTLY);
+            }
+            int childHeightSpec = lp.height >= 0 ? MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY)
+                    : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+            child.measure(childWidthSpec, childHeightSpec);
+            int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+            if (horizontal()) {
+                rowWidth += child.getMeasuredWidth() + margins;
+                rowHeight = Math.max(rowHeight, h);
+            } else if (i % spans == 0) {
+                total += rowHeight;
+                rowHeight = h;
+            } else {
+                rowHeight = Math.max(rowHeight, h);
+            }
+        }
+        total += rowHeight + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED ? rowWidth : width,
+                resolveSize(total, heightMeasureSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int spans = spans();
+        int cellWidth = Math.max(0, r - l - getPaddingLeft() - getPaddingRight()) / spans;
+        int x = getPaddingLeft();
+        int y = getPaddingTop();
+        int rowHeight = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            if (horizontal()) {
+                int left = x + lp.leftMargin;
+                child.layout(left, y + lp.topMargin, left + child.getMeasuredWidth(), y + lp.topMargin + child.getMeasuredHeight());
+                x = left + child.getMeasuredWidth() + lp.rightMargin;
+                continue;
+            }
+            int column = i % spans;
+            if (column == 0 && i > 0) {
+                y += rowHeight;
+                rowHeight = 0;
+            }
+            int left = getPaddingLeft() + column * cellWidth + lp.leftMargin;
+            int top = y + lp.topMargin;
+            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+            rowHeight = Math.max(rowHeight, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
+        }
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new P_2(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) p) : new P_2(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+}

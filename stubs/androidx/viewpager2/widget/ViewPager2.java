@@ -1,0 +1,58 @@
+// Stand-in for androidx.viewpager2.widget.ViewPager2: shows the current page of its fragment adapter in itself
+// (through the activity's fragment manager); setCurrentItem switches pages. No swiping animation.
+package androidx.viewpager2.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import androidx.viewpager2.adapter.b_2;
+
+public class ViewPager2 extends FrameLayout {
+    public b_2 adapter;
+    public int currentItem;
+
+    public ViewPager2(Context context) {
+        this(context, null);
+    }
+
+    public ViewPager2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (getId() == NO_ID) {
+            setId(generateViewId());
+        }
+    }
+
+    public void setAdapter(b_2 adapter) {
+        this.adapter = adapter;
+        currentItem = 0;
+        showPage();
+    }
+
+    public b_2 getAdapter() {
+        return adapter;
+    }
+
+    public int getCurrentItem() {
+        return currentItem;
+    }
+
+    public void setCurrentItem(int item) {
+        if (adapter == null || adapter.a() == 0) {
+            return;
+        }
+        currentItem = Math.max(0, Math.min(item, adapter.a() - 1));
+        showPage();
+    }
+
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        setCurrentItem(item);
+    }
+
+    private void showPage() {
+        if (adapter == null || adapter.a() == 0) {
+            return;
+        }
+        adapter.activity.m().beginTransaction().replace(getId(), adapter.page(currentItem), "f" + currentItem).f();
+    }
+}

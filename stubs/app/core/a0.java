@@ -1,0 +1,5 @@
+// Stand-in for the measurement SDK's event source.
+package app.core;
+
+public class a0 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the measurement SDK's storage.
+package app.core;
+
+public class f0_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads library's deletion request.
+package app.measurement;
+
+public class DeletionRequest {
+}

@@ -1,0 +1,6 @@
+// Stands in for the player's seek.
+package app.media;
+
+public interface PlayerBase {
+    void seekTo(int command, long positionMs);
+}

@@ -1,0 +1,5 @@
+// Stands in for AndroidX AppCompatActivity under its readable name; the same class as g.h (work in androidx.fragment.app.t_2).
+package appcompat;
+
+public class AppCompatActivity extends g.h {
+}

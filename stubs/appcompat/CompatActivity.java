@@ -1,0 +1,5 @@
+// Stands in for AndroidX AppCompatActivity under another name; the same class as g.h (work in androidx.fragment.app.t_2).
+package appcompat;
+
+public class CompatActivity extends g.h {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the task library's cancellation token.
+package base;
+
+public class TaskHolder {
+    public Object task;
+}

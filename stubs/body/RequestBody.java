@@ -1,0 +1,5 @@
+// Stand-in for the HTTP client's request body; nothing is sent, so it holds no settings.
+package body;
+
+public class RequestBody {
+}

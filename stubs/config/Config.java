@@ -1,0 +1,5 @@
+// Stand-in for Crashlytics' session configuration.
+package config;
+
+public class Config {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase analytics' connector that crash reporting logs breadcrumb events to.
+package events;
+
+public interface EventSink {
+}

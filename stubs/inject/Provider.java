@@ -1,0 +1,6 @@
+// Stand-in for the dependency injector's provider of one value.
+package inject;
+
+public interface Provider {
+    Object get();
+}

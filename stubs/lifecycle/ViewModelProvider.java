@@ -1,0 +1,36 @@
+// Stands in for AndroidX ViewModelProvider: one view model per activity and class, kept in the activity's store.
+package lifecycle;
+
+import androidx.fragment.app.t_2;
+
+/** Every provider name (ModelProvider, ViewModelResolver, B0.m_2) answers through this class. */
+public class ViewModelProvider {
+    public final t_2 owner;
+
+    public ViewModelProvider(t_2 owner) {
+        this.owner = owner;
+    }
+
+    public <T> T get(Class<T> modelClass) {
+        Object model = owner.viewModels.get(modelClass.getName());
+        if (model == null) {
+            try {
+                model = modelClass.getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException("Cannot create an instance of " + modelClass, e);
+            }
+            owner.viewModels.put(modelClass.getName(), model);
+        }
+        return modelClass.cast(model);
+    }
+
+    /** get, under its short name. */
+    public <T> T r(Class<T> modelClass) {
+        return get(modelClass);
+    }
+
+    /** get, under another name. */
+    public <T> T obtain(Class<T> modelClass) {
+        return get(modelClass);
+    }
+}

@@ -1,0 +1,7 @@
+// Stands in for the player library's loader misuse failure.
+package loading;
+
+import java.io.IOException;
+
+public final class LoaderStateException extends IOException {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an entry of the sparse array group.
+package model;
+
+public class Entry {
+}

@@ -1,0 +1,6 @@
+// Stands in for the player's command check.
+package player;
+
+public interface PlayerBase {
+    boolean isCommandAvailable(int command);
+}

@@ -1,0 +1,6 @@
+// Stands in for the player's preparation status.
+package player;
+
+public enum PlayerStatus {
+    IDLE, PREPARED
+}

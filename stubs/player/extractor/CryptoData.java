@@ -1,0 +1,5 @@
+// Stands in for the player library's sample encryption data.
+package player.extractor;
+
+public final class CryptoData {
+}

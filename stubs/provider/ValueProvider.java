@@ -1,0 +1,6 @@
+// Stand-in for a lazy value provider.
+package provider;
+
+public interface ValueProvider {
+    Object get();
+}

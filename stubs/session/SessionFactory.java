@@ -1,0 +1,5 @@
+// Stand-in for Crashlytics' session maker.
+package session;
+
+public class SessionFactory {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the pose runtime's configuration.
+package shared;
+
+public class Config {
+}

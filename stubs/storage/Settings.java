@@ -1,0 +1,5 @@
+// Stand-in for the crash reporter's settings.
+package storage;
+
+public class Settings {
+}

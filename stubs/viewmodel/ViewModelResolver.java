@@ -1,0 +1,11 @@
+// Stands in for AndroidX ViewModelProvider under another name; the work is in lifecycle.ViewModelProvider.
+package viewmodel;
+
+import androidx.fragment.app.t_2;
+import lifecycle.ViewModelProvider;
+
+public class ViewModelResolver extends ViewModelProvider {
+    public ViewModelResolver(t_2 owner) {
+        super(owner);
+    }
+}
