@@ -35,22 +35,8 @@ public abstract class G_2 {
         observable.notifyChanged();
     }
 
-    public final void notifyItemInserted(int position) {
-        observable.notifyChanged();
-    }
-
-    /** Short twin of notifyDataSetChanged. */
-    public final void d() {
-        notifyDataSetChanged();
-    }
-
-    /** Short twin of notifyItemChanged. */
+    /** Short name of notifyItemChanged; the list rebuilds when the item count changed meanwhile. */
     public final void e(int position) {
         notifyItemChanged(position);
-    }
-
-    /** Short twin of notifyItemRemoved. */
-    public final void f(int position) {
-        notifyItemRemoved(position);
     }
 }

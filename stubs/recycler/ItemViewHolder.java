@@ -3,7 +3,7 @@ package recycler;
 
 import android.view.View;
 
-public class ItemViewHolder {
+public class ItemViewHolder implements app.list.ItemViewHolder {
     public final View itemView;
     public int viewType;
     public int position = -1;

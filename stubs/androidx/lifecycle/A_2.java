@@ -1,8 +1,7 @@
 // Stands in for AndroidX LiveData (androidx.lifecycle.LiveData, short name A_2): a value whose observers follow their owner's lifecycle.
 package androidx.lifecycle;
 
-import android.os.Handler;
-import android.os.Looper;
+import app.mainthread.MainThreadExecutor;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -48,9 +47,9 @@ public class A_2 {
         k(newValue);
     }
 
-    /** Sets the value from any thread through the main looper. */
+    /** Sets the value from any thread through the main-thread executor. */
     public void postValue(Object newValue) {
-        new Handler(Looper.getMainLooper()).post(() -> k(newValue));
+        MainThreadExecutor.getInstance().post(() -> k(newValue));
     }
 
     /** observe. */

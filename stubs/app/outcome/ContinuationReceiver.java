@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 
 /** Resumes a suspended call with the receiver's result or error. */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class ContinuationReceiver implements OutcomeReceiver {
+public final class ContinuationReceiver<R, E extends Throwable> implements OutcomeReceiver<R, E> {
     public final Continuation continuation;
 
     public ContinuationReceiver(Continuation continuation) {
@@ -16,12 +16,12 @@ public final class ContinuationReceiver implements OutcomeReceiver {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onResult(R result) {
         continuation.resumeWith(result);
     }
 
     @Override
-    public void onError(Throwable error) {
+    public void onError(E error) {
         continuation.resumeWith(ResultKt.createFailure(error));
     }
 }

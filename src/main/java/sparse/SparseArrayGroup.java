@@ -2,6 +2,8 @@ package sparse;
 
 import android.util.SparseArray;
 
+import app.shape.AngleShape;
+
 /**
  * Holds five separate SparseArrays plus the two sizes; the constructor stores the sizes but never
  * checks or applies them.

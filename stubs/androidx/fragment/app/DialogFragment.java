@@ -74,7 +74,7 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         if (C0 != null && !fromOnDismiss) {
             C0.dismiss();
         }
-        new BackStackRecord(shownIn != null ? shownIn : h().fragments).i(this).e(allowStateLoss);
+        new BackStackRecord(shownIn != null ? shownIn : h().supportManager).i(this).e(allowStateLoss);
     }
 
     public void dismiss() {

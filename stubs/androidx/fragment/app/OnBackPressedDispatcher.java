@@ -40,7 +40,7 @@ public final class OnBackPressedDispatcher {
                 return;
             }
         }
-        if (!activity.fragments.popBackStackNow()) {
+        if (!activity.supportManager.popBackStackNow()) {
             activity.finishOnBack();
         }
     }

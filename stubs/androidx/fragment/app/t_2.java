@@ -23,7 +23,7 @@ import result.ResultCallback;
  * hands their results to their callbacks.
  */
 public class t_2 extends Activity implements LifecycleOwner {
-    public final H_2 fragments = new H_2(this, null);
+    final H_2 supportManager = new H_2(this, null);
     /** The view models of this activity, by class name. */
     public HashMap<String, Object> viewModels = new HashMap<>();
     private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
@@ -36,12 +36,12 @@ public class t_2 extends Activity implements LifecycleOwner {
     }
 
     public H_2 getSupportFragmentManager() {
-        return fragments;
+        return supportManager;
     }
 
     /** getSupportFragmentManager, under its short name. */
     public H_2 m() {
-        return fragments;
+        return supportManager;
     }
 
     public OnBackPressedDispatcher getOnBackPressedDispatcher() {
@@ -83,7 +83,7 @@ public class t_2 extends Activity implements LifecycleOwner {
         if (retained != null) {
             viewModels = (HashMap<String, Object>) retained;
         }
-        fragments.dispatch(q_2.CREATED);
+        supportManager.dispatch(q_2.CREATED);
     }
 
     /** Created and started reach the lifecycle once the activity's own onCreate and onStart have run. */
@@ -135,13 +135,13 @@ public class t_2 extends Activity implements LifecycleOwner {
     @Override
     protected void onStart() {
         super.onStart();
-        fragments.dispatch(q_2.STARTED);
+        supportManager.dispatch(q_2.STARTED);
     }
 
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        fragments.dispatch(q_2.RESUMED);
+        supportManager.dispatch(q_2.RESUMED);
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
     }
 
@@ -149,20 +149,20 @@ public class t_2 extends Activity implements LifecycleOwner {
     protected void onPause() {
         super.onPause();
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-        fragments.dispatch(q_2.STARTED);
+        supportManager.dispatch(q_2.STARTED);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-        fragments.dispatch(q_2.VIEW_CREATED);
+        supportManager.dispatch(q_2.VIEW_CREATED);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        fragments.dispatch(q_2.INITIALIZING);
+        supportManager.dispatch(q_2.INITIALIZING);
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         if (!isChangingConfigurations()) {
             for (Object model : viewModels.values()) {

@@ -1,5 +1,5 @@
 // Stand-in for androidx.recyclerview.widget.RecyclerView: creates and binds one holder per adapter item and lays
-// the rows out as a list or a grid; a change notified by the adapter rebinds. No recycling and no scrolling.
+// the rows out as a list or a grid; a change notified by the adapter rebinds; a vertical drag scrolls. No recycling.
 package androidx.recyclerview.widget;
 
 import E1.G_2;
@@ -8,7 +8,9 @@ import E1.g0_2;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -17,6 +19,10 @@ public class RecyclerView extends ViewGroup {
     public G_2 adapter;
     public LinearLayoutManager layoutManager;
     public final ArrayList<g0_2> holders = new ArrayList<>();
+    /** Height of all rows, and where the current drag last was. */
+    private int contentHeight;
+    private float lastY;
+    private boolean dragging;
 
     public RecyclerView(Context context) {
         super(context);
@@ -172,6 +178,42 @@ public class RecyclerView extends ViewGroup {
             int top = y + lp.topMargin;
             child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
             rowHeight = Math.max(rowHeight, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
+        }
+        contentHeight = y + rowHeight + getPaddingBottom();
+        scrollTo(0, Math.max(0, Math.min(getScrollY(), contentHeight - (b - t))));
+    }
+
+    @Override
+    public boolean canScrollVertically(int direction) {
+        return direction < 0 ? getScrollY() > 0 : getScrollY() < contentHeight - getHeight();
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            lastY = event.getY();
+            dragging = false;
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !horizontal()
+                && Math.abs(event.getY() - lastY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            dragging = true;
+        }
+        return dragging;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                lastY = event.getY();
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                int max = Math.max(0, contentHeight - getHeight());
+                scrollTo(0, (int) Math.max(0, Math.min(max, getScrollY() + lastY - event.getY())));
+                lastY = event.getY();
+                return true;
+            default:
+                dragging = false;
+                return true;
         }
     }
 

@@ -1,9 +1,9 @@
 package app.ipc;
 
-import app.binder.BinderBase;
+import app.stubs.BinderStub;
 
 /**
- * A final subclass that adds no members to BinderBase.
+ * A final subclass that adds no members to BinderStub.
  */
-public final class ServiceStub extends BinderBase {
+public final class ServiceStub extends BinderStub {
 }

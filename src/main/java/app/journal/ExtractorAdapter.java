@@ -128,7 +128,7 @@ public final class ExtractorAdapter implements Observer, EventReceiver, Subtitle
         TutorialManager tutorialManager = (TutorialManager) (source);
         // Only activation is recorded; a flag turning inactive is ignored.
         if (isActive) {
-            tutorialManager.putKey(tutorialType);
+            tutorialManager.add(tutorialType);
         }
     }
 
@@ -395,7 +395,7 @@ public final class ExtractorAdapter implements Observer, EventReceiver, Subtitle
                         // Shown only while the preference is false or absent.
                         if (!hasShownPauseTutorial) {
                             for (PlaybackFragment fragment2 : (ArrayList<PlaybackFragment>) playerActivity.fragments) {
-                                fragment2.resumePlayback();
+                                fragment2.pausePlayback();
                             }
 
                             // Defaults to the screen centre when no pause button is found.
@@ -454,8 +454,8 @@ public final class ExtractorAdapter implements Observer, EventReceiver, Subtitle
                 // events add up.
                 final Long i = (Long) action;
                 final PlayerControlsFragment fragment = (PlayerControlsFragment) source;
-                // Ignored when the view model is inactive or there is no playback fragment.
-                if (!fragment.viewModel.isActive() || (fragment.u == null)) { return; }
+                // Ignored while not playing or when there is no playback fragment.
+                if (!fragment.viewModel.isPlaying() || (fragment.u == null)) { return; }
 
                 final long skipToPosition = fragment.startOffsetMs + i;
                 fragment.startOffsetMs = skipToPosition;

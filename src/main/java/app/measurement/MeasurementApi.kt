@@ -16,7 +16,7 @@ class MeasurementApi(context: Context) {
      * The Java call's result is stored in a non-null property, so construction throws when the
      * service is unavailable.
      */
-    private val manager: MeasurementManager = context.getSystemService(MeasurementManager::class.java)
+    private val manager: MeasurementManager = context.getSystemService(MeasurementManager::class.java)!!
 
     suspend fun registerWebSource(settings: RecordingSettings): Unit = suspendCancellableCoroutine {
         MeasurementRequests.webSource()

@@ -8,10 +8,10 @@ import com.google.android.gms.internal.play_billing.o0_2;
 
 import app.dispatch.MessageResult;
 
-import app.tasks2.CompletionSignal;
+import app.tasks2.TaskCompletionSource;
 
 /**
- * kind decides how target is used. With 0, target is a CompletionSignal that is completed with
+ * kind decides how target is used. With 0, target is a TaskCompletionSource that is completed with
  * null. With any other value, target receives a MessageResult.
  */
 public final class CallbackReceiver extends ResultReceiver {
@@ -32,7 +32,7 @@ public final class CallbackReceiver extends ResultReceiver {
         Object currentTarget = this.target;
         switch (kind) {
             case 0:
-                ((CompletionSignal) currentTarget).trySetResult(null);
+                ((TaskCompletionSource) currentTarget).trySetResult(null);
                 break;
             default:
                 int billingConstant = o0_2.a;

@@ -4,15 +4,15 @@ import app.diagnostics.ErrorSink;
 
 import app.stubs.BinderStub;
 
-import app.tasks2.CompletionSignal;
+import app.tasks2.TaskCompletionSource;
 
 public final class InAppReviewCallbackStub extends BinderStub {
 
     public final PendingCallback pendingCallback;
     public final ErrorSink errorSink;
-    public final CompletionSignal listener;
+    public final TaskCompletionSource listener;
 
-    public InAppReviewCallbackStub(PendingCallback pendingCallback, CompletionSignal listener) {
+    public InAppReviewCallbackStub(PendingCallback pendingCallback, TaskCompletionSource listener) {
         super();
 
         ErrorSink errorSink = new ErrorSink("OnRequestInstallCallback", 1);

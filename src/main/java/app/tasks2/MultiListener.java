@@ -95,7 +95,7 @@ import loaders.ModelLoaderFactory;
 
 import menu.MenuItemClickListener;
 
-import model.Annotation;
+import app.project.HistoryEntry;
 import app.project.Project;
 
 import org.json.JSONObject;
@@ -482,7 +482,7 @@ public final class MultiListener implements SuccessListener, MenuItemClickListen
                     view.setVisibility(8);
                 }
                 // Clears the previous frame's drawing even when no pose was detected.
-                poseView.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                poseView.poseCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
                 poseView.invalidate();
                 if (poseResult.data.count > 0) {
                     Landmark landmark = poseResult.getLandmark(11);
@@ -512,7 +512,7 @@ public final class MultiListener implements SuccessListener, MenuItemClickListen
                         float f4 = pointF3.x;
                         PointF pointF4 = landmark8.point;
                         float f5 = (f4 + pointF4.x) / 2.0f;
-                        poseView.canvas.drawLine(f2, f3, f5, (pointF3.y + pointF4.y) / 2.0f, poseView.dashedPaint);
+                        poseView.poseCanvas.drawLine(f2, f3, f5, (pointF3.y + pointF4.y) / 2.0f, poseView.dashedPaint);
                     }
                     poseView.drawLandmarkLine(landmark, landmark2);
                     poseView.drawLandmarkLine(landmark, landmark3);
@@ -616,7 +616,7 @@ public final class MultiListener implements SuccessListener, MenuItemClickListen
                 PlayerControlsFragment playerControlsFragment = (PlayerControlsFragment) this.task;
                 boolean handled = true;
                 if (itemId == R.id.annotation_delete_button) {
-                    ViewGroup viewGroup = (ConstraintLayout) playerControlsFragment.rootView.findViewById(R.id.root);
+                    ViewGroup viewGroup = (ConstraintLayout) playerControlsFragment.F_3.findViewById(R.id.root);
                     Iterator it = ((ArrayList) playerControlsFragment.annotationViews).iterator();
                     while (true) {
                         if (!it.hasNext()) {
@@ -634,14 +634,14 @@ public final class MultiListener implements SuccessListener, MenuItemClickListen
                     }
                     Analytics.logEvent(playerControlsFragment.getContext(), "user_action", "annotation_deleted", playerControlsFragment.currentAnnotation.label);
                     Project project = playerControlsFragment.project;
-                    Annotation annotation = playerControlsFragment.currentAnnotation;
+                    HistoryEntry annotation = playerControlsFragment.currentAnnotation;
                     // The modified time is stamped before saving, so the stored project carries
                     // it.
-                    project.modifiedTime = System.currentTimeMillis();
-                    project.annotations.remove(annotation);
+                    project.createdTime = System.currentTimeMillis();
+                    project.entries.remove(annotation);
                     playerControlsFragment.project.save(playerControlsFragment.getContext());
                 } else if (itemId == R.id.done_button) {
-                    playerControlsFragment.finishEditing(true);
+                    playerControlsFragment.showAnnotationDialog(true);
                 } else {
                     handled = false;
                 }

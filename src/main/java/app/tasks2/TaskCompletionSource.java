@@ -13,13 +13,13 @@ public final class TaskCompletionSource {
     public TaskCompletionSource() {}
 
     /**
-     * When the holder's task completes on the main-thread executor, the kind 0 listener cancels
+     * When the holder's task succeeds on the main-thread executor, the kind 0 listener cancels
      * this source's task through the wrapped kind 1 listener.
      */
     public TaskCompletionSource(TaskHolder taskHolder) {
         MultiListener multiListener = new MultiListener(1, this);
         MultiListener multiListener2 = new MultiListener(0, multiListener);
-        ((Task) taskHolder.task).addOnCompleteListener(TaskExecutors.MAIN_THREAD, multiListener2);
+        ((Task) taskHolder.task).addOnSuccessListener(TaskExecutors.MAIN_THREAD, multiListener2);
     }
 
     public final void setException(Exception exception) {

@@ -43,7 +43,7 @@ public class PoseView extends View {
 
     public Canvas poseCanvas;
 
-    public boolean isProcessing = false;
+    public boolean drawPending = false;
 
     public Matrix transform = new Matrix();
 
@@ -93,7 +93,7 @@ public class PoseView extends View {
      * Nothing is drawn if either landmark is null; otherwise the line is always drawn. poseCanvas
      * exists only after the first onSizeChanged.
      */
-    public final void drawConnection(PoseLandmark poseLandmark, PoseLandmark poseLandmark2) {
+    public final void drawLandmarkLine(PoseLandmark poseLandmark, PoseLandmark poseLandmark2) {
         if (poseLandmark != null && poseLandmark2 != null) {
             PointF pointF = poseLandmark.position;
             PointF pointF2 = poseLandmark2.position;
