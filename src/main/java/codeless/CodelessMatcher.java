@@ -273,7 +273,7 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
             }
             case 2131362036: {
                 Analytics.logEvent(folderListAdapter.activity, "user_action", "delete_project_button_pressed", folderListAdapter.selectedFolder.name);
-                ((CoachViewApplication) folderListAdapter.activity.getApplicationContext()).sharingController.show(folderListAdapter.activity.m(), TutorialType.VideoDefault);
+                ((CoachViewApplication) folderListAdapter.activity.getApplicationContext()).sharingController.markTutorialShown(folderListAdapter.activity.m(), TutorialType.VideoDefault);
                 AlertBuilder builder = new AlertBuilder(folderListAdapter.activity, 2132082989);
                 String string = folderListAdapter.activity.getString(2132017280, folderListAdapter.selectedFolder.name);
                 builder.params.message = string;
@@ -709,18 +709,18 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
         if (playbackFragment.player == null || playbackFragment.viewModel == null || playbackFragment.j() == null) {
             return;
         }
-        // While scrubbing, only the desired playing state (the opposite of the current one) is
-        // recorded, and the zoom state is left as it is.
-        if (playbackFragment.viewModel.isScrubbing()) {
-            playbackFragment.viewModel.playing.k(Boolean.valueOf(!playbackFragment.player.isPlaying()));
+        // While the videos are linked, only the desired playing state (the opposite of the current
+        // one) is recorded for both, and the zoom state is left as it is.
+        if (playbackFragment.viewModel.isPlaying()) {
+            playbackFragment.viewModel.muted.k(Boolean.valueOf(!playbackFragment.player.isPlaying()));
             return;
         }
-        // While seeking, playback is left as it is; only the zoom reset below runs.
-        if (!playbackFragment.viewModel.isSeeking()) {
-            // A player that is playing, or in state 4, goes to resumePlayback. Otherwise the
+        // While drawing, playback is left as it is; only the zoom reset below runs.
+        if (!playbackFragment.viewModel.isInteractive()) {
+            // A player that is playing, or in state 4, is paused. Otherwise the
             // scrubber is reset, the player is readied and started, and the controls fade out.
             if (playbackFragment.player.isPlaying() || playbackFragment.player.getPlaybackState() == 4) {
-                playbackFragment.resumePlayback();
+                playbackFragment.pausePlayback();
             } else {
                 playbackFragment.scrubberFragment.scrubber.reset();
                 PlaybackState player = playbackFragment.player;

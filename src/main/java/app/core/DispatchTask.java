@@ -1,5 +1,7 @@
 package app.core;
 
+import checks.Preconditions;
+
 import android.graphics.Point;
 import android.hardware.display.DisplayManager;
 import android.util.Log;
@@ -95,7 +97,7 @@ public final class DispatchTask implements Runnable {
                 env.c = store;
                 e_2 searchState = env.T();
                 a0 source = env.a;
-                R3.x_2.i(source);
+                Preconditions.checkNotNull(source);
                 searchState.d = source;
                 d1_2 settings = new d1_2(env);
                 settings.E();
@@ -256,8 +258,8 @@ public final class DispatchTask implements Runnable {
             }
 
             case 11: {
-                l4.o_2 config = (l4.o_2) this.payload;
-                boolean completed = config.i();
+                tasks.Task config = (tasks.Task) this.payload;
+                boolean completed = config.isComplete();
                 // A false result is treated as a timeout: it is logged and the flag is set to
                 // true.
                 if (!completed) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import checks.Preconditions;
+
 public final class UsageSnapshot {
     public final long endMs;
     public final long countValue;
@@ -31,16 +33,16 @@ public final class UsageSnapshot {
     }
 
     /**
-     * name and sessionId go through R3.x_2.e. startMs, endMs, lastSeenMs and countValue must be
+     * name and sessionId must not be empty. startMs, endMs, lastSeenMs and countValue must be
      * non-negative. elapsedMs is not checked and may be negative.
      */
     public UsageSnapshot(String name, String sessionId, long startMs, long endMs, long lastSeenMs, long elapsedMs, long countValue, Long firstValue, Long secondValue, Long thirdValue, Boolean isEnabled) {
-        R3.x_2.e(name);
-        R3.x_2.e(sessionId);
-        R3.x_2.b(startMs >= 0L);
-        R3.x_2.b(endMs >= 0L);
-        R3.x_2.b(lastSeenMs >= 0L);
-        R3.x_2.b(countValue >= 0L);
+        Preconditions.checkNotEmpty(name);
+        Preconditions.checkNotEmpty(sessionId);
+        Preconditions.checkArgument(startMs >= 0L);
+        Preconditions.checkArgument(endMs >= 0L);
+        Preconditions.checkArgument(lastSeenMs >= 0L);
+        Preconditions.checkArgument(countValue >= 0L);
         this.name = name;
         this.sessionId = sessionId;
         this.startMs = startMs;

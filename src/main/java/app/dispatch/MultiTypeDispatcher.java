@@ -81,8 +81,8 @@ import player.PlayerState;
 import pose.PendingRequest;
 import pose.PoseRunner;
 import posemodel.PoseResult;
-import products.Entitlements;
-import products.Product;
+import billing.ProductPrices;
+import billing.ProProduct;
 import result.ActivityResultData;
 import result.ResultCallback;
 import runtime.LookupTable;
@@ -512,16 +512,16 @@ public final class MultiTypeDispatcher implements ResultCallback, MenuClickListe
 
     @Override
     public void onReceived(CustomerInfo info) {
-        for (Product product : Product.values()) {
-            boolean subscription = product.subscription;
+        for (ProProduct product : ProProduct.values()) {
+            boolean subscription = product.isSubscription;
             String productId = product.productId;
             // Subscriptions count as active only while listed as active subscriptions. Other
             // products count once their ID appears among all purchased products.
             if (subscription) {
-                Entitlements.setActive(product, info.getActiveSubscriptions().contains(productId));
-                Entitlements.handlerFor(product).update(info);
+                ProductPrices.setPurchased(product, info.getActiveSubscriptions().contains(productId));
+                ProductPrices.getDetails(product).update(info);
             } else {
-                Entitlements.setActive(product, info.getAllPurchasedProductIds().contains(productId));
+                ProductPrices.setPurchased(product, info.getAllPurchasedProductIds().contains(productId));
             }
         }
         // The listener hears success only after every product is updated.

@@ -51,7 +51,7 @@ public final class ItemClickListener implements View.OnClickListener {
       // throws.
       PlayerActivity playerActivity = (PlayerActivity) context;
       Project project = (Project) data;
-      playerActivity.viewModel.toggleState.k(Boolean.valueOf(false));
+      playerActivity.viewModel.playing.k(Boolean.valueOf(false));
       ImageButton imageButton = (ImageButton) playerActivity.findViewById(R.id.btnSwitchScreens);
       imageButton.setImageDrawable(o4_2.a(playerActivity, R.drawable.ic_fullscreen_black_24dp));
       imageButton.setVisibility(0);

@@ -55,8 +55,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import view.MenuClickListener;
 
-import app.tasks2.c_2;
-import app.tasks2.o_2;
+import app.tasks2.CompletionCallback;
+import app.tasks2.Task;
 
 import n0.d_2;
 
@@ -82,22 +82,22 @@ import player.dash.f_2;
  * One class for several small callbacks and factories; {@link #kind} selects the behaviour and
  * {@link #target} holds the object it works on.
  */
-public final class TaggedDelegate implements c_2, Observer, MenuClickListener, q5.b_2, r5.a_2, ReceiveCustomerInfoCallback, q_2, v2.a_2, z_2, p_2, O.p_2 {
+public final class TaggedDelegate implements CompletionCallback, Observer, MenuClickListener, q5.b_2, r5.a_2, ReceiveCustomerInfoCallback, q_2, v2.a_2, z_2, p_2, O.p_2 {
     public final int kind;
     public Object target;
 
     /**
-     * Any exception takes priority. With none, a set task.d leads to q(null) instead of passing
+     * Any exception takes priority. With none, a canceled task leads to q(null) instead of passing
      * the result to f.
      */
     @Override
-    public void b(o_2 task) {
-        Exception exception = task.g();
+    public void onComplete(Task task) {
+        Exception exception = task.getException();
         if (exception == null) {
-            if (task.d) {
+            if (task.canceled) {
                 ((c7.f_2) this.target).q(null);
             } else {
-                ((c7.f_2) this.target).f(task.h());
+                ((c7.f_2) this.target).f(task.getResult());
             }
         } else {
             ((c7.f_2) this.target).f(r_2.b(exception));
@@ -438,12 +438,12 @@ public final class TaggedDelegate implements c_2, Observer, MenuClickListener, q
             default:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 PlaybackFragment playbackFragment = (PlaybackFragment) this.target;
-                // Ignored while any of player, view model or activity is missing, or while the
-                // view model is busy.
-                if (playbackFragment.player != null && playbackFragment.viewModel != null && playbackFragment.j() != null && !((PlaybackFragment) this.target).viewModel.isBusy()) {
-                    // State 4 always resumes, whatever the value.
+                // Ignored while any of player, view model or activity is missing, or while
+                // drawing.
+                if (playbackFragment.player != null && playbackFragment.viewModel != null && playbackFragment.j() != null && !((PlaybackFragment) this.target).viewModel.isInteractive()) {
+                    // State 4 always pauses, whatever the value.
                     if (((PlaybackFragment) this.target).player.P() == 4) {
-                        ((PlaybackFragment) this.target).resumePlayback();
+                        ((PlaybackFragment) this.target).pausePlayback();
                         return;
                     } else if (booleanValue && !((PlaybackFragment) this.target).player.p()) {
                         ((PlaybackFragment) this.target).scrubberFragment.scrubber.reset();
@@ -454,7 +454,7 @@ public final class TaggedDelegate implements c_2, Observer, MenuClickListener, q
                         ((PlayerActivity) ((PlaybackFragment) this.target).j()).fadeOutControls();
                         return;
                     } else {
-                        ((PlaybackFragment) this.target).resumePlayback();
+                        ((PlaybackFragment) this.target).pausePlayback();
                         return;
                     }
                 }

@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     colorPicker.callback = new ImagePickListener(activity);
                     colorPicker.X(activity.m(), "color_dialog");
                     // Runs the dialog's fragment transaction now instead of on a later pass.
-                    activity.getFragmentManager().executePendingTransactions();
+                    activity.m().A();
                 }
                 break;
 

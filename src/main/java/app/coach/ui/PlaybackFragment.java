@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.q_2;
 import androidx.fragment.app.FragmentManager;
 
 import analytics.Analytics;
@@ -40,7 +40,7 @@ import com.sytetor.coachview.ZoomablePlayerView;
 
 import java.util.ArrayList;
 
-public class PlaybackFragment extends Fragment {
+public class PlaybackFragment extends q_2 {
 
     public Project project = null;
     public String videoPath = null;
@@ -223,13 +223,13 @@ public class PlaybackFragment extends Fragment {
         viewModel.locked.e(p(), new MultiListener(6, this));
         viewModel.drawMode.e(p(), new MultiTypeDispatcher(11, this));
         viewModel.muted.e(p(), new TaggedDelegate(5, this));
-        viewModel.frameCount.e(p(), new LiveDataObserver(this, 1));
+        viewModel.pageIndex.e(p(), new LiveDataObserver(this, 1));
 
         playerView = root.findViewById(R.id.playbackViewPlayerView);
         drawingView = root.findViewById(R.id.freeformDrawingView);
         poseView = root.findViewById(R.id.poseView);
 
-        playButton = root.findViewById(R.id.playbackViewPlayButton);
+        playButton = root.findViewById(R.id.pause_button);
 
         LinearLayout seekButton_L = root.findViewById(R.id.seek_button_left);
         LinearLayout seekButton_R = root.findViewById(R.id.seek_button_right);
@@ -264,7 +264,7 @@ public class PlaybackFragment extends Fragment {
             FragmentManager fm = i();
             androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
             // This tag must match the lookup in the restore branch.
-            ft.g(R.id.playerControlsContainer, scrubberFragment, "scrubber_fragment", 1);
+            ft.g(R.id.player_controls, scrubberFragment, "scrubber_fragment", 1);
             ft.c();
             ft.e(false);
         }
@@ -537,7 +537,7 @@ public class PlaybackFragment extends Fragment {
         ZoomablePlayerView playerView = root.findViewById(R.id.playbackViewPlayerView);
 
         // Reset zoom and hide the buttons
-        viewModel.frameCount.k(0);
+        viewModel.pageIndex.k(0);
         ZoomableView controller = playerView.zoomView;
         if (controller != null) {
             // Pending hide and reset tasks are removed so they cannot fire after this reset.

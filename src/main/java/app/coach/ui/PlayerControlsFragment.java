@@ -16,7 +16,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.q_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.media3.ui.DefaultTimeBar;
 
@@ -55,7 +55,7 @@ import java.util.List;
  * Player overlay. It holds the time bar, rotary scrubber, speed spinner and annotation markers,
  * and runs the 50 ms refresh loop in refreshState.
  */
-public class PlayerControlsFragment extends Fragment implements PlayerCallbacks {
+public class PlayerControlsFragment extends q_2 implements PlayerCallbacks {
     public ArrayList annotationViews;
     public boolean annotationDismissed = false;
     public HistoryEntry currentAnnotation = null;
@@ -110,7 +110,7 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
         // Removes any annotation dialog left in the fragment manager. Its dismiss listener is a
         // plain object attached in showAnnotationDialog and is not kept in saved state.
         for (Object o : this.i().c.p()) {
-            Fragment child = (Fragment) o;
+            q_2 child = (q_2) o;
             if (child != null && "annotation_dialog_fragment".equals(child.x)) {
                 FragmentManager fragmentManager = this.i();
                 BackStackRecord transaction = new BackStackRecord(fragmentManager);
@@ -128,7 +128,7 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
         this.D = true;
 
         for (Object o : this.i().c.p()) {
-            Fragment child = (Fragment) o;
+            q_2 child = (q_2) o;
             if (child != null && "annotation_dialog_fragment".equals(child.x)) {
                 FragmentManager fragmentManager = this.i();
                 BackStackRecord transaction = new BackStackRecord(fragmentManager);
@@ -214,7 +214,7 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
         ArrayList<View> controlViews = activity.controlViews;
         for (View view : controlViews) {
             // The info icon stays hidden while only one playback fragment is open.
-            if (view.getId() == R.id.navInfoIcon && activity.fragments.size() <= 1)
+            if (view.getId() == R.id.fadeButton && activity.fragments.size() <= 1)
                 continue;
             view.animate().cancel();
             view.setVisibility(View.VISIBLE);
@@ -512,7 +512,7 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
         this.scrubber = rotaryScrubber;
         rotaryScrubber.setUpdateValueCallback(this);
         TutorialManager tutorialManager = ((CoachViewApplication) this.j().getApplicationContext()).sharingController;
-        this.viewModel.tool.e(this.p(), new MultiTypeDispatcher(9, this));
+        this.viewModel.pendingEvent.e(this.p(), new MultiTypeDispatcher(9, this));
         this.viewModel.playing.e(this.p(), new TaggedDelegate(3, this));
         this.viewModel.position.e(this.p(), new ExtractorAdapter(4, this));
         DefaultTimeBar bar = view.findViewById(R.id.time_bar);

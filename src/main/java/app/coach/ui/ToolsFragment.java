@@ -84,7 +84,7 @@ public class ToolsFragment extends Fragment {
 
         LinearLayout linearLayout = root.findViewById(R.id.toolsViewLayout);
 
-        TutorialManager tutorialManager = ((CoachViewApplication) h().getApplicationContext()).tutorialManager;
+        TutorialManager tutorialManager = ((CoachViewApplication) h().getApplicationContext()).sharingController;
 
         // Add tool icons to the layout
         for (int i = 0; i < tools.size(); i++) {

@@ -80,7 +80,7 @@ public final class TutorialLayoutListener implements ViewTreeObserver.OnGlobalLa
             default:
                 // Removed before observing, so later layouts add no further observers.
                 this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                ((PlayerActivity) this.target).viewModel.playbackState.observe((PlayerActivity) this.target, new ExtractorAdapter(3, this));
+                ((PlayerActivity) this.target).viewModel.selection.observe((PlayerActivity) this.target, new ExtractorAdapter(3, this));
         }
     }
 }

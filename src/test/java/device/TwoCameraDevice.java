@@ -1,0 +1,58 @@
+package device;
+
+import android.graphics.ImageFormat;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.util.Range;
+import android.util.Size;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowCameraManager;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
+
+/**
+ * The device the app runs on under Robolectric: a back camera "0" and a front camera "1", each
+ * recording 1920x1080 and 1280x720 at up to 30 or 60 fps. Registered in robolectric.properties.
+ */
+@Implements(CameraManager.class)
+public class TwoCameraDevice extends ShadowCameraManager {
+
+    @Implementation
+    @Override
+    protected String[] getCameraIdList() throws CameraAccessException {
+        if (super.getCameraIdList().length == 0) {
+            addCamera("0", camera(CameraCharacteristics.LENS_FACING_BACK));
+            addCamera("1", camera(CameraCharacteristics.LENS_FACING_FRONT));
+        }
+        return super.getCameraIdList();
+    }
+
+    @Implementation
+    @Override
+    protected CameraCharacteristics getCameraCharacteristics(String cameraId) {
+        try {
+            getCameraIdList();
+        } catch (CameraAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        return super.getCameraCharacteristics(cameraId);
+    }
+
+    private static CameraCharacteristics camera(int facing) {
+        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics shadow = org.robolectric.shadow.api.Shadow.extract(characteristics);
+        shadow.set(CameraCharacteristics.LENS_FACING, facing);
+        shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+                .addOutputSize(ImageFormat.PRIVATE, new Size(1920, 1080))
+                .addOutputSize(ImageFormat.PRIVATE, new Size(1280, 720))
+                .addOutputSize(ImageFormat.JPEG, new Size(1920, 1080))
+                .build());
+        shadow.set(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES,
+                new Range[]{new Range<>(15, 30), new Range<>(30, 60)});
+        shadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, new int[0]);
+        return characteristics;
+    }
+}
