@@ -119,7 +119,7 @@ public class OnBoardingPageFragment extends q_2 {
                 {
                     Object[] objArr2 = new Object[2];
                     proProduct = ProProduct.PRO_YEARLY;
-                    int discount = ProductPrices.getPlan(proProduct).discount;
+                    int discount = ProductPrices.getDetails(proProduct).discount;
                     String annualText;
                     try {
                         String price = ProductPrices.getPrice(proProduct);

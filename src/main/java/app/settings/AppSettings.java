@@ -4,7 +4,7 @@ import app.fonts.FontEntry;
 import util.FontFileUtil;
 import app.fontfiles.FontMatcher;
 import app.fontresources.FontRequest;
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 import app.util.MemoryCache;
 
 import android.content.Context;
@@ -104,13 +104,13 @@ public abstract class AppSettings {
      * matcher.
      */
     public static boolean isUsable(String text) {
-        if ( CrashReporter.isCrashing(AppSettings.class) )
+        if ( CrashReporter.isDisabled(AppSettings.class) )
             return false;
 
         try {
             // Stays null when the crash guard trips or the prediction throws
             String font = null;
-            if ( !CrashReporter.isCrashing(AppSettings.class) ) {
+            if ( !CrashReporter.isDisabled(AppSettings.class) ) {
                 try {
                     // A single row of 30 coordinates, all zero, goes with the one text below. The
                     // count passed to predict is 1 to match.
@@ -123,14 +123,14 @@ public abstract class AppSettings {
                     font = results == null ? "none" : results[0];
                 }
                 catch (Throwable th) {
-                    CrashReporter.handleThrowable(th, AppSettings.class);
+                    CrashReporter.report(th, AppSettings.class);
                 }
             }
 
             return !"none".equals(font);
         }
         catch (Throwable th) {
-            CrashReporter.handleThrowable(th, AppSettings.class);
+            CrashReporter.report(th, AppSettings.class);
 
             return false;
         }

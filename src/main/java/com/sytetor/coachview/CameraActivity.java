@@ -6,7 +6,7 @@ import util.ScreenUtils;
 
 import app.settings.AppSettings;
 
-import results.ResultHandler;
+import callbacks.ResultCallback;
 
 import android.Manifest;
 import android.content.Context;
@@ -48,7 +48,7 @@ import androidx.fragment.app.D_2;
 import androidx.fragment.app.H_2;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.q_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.BackPressedCallback;
 
 import com.google.android.gms.internal.measurement.b_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -282,12 +282,12 @@ public class CameraActivity extends h {
         previewContainer = findViewById(R.id.preview_container);
         previewSize = ScreenUtils.parseSize(AppSettings.getResolution(this));
         directoryName = getIntent().getStringExtra("current_directory_name");
-        permissionLauncher = l(new D_2(4), new ResultHandler(26));
+        permissionLauncher = l(new D_2(4), new ResultCallback(26));
         findViewById(R.id.record_fab).setOnClickListener(new CameraControlListener(this, 0));
         findViewById(R.id.flip_button).setOnClickListener(new CameraControlListener(this, 1));
         findViewById(R.id.settings_button).setOnClickListener(new ButtonClickListener(4, this));
         ((ImageButton) findViewById(R.id.audio_button)).setOnClickListener(new CameraControlListener(this, 2));
-        z_2 callback = new z_2(this, 1);
+        BackPressedCallback callback = new BackPressedCallback(this, 1);
         j().a(this, callback);
         ViewUtils.apply(findViewById(R.id.rootView));
     }

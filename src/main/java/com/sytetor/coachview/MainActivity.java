@@ -1,6 +1,6 @@
 package com.sytetor.coachview;
 
-import lifecycle.ResultCallback;
+import callbacks.ResultCallback;
 import lifecycle.ViewModelProvider;
 
 import callbacks.Adapter2;
@@ -41,7 +41,6 @@ import accessibility.AccessibilityHelper;
 
 import snackbarmanager.SnackbarManager;
 
-import results.ResultHandler;
 
 import listeners.FetchCompleteListener;
 
@@ -579,7 +578,7 @@ public class MainActivity extends AppCompatActivity {
         BackPressedCallback backPressedCallback = new BackPressedCallback(this, 2);
         this.getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         // Result launchers have to be registered during creation, before the activity is started.
-        this.recordVideoLauncher = this.registerForActivityResult(new ResultContract(4), new ResultHandler(28));
+        this.recordVideoLauncher = this.registerForActivityResult(new ResultContract(4), new ResultCallback(28));
         this.importVideoLauncher = this.registerForActivityResult(new ResultContract(1), new ResultCallback(18, this));
 
         this.viewModel = (TimelineViewModel) new ViewModelProvider(this).get(TimelineViewModel.class);

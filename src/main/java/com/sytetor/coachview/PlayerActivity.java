@@ -58,7 +58,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import androidx.fragment.app.q_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.BackPressedCallback;
 
 import d.g_2;
 
@@ -407,7 +407,7 @@ public class PlayerActivity extends h {
         this.tutorialManager = application.sharingController;
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 
-        j().a(this, new z_2(this, 3));
+        j().a(this, new BackPressedCallback(this, 3));
 
         screenCaptureLauncher = l(
                 new androidx.fragment.app.D_2(4),

@@ -1,19 +1,21 @@
 package androidx.fragment.app;
 
 import com.sytetor.coachview.CameraActivity;
+import com.sytetor.coachview.MainActivity;
 import com.sytetor.coachview.PlayerActivity;
 import com.sytetor.coachview.R;
 
 /**
  * Back handling of a screen, picked by kind. 1 (CameraActivity): Back during a take stops it the
- * way the record button does, so the take is kept; otherwise it leaves the camera. 3
+ * way the record button does, so the take is kept; otherwise it leaves the camera. 2
+ * (MainActivity): Back goes up to the parent folder; in the root folder it leaves the app. 3
  * (PlayerActivity): Back closes an open drawing panel first; otherwise it leaves the player.
  */
-public final class z_2 extends OnBackPressedCallback {
+public final class BackPressedCallback extends OnBackPressedCallback {
     public final Object activity;
     public final int kind;
 
-    public z_2(Object activity, int kind) {
+    public BackPressedCallback(Object activity, int kind) {
         super(true);
         this.activity = activity;
         this.kind = kind;
@@ -28,6 +30,15 @@ public final class z_2 extends OnBackPressedCallback {
                     camera.findViewById(R.id.record_fab).performClick();
                 } else {
                     camera.finish();
+                }
+                return;
+            }
+            case 2: {
+                MainActivity main = (MainActivity) activity;
+                if (main.currentDirectory.name.equals("CoachView")) {
+                    main.finish();
+                } else {
+                    main.showDirectory(main.currentDirectory.getParentFolder(main));
                 }
                 return;
             }
