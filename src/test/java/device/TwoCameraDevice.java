@@ -48,7 +48,6 @@ public class TwoCameraDevice extends ShadowCameraManager {
         shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
                 .addOutputSize(ImageFormat.PRIVATE, new Size(1920, 1080))
                 .addOutputSize(ImageFormat.PRIVATE, new Size(1280, 720))
-                .addOutputSize(ImageFormat.JPEG, new Size(1920, 1080))
                 .build());
         shadow.set(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES,
                 new Range[]{new Range<>(15, 30), new Range<>(30, 60)});

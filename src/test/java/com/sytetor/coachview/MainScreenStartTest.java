@@ -1,0 +1,48 @@
+package com.sytetor.coachview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.preference.PreferenceManager;
+import android.content.SharedPreferences;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import device.StartApp;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Jobs M1 and M2: a fresh install starts on the root folder, which holds the sample video once. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainScreenStartTest {
+
+    @Test
+    public void freshInstallShowsTheRootFolderWithTheSampleVideoOnce() {
+        ActivityController<MainActivity> controller = StartApp.launch();
+        MainActivity activity = controller.get();
+
+        assertEquals("CoachView", activity.currentDirectory.name);
+        List<String> texts = StartApp.visibleTexts(activity.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Sample video"));
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.main_recycler_view)).getChildCount());
+
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        assertTrue(prefs.getBoolean("has_created_default_video_key", false));
+        assertEquals("Sample video:", prefs.getString("project_names", ""));
+        assertTrue(new File(activity.getFilesDir(), "Sample video.json").exists());
+
+        // A second start finds the sample already made and adds no other.
+        controller.pause().stop().destroy();
+        MainActivity again = StartApp.launch().get();
+        assertEquals(1, ((RecyclerView) again.findViewById(R.id.main_recycler_view)).getChildCount());
+        assertEquals("Sample video:", prefs.getString("project_names", ""));
+    }
+}
