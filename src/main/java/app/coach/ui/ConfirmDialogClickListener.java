@@ -68,8 +68,8 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 // The holder position is read after the list was refiltered.
                 adapter.notifyItemRemoved(holder.getItemPosition());
                 MainActivity mainActivity = adapter.mainActivity;
-                // The empty-list message follows the size of folderStore.c, not the filtered list.
-                if (((ArrayList) folderStore.c).size() > 0) {
+                // The empty-list message follows the size of the project list, not the filtered list.
+                if (((ArrayList) folderStore.projects).size() > 0) {
                     View newUserText = mainActivity.findViewById(R.id.no_folders_message);
                     newUserText.setVisibility(View.GONE);
                 } else {

@@ -441,7 +441,7 @@ public class PlayerActivity extends h {
         Project project = null;
         // The first project whose name equals the "video_name" extra wins. Projects with a null
         // name are skipped.
-        for (Project candidate : (ArrayList<Project>) projectStore.c) {
+        for (Project candidate : (ArrayList<Project>) projectStore.projects) {
             if (candidate.name != null && candidate.name.equals(videoName)) {
                 project = candidate;
                 break;
