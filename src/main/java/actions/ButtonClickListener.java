@@ -2,20 +2,30 @@ package actions;
 
 import android.view.View;
 
+import app.coach.ui.DismissListener;
+import app.coach.ui.PlayerControlsFragment;
+import app.coach.ui.ToolsFragment;
 import app.dialogs.NewFolderFragment;
 import app.dialogs.ProjectPickerFragment;
+import app.dialogs.SettingsFragment;
 import app.dialogs.TagPickerDialog;
 import app.onboarding.OnBoardingPageFragment;
 
 import billing.ProProduct;
 
+import com.sytetor.coachview.CameraActivity;
 import com.sytetor.coachview.MainActivity;
 import com.sytetor.coachview.PlayerActivity;
+import com.sytetor.coachview.PrivacyCenterActivity;
+import com.sytetor.coachview.R;
 
 import gdpr.ConsentCard;
 
 /**
- * Kind picks the button and the target's type: 8 creates the folder (NewFolderFragment), 9 picks a
+ * Kind picks the button and the target's type: 4 opens the camera settings, and the camera reopens
+ * with the new size when they close (CameraActivity), 5 slides the tool overflow out
+ * (ToolsFragment), 6 closes the privacy center, 7 dismisses the shown annotation
+ * (PlayerControlsFragment), 8 creates the folder (NewFolderFragment), 9 picks a
  * gallery video to compare (ProjectPickerFragment), 11 closes the tag dialog, keeping the
  * project's tags (TagPickerDialog), 17 takes the legacy plan in onboarding (OnBoardingPageFragment),
  * 18 expands or collapses a consent card (ConsentCard).
@@ -32,6 +42,28 @@ public final class ButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 4: {
+                CameraActivity activity = (CameraActivity) target;
+                SettingsFragment settings = new SettingsFragment();
+                settings.X(activity.m(), "settings_dialog_fragment_tag");
+                activity.m().A();
+                settings.C0.setOnDismissListener(new DismissListener(0, activity));
+                return;
+            }
+            case 5:
+                ((ToolsFragment) target).slideOut();
+                return;
+            case 6:
+                ((PrivacyCenterActivity) target).finish();
+                return;
+            case 7: {
+                PlayerControlsFragment fragment = (PlayerControlsFragment) target;
+                fragment.annotationDismissed = true;
+                if (fragment.F_3 != null) {
+                    fragment.F_3.findViewById(R.id.annotate_indicator).setVisibility(View.INVISIBLE);
+                }
+                return;
+            }
             case 8:
                 ((NewFolderFragment) target).createFolder();
                 return;

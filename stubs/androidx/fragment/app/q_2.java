@@ -203,9 +203,12 @@ public class q_2 implements LifecycleOwner {
                 state = CREATED;
             } else if (state == CREATED) {
                 ViewGroup container = containerId == 0 ? null : manager.container(containerId);
+                // As in AndroidX, the view's lifecycle owner exists while onCreateView runs.
+                viewLifecycle = new LifecycleRegistry(this);
                 F_3 = z(layoutInflater(), container, null);
-                if (F_3 != null) {
-                    viewLifecycle = new LifecycleRegistry(this);
+                if (F_3 == null) {
+                    viewLifecycle = null;
+                } else {
                     if (container != null) {
                         container.addView(F_3);
                     }

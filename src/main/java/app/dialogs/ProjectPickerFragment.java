@@ -29,7 +29,7 @@ import app.coach.ui.PathCharFilter;
 import app.folders.ListAdapter;
 import app.project.Project;
 
-import app.listeners.ButtonClickListener;
+import actions.ButtonClickListener;
 
 import codeless.ViewUtils;
 

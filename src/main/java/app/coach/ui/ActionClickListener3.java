@@ -109,7 +109,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 if (self.overflowMenu != null) {
                     ((EditText) this.payload).clearFocus();
                     Menu overflowMenuModel = (Menu) self.overflowMenu.a;
-                    MenuItem sortListItem = overflowMenuModel.findItem(R.id.sort_list_id);
+                    MenuItem sortListItem = overflowMenuModel.findItem(R.id.action_menu_sort);
 
                     String sortTypeString = "";
                     // Ordinals 0 to 3 are mapped; any other leaves the sort name empty in the
@@ -132,7 +132,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     sortListItem.setTitle(title);
 
                     // Also add the filter to the title
-                    MenuItem filterListItem = overflowMenuModel.findItem(R.id.filter_list_id);
+                    MenuItem filterListItem = overflowMenuModel.findItem(R.id.action_menu_tag);
                     ArrayList<String> filter = AppSettings.getTagList(self.getContext());
                     // With tags ["drills", "u12"] the title becomes the filter label, then ":
                     // drills, u12"; an empty list shows the plain label.

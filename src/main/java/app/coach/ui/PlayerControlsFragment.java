@@ -26,7 +26,7 @@ import app.dialogs.AnnotationFragment;
 import app.dispatch.MultiTypeDispatcher;
 import app.journal.ExtractorAdapter;
 import lifecycle.ModelProvider;
-import app.listeners.ButtonClickListener;
+import actions.ButtonClickListener;
 import app.media.PlayerBase;
 import app.player.PlaybackState;
 import app.project.HistoryEntry;

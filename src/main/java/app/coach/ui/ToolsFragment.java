@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import app.coachview.TutorialManager;
 import app.shape.ShapeEntry;
 import app.shape.ShapeType;
-import app.listeners.ButtonClickListener;
+import actions.ButtonClickListener;
 import runnables.ViewRunnable;
 
 import com.sytetor.coachview.CoachViewApplication;

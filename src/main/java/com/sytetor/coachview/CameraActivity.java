@@ -83,7 +83,7 @@ import app.coach.ui.RecordingSessionCallback;
 import app.coach.ui.TabSelectionListener;
 import app.coach.ui.ZoomListener;
 
-import listeners.ButtonClickListener;
+import actions.ButtonClickListener;
 import listeners.ViewTouchListener;
 
 public class CameraActivity extends h {

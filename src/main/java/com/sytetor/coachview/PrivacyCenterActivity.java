@@ -4,7 +4,7 @@ import analytics.Analytics;
 
 import codeless.ViewUtils;
 
-import listeners.ButtonClickListener;
+import actions.ButtonClickListener;
 
 import android.os.Bundle;
 import android.os.Message;
