@@ -99,6 +99,7 @@ public final class A_2 extends player.PlaybackState implements n0.M_2, app.media
         playbackState = 2;
         sync();
         each(listener -> listener.s(2));
+        each(listener -> listener.h(true));
         handler.post(this::load);
     }
 
@@ -139,6 +140,7 @@ public final class A_2 extends player.PlaybackState implements n0.M_2, app.media
             each(listener -> listener.A(size));
         }
         each(listener -> listener.s(3));
+        each(listener -> listener.h(false));
         if (wasPlaying != p()) {
             each(listener -> listener.F(p()));
         }

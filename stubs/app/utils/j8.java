@@ -11,7 +11,7 @@ public class j8 extends PopupMenuHelper {
     public Object d;
 
     public j8(Context context, View anchor) {
-        super(context, anchor);
+        super(context, anchor, new k.l_2(context));
     }
 
     @Override

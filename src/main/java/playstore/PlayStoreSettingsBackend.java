@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import billing.BillingListener;
 import billing.ProProduct;
+import billing.ProductPrices;
 import billing.ProgressListener;
 import billing.PurchaseListener;
 import billing.SettingsBackend;
@@ -28,6 +29,8 @@ public final class PlayStoreSettingsBackend implements SettingsBackend {
 
     @Override
     public void initialize(Context context) {
+        // Set-up ends by reporting the pro status of the purchases already made.
+        this.handler.post(() -> this.listener.onProStatusChanged(ProductPrices.hasPremium()));
     }
 
     @Override

@@ -1,21 +1,29 @@
 package device;
 
 import android.graphics.ImageFormat;
+import android.graphics.Rect;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.params.HighSpeedVideoConfiguration;
+import android.hardware.camera2.params.StreamConfigurationMap;
 import android.util.Range;
 import android.util.Size;
+
+import java.util.HashMap;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The device the app runs on under Robolectric: a back camera "0" and a front camera "1", each
- * recording 1920x1080 and 1280x720 at up to 30 or 60 fps. Registered in robolectric.properties.
+ * recording 1920x1080 and 1280x720 at up to 30 or 60 fps
+ * (sensor 4000x3000 turned 90 degrees, 8x digital zoom); the back camera also films slow motion
+ * at 1280x720, 120 or 240 fps. Registered in robolectric.properties.
  */
 @Implements(CameraManager.class)
 public class TwoCameraDevice extends ShadowCameraManager {
@@ -45,13 +53,28 @@ public class TwoCameraDevice extends ShadowCameraManager {
         CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics shadow = org.robolectric.shadow.api.Shadow.extract(characteristics);
         shadow.set(CameraCharacteristics.LENS_FACING, facing);
-        shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+        shadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, new int[0]);
+        StreamConfigurationMap map = StreamConfigurationMapBuilder.newBuilder()
                 .addOutputSize(ImageFormat.PRIVATE, new Size(1920, 1080))
                 .addOutputSize(ImageFormat.PRIVATE, new Size(1280, 720))
-                .build());
+                .build();
+        shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, map);
+        if (facing == CameraCharacteristics.LENS_FACING_BACK) {
+            // Slow motion: 1280x720 at 120 or 240 fps in a constrained high-speed session.
+            shadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
+                    new int[]{CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_CONSTRAINED_HIGH_SPEED_VIDEO});
+            HighSpeedVideoConfiguration[] highSpeed = {new HighSpeedVideoConfiguration(1280, 720, 30, 120, 4),
+                    new HighSpeedVideoConfiguration(1280, 720, 120, 120, 4), new HighSpeedVideoConfiguration(1280, 720, 30, 240, 8),
+                    new HighSpeedVideoConfiguration(1280, 720, 240, 240, 8)};
+            ReflectionHelpers.setField(map, "mHighSpeedVideoConfigurations", highSpeed);
+            HashMap<Size, Integer> sizes = ReflectionHelpers.getField(map, "mHighSpeedVideoSizeMap");
+            sizes.put(new Size(1280, 720), highSpeed.length);
+        }
         shadow.set(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES,
                 new Range[]{new Range<>(15, 30), new Range<>(30, 60)});
-        shadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, new int[0]);
+        shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        shadow.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 4000, 3000));
+        shadow.set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 8f);
         return characteristics;
     }
 }

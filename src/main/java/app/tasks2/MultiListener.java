@@ -608,6 +608,8 @@ public final class MultiListener implements SuccessListener, MenuItemClickListen
                     }
                 } else if (itemId == R.id.action_clear_drawings) {
                     playerActivity.clearDrawings();
+                } else if (itemId == R.id.action_share_frame) {
+                    playerActivity.shareVideoFrame();
                 }
                 return false;
             }

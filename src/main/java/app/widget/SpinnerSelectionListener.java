@@ -9,7 +9,7 @@ import app.coach.ui.PlayerControlsFragment;
 
 /**
  * Kind 2: the playback-speed spinner of a PlayerControlsFragment. The chosen label ("0.25x" to
- * "2x") is stored as "playback_speed_key" in "app_settings" and applied to the fragment's player.
+ * "2.00x") is stored as "playback_speed_key" in "app_settings" and applied to the fragment's player.
  */
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     public final int kind;

@@ -254,8 +254,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     fragment.pausePlayback();
                 }
                 // Requires at least one fragment. The seek label is hidden only on the first
-                // fragment's scrubber.
+                // fragment, whose controls open the note dialog at the playhead.
                 PlaybackFragment.showSeekLabel(activity.fragments.get(0), 0);
+                activity.fragments.get(0).scrubberFragment.showAnnotationDialog(false);
                 break;
 
             case 8:

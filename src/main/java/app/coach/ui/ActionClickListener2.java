@@ -60,12 +60,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     ((MenuModel)popupMenu.menu).getItem(0).setTitle(2132017698);
                 }
                 // The project menu's clicks go to CodelessMatcher type 8, with the activity, a
-                // bundle for the dialogs' arguments, the adapter and this card's holder.
+                // bundle for the dialogs' arguments, the adapter, this card's holder and the menu
+                // button.
                 CodelessMatcher menuListener = new CodelessMatcher(8, false);
                 menuListener.handler = folderListAdapter2.activity;
                 menuListener.activities = new Bundle();
                 menuListener.bindings = folderListAdapter2;
                 menuListener.listeners = input;
+                menuListener.pending = view;
                 popupMenu.listener = menuListener;
                 popupMenu.show();
                 return;

@@ -159,7 +159,7 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                             store.B();
                         }
                     }
-                    TextView textView                  = ((ViewGroup) ((View) h.pending).getParent()).findViewById(R.id.title_text);
+                    TextView textView                  = ((ViewGroup) ((View) h.pending).getParent()).findViewById(R.id.project_name);
                     textView.setText(text);
                     a.activity.refreshVideoList();
                 }

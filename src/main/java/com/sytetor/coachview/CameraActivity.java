@@ -320,8 +320,11 @@ public class CameraActivity extends h {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // An empty result array counts as granted.
-        if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // Empty arrays mean the request was cancelled (another one was still open): nothing to do.
+        if (grantResults.length == 0) {
+            return;
+        }
+        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 1001) {
                 setAudioEnabled(true);
             }

@@ -87,8 +87,9 @@ public class RotaryScrubber extends View {
     public final void finishScrub(float touchX, float touchY) {
         float dx = touchPoint.x - touchX;
         // One full view width of drag moves the value by 1.0, which is 1000 ms, and dragging left
-        // (dx > 0) increases it. Unlike scrubBy, this final step is clamped and never wrapped.
-        currentValue += (dx / getWidth());
+        // (dx > 0) increases it, or decreases it when reversed, as in scrubBy. Unlike scrubBy,
+        // this final step is clamped and never wrapped.
+        currentValue += ((reversed ? -dx : dx) / getWidth());
         if (currentValue > maxValue) {
             currentValue = maxValue;
         }

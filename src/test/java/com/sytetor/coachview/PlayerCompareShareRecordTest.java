@@ -1,0 +1,138 @@
+package com.sytetor.coachview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.coach.ui.PlaybackFragment;
+import app.project.Project;
+
+import billing.ProProduct;
+import billing.ProductPrices;
+
+import device.StartApp;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.util.DataSource;
+
+/** Jobs P8 to P11: compare side by side, save and share a frame, screen-record, pose overlay. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PlayerCompareShareRecordTest {
+
+    /** Opens the player's overflow menu and taps the row titled title. */
+    static void overflow(PlayerActivity player, String title) {
+        player.findViewById(R.id.modeButton).performClick();
+        LinearLayout rows = player.fragments.get(0).popupMenu.popupHelper.popup.list;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i)).getText().toString().equals(title)) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void compareIsProAndThenOpensThePickedProjectBesideTheFirst() {
+        PlayerActivity player = PlayerPlaybackTest.openPlayer().get();
+        CoachViewApplication app = (CoachViewApplication) player.getApplicationContext();
+        Project other = new Project("Drill", "android.resource://" + player.getPackageName() + "/" + R.raw.sample);
+        app.projectStore.save(other);
+
+        overflow(player, "Compare videos");
+        assertTrue(StartApp.visibleTexts(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("Compare two videos side by side with CoachView Pro."));
+        assertEquals(1, player.fragments.size());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        ProductPrices.setPurchased(ProProduct.PRO_YEARLY, true);
+        overflow(player, "Compare videos");
+        View picker = ShadowAlertDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView list = picker.findViewById(R.id.project_list_RV);
+        assertEquals(1, list.getChildCount());
+        assertTrue(StartApp.visibleTexts(list).contains("Drill"));
+        list.getChildAt(0).findViewById(R.id.project_thumbnail).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(2, player.fragments.size());
+        PlaybackFragment second = player.fragments.get(1);
+        assertEquals("Drill", second.project.name);
+        assertEquals(View.VISIBLE, player.findViewById(R.id.fragmentContainer2).getVisibility());
+        assertTrue(player.viewModel.isSplitScreen);
+    }
+
+    @Test
+    public void shareFrameSavesThePictureAndSendsIt() {
+        PlayerActivity player = PlayerPlaybackTest.openPlayer().get();
+        Uri video = Uri.parse(player.fragments.get(0).project.version);
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(player, video), 0,
+                Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
+
+        overflow(player, "Share frame");
+
+        ContentValues saved = shadowOf(player.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals("image/png", saved.getAsString(MediaStore.Images.ImageColumns.MIME_TYPE));
+        assertTrue(saved.getAsString(MediaStore.Images.ImageColumns.DISPLAY_NAME).endsWith("_0"));
+        Intent share = shadowOf(player).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/png", share.getType());
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+    }
+
+    /**
+     * Robolectric has no screen capture: getMediaProjection gives null, so the service takes its
+     * own null-projection branch, releases and reports the file, and the player leaves recording.
+     */
+    @Test
+    public void recordButtonAsksForTheScreenAndRunsTheRecordingService() {
+        PlayerActivity player = PlayerPlaybackTest.openPlayer().get();
+        shadowOf(player.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        // The public Movies folder (the default is a folder relative to the working directory).
+        player.getSharedPreferences("app_settings", 0).edit().putInt("video_storage_key", 1).commit();
+
+        player.findViewById(R.id.recordButton).performClick();
+        ShadowActivity.IntentForResult consent = shadowOf(player).getNextStartedActivityForResult();
+        assertEquals(1000, consent.requestCode);
+        assertTrue(player.isRecording);
+        shadowOf(player).receiveResult(consent.intent, Activity.RESULT_OK, new Intent());
+
+        Intent start = shadowOf(player).getNextStartedService();
+        assertEquals(ScreenRecordService.class.getName(), start.getComponent().getClassName());
+        ScreenRecordService service = Robolectric.buildService(ScreenRecordService.class, start).create().startCommand(0, 1).get();
+        assertTrue(service.outputPath, service.outputPath.matches(".*/Movies/CoachView/VID\\d+\\.mp4"));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+
+        assertEquals(null, service.mediaProjection);
+        assertFalse(player.isRecording);
+        assertTrue(StartApp.visibleTexts(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(service.outputPath));
+    }
+}

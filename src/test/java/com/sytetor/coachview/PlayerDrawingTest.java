@@ -1,0 +1,93 @@
+package com.sytetor.coachview;
+
+import static com.sytetor.coachview.PlayerPlaybackTest.drag;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.view.View;
+
+import androidx.fragment.app.l_2;
+
+import app.coach.ui.PlaybackFragment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job P6: the drawing panel of the player, its tools, colour, undo, redo, clear and close. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PlayerDrawingTest {
+
+    /** The shapes saved under "d" in the sample project's JSON. */
+    public static JSONArray savedShapes(PlayerActivity activity) throws Exception {
+        File file = new File(activity.getFilesDir(), activity.getString(R.string.default_project_name) + ".json");
+        return new JSONObject(new String(Files.readAllBytes(file.toPath()))).getJSONArray("d");
+    }
+
+    public static void click(PlayerActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void drawsLinesInTheChosenColourWithUndoRedoClearAndClose() throws Exception {
+        PlayerActivity activity = PlayerPlaybackTest.openPlayer().get();
+        PlaybackFragment fragment = activity.fragments.get(0);
+        View panel = activity.findViewById(R.id.drawingPanel);
+        assertEquals(View.GONE, panel.getVisibility());
+
+        click(activity, R.id.pauseButton);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertTrue(fragment.drawingView.isEnabled());
+
+        // A colour from the picker's ring, confirmed with OK.
+        click(activity, R.id.colorButton);
+        l_2 picker = (l_2) activity.m().C("color_dialog");
+        View ring = picker.F_3.findViewById(R.id.color_picker);
+        PlayerPlaybackTest.touch(ring, 0, 0, android.view.MotionEvent.ACTION_DOWN, ring.getWidth() * 0.95f, ring.getHeight() / 2f);
+        picker.F_3.findViewById(R.id.color_picker_ok_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Color.RED, activity.drawColor);
+        assertEquals(Color.RED, activity.getPreferences(0).getInt("current_color_key", 0));
+
+        click(activity, R.id.lineDrawButton);
+        drag(fragment.drawingView, 0.2f, 0.8f, 3);
+        drag(fragment.drawingView, 0.3f, 0.6f, 3);
+        JSONArray shapes = savedShapes(activity);
+        assertEquals(2, shapes.length());
+        JSONObject line = shapes.getJSONObject(0).getJSONObject("o");
+        assertEquals(1, line.getInt("t"));
+        assertEquals(Color.RED, line.getInt("c"));
+
+        // The shape button's overflow offers circle and square.
+        activity.findViewById(R.id.shapeDrawButton).performLongClick();
+        ShadowLooper.idleMainLooper();
+        View tools = activity.m().C("draw_overflow_menu_fragment").F_3.findViewById(R.id.toolsViewLayout);
+        ((android.view.ViewGroup) tools).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        drag(fragment.drawingView, 0.4f, 0.7f, 3);
+        assertEquals(7, savedShapes(activity).getJSONObject(2).getJSONObject("o").getInt("t"));
+
+        click(activity, R.id.rotate_button);
+        assertEquals(2, savedShapes(activity).length());
+        click(activity, R.id.zoom_button);
+        assertEquals(3, savedShapes(activity).length());
+        click(activity, R.id.clearDrawButton);
+        assertEquals(0, savedShapes(activity).length());
+        click(activity, R.id.zoom_button);
+        assertEquals(3, savedShapes(activity).length());
+
+        click(activity, R.id.undoButton);
+        assertEquals(View.GONE, panel.getVisibility());
+        assertTrue(!fragment.drawingView.isEnabled());
+    }
+}
