@@ -1,6 +1,7 @@
 // Stand-in for androidx.core.splashscreen.SplashScreen (its pre-31 implementation): install() moves the activity
 // from its starting theme to the theme its postSplashScreenTheme attribute names, when the theme has one. The
-// main screen also observes its search title with it: a new title lists the folder again.
+// main screen also observes its search title with it: a new title lists the folder again, and one set from
+// outside the title bar (viewModel.changed) is put in the title bar's search field.
 package splash;
 
 import android.app.Activity;
@@ -27,6 +28,12 @@ public class SplashScreenCompat implements Observer {
 
     @Override
     public void onChanged(Object title) {
-        ((MainActivity) activity).refreshVideoList();
+        MainActivity main = (MainActivity) activity;
+        // A title set from outside the title bar (marked changed) goes to its search field too.
+        if (main.viewModel.changed) {
+            main.viewModel.changed = false;
+            main.titleBar.setSearchString((String) title);
+        }
+        main.refreshVideoList();
     }
 }

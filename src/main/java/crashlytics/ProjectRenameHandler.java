@@ -52,7 +52,7 @@ public final class ProjectRenameHandler implements MenuItem.OnMenuItemClickListe
         }
         if (item.getItemId() == R.id.folder_menu_delete) {
             new AlertDialog.Builder(mainActivity)
-                    .setMessage(resources.getString(R.string.confirm_delete, target.name))
+                    .setMessage(resources.getString(R.string.delete_folder_message, target.name))
                     .setPositiveButton(resources.getString(R.string.confirm_delete_confirmation),
                             new ActionDialogListener(this, target, holder, 3))
                     .setNegativeButton(resources.getString(android.R.string.cancel), null)

@@ -50,13 +50,12 @@ public class FragmentManager {
         return null;
     }
 
-    public Fragment findFragmentByTag(String tag) {
-        return (Fragment) C(tag);
+    public q_2 findFragmentByTag(String tag) {
+        return C(tag);
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public List<Fragment> getFragments() {
-        return (List) c.p();
+    public List<q_2> getFragments() {
+        return c.p();
     }
 
     public boolean executePendingTransactions() {

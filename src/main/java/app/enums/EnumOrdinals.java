@@ -1,14 +1,14 @@
 package app.enums;
 
 /**
- * Maps a tool code to the ordinal its tutorial is listed under: the codes are ordinals already,
- * and a negative code counts as 0.
+ * Maps a tool code to the ordinal its tutorial is listed under: codes count from 1, so code 1 (the
+ * line tool) is ordinal 0.
  */
 public final class EnumOrdinals {
     private EnumOrdinals() {
     }
 
     public static int ordinal(int code) {
-        return Math.max(code, 0);
+        return code - 1;
     }
 }

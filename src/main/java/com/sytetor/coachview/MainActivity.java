@@ -100,7 +100,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.BackPressedCallback;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.q_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.ResultContract;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -451,8 +451,8 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.browse_files_again).setVisibility(View.INVISIBLE);
 
         // Drops fragments the framework restored on recreation, so the screen starts with none.
-        List<Fragment> missingFragmentList = getSupportFragmentManager().getFragments();
-        for( Fragment missingFragment: missingFragmentList) {
+        List<q_2> missingFragmentList = getSupportFragmentManager().getFragments();
+        for( q_2 missingFragment: missingFragmentList) {
             if(missingFragment != null) {
                 getSupportFragmentManager().beginTransaction().remove(missingFragment).commit();
             }
@@ -627,14 +627,14 @@ public class MainActivity extends AppCompatActivity {
         // Every fragment is removed on pause. The commits are asynchronous, so the settings
         // fragment lookup below can still find it and pop its back stack entry.
         FragmentManager fragmentManager = getSupportFragmentManager();
-        List<Fragment> fragmentList = fragmentManager.getFragments();
+        List<q_2> fragmentList = fragmentManager.getFragments();
         
-        for(Fragment fragment: fragmentList){
+        for(q_2 fragment: fragmentList){
             if(fragment != null){
                 getSupportFragmentManager().beginTransaction().remove(fragment).commit();
             }
         }
-        Fragment fragment = getSupportFragmentManager().findFragmentByTag("settings_fragment");
+        q_2 fragment = getSupportFragmentManager().findFragmentByTag("settings_fragment");
         if (fragment != null) {
             getSupportFragmentManager().popBackStack();
         }

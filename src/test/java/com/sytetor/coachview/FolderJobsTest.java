@@ -3,8 +3,8 @@ package com.sytetor.coachview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -196,6 +196,7 @@ public class FolderJobsTest {
         card(activity, "Gym").findViewById(R.id.folder_thumbnail).performLongClick();
         card(activity, "Home").findViewById(R.id.folder_thumbnail).performClick();
         activity.findViewById(R.id.btn_add_folder).performClick();
+        assertEquals("Delete 2 selected items?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         clickPositive();
         assertEquals(List.of("Sample video"), listTexts(activity));
         assertEquals("CoachView:", PreferenceManager.getDefaultSharedPreferences(activity).getString("folder_names", ""));
@@ -229,6 +230,7 @@ public class FolderJobsTest {
         // Deleting the folder removes its subfolder and its project.
         card(activity, "Squad").findViewById(R.id.folder_menu).performClick();
         clickPopupItem("Delete");
+        assertEquals("Delete the folder \"Squad\" with all it holds?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         clickPositive();
         assertFalse(new File(activity.getFilesDir(), "Sample video.json").exists());
         assertEquals("", PreferenceManager.getDefaultSharedPreferences(activity).getString("project_names", ""));

@@ -2,7 +2,6 @@ package com.sytetor.coachview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +11,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
@@ -49,7 +50,11 @@ public class MainListTest {
 
     /** Starts the app and adds a folder "Drills" holding a project "Sprint" to the root folder. */
     private static MainActivity startWithDrillsFolder() {
-        MainActivity activity = StartApp.launch().get();
+        return startWithDrillsFolder(StartApp.launch());
+    }
+
+    private static MainActivity startWithDrillsFolder(ActivityController<MainActivity> controller) {
+        MainActivity activity = controller.get();
         shadowOf(activity).clearNextStartedActivities();
         CoachViewApplication app = (CoachViewApplication) activity.getApplicationContext();
         Folder root = app.folderStore.findFolder("CoachView");
@@ -79,6 +84,15 @@ public class MainListTest {
             names.add(name.getText().toString());
         }
         return names;
+    }
+
+    /** The image once the image loader's decoding threads have delivered it (up to 5 s). */
+    private static Drawable loaded(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 250 && view.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return view.getDrawable();
     }
 
     private static View card(MainActivity activity, String name) {
@@ -112,18 +126,18 @@ public class MainListTest {
     }
 
     @Test
-    public void projectCardOpensThePlayerWithItsName() {
-        // The sample video's first frame, as the device's decoder would give it.
+    public void projectCardOpensThePlayerWithItsName() throws Exception {
+        // The sample video's frame, as the device's decoder would give it (the shadow's
+        // getFrameAtTime() asks for the frame at 1 us).
         Context context = RuntimeEnvironment.getApplication();
         Uri sample = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.rec_e);
         Bitmap frame = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         frame.eraseColor(Color.RED);
-        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(context, sample), -1, frame);
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(context, sample), 1, frame);
         MainActivity activity = StartApp.launch().get();
         shadowOf(activity).clearNextStartedActivities();
         ImageView thumbnail = card(activity, "Sample video").findViewById(R.id.project_thumbnail);
-        Bitmap shown = ((BitmapDrawable) thumbnail.getDrawable()).getBitmap();
-        System.out.println("DBG " + shown.getWidth() + "x" + shown.getHeight() + " " + shadowOf(thumbnail.getDrawable()).getCreatedFromResId() + " logo=" + R.drawable.coachview_inverted_transparent + " film=" + R.drawable.ic_film);
+        Bitmap shown = ((BitmapDrawable) loaded(thumbnail)).getBitmap();
         assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
 
         thumbnail.performClick();
@@ -134,8 +148,11 @@ public class MainListTest {
     }
 
     @Test
-    public void projectWhoseVideoIsGoneShowsThePlaceholderAndOffersToDeleteIt() {
+    public void projectWhoseVideoIsGoneShowsThePlaceholderAndOffersToDeleteIt() throws Exception {
         MainActivity activity = startWithDrillsFolder();
+        // A video that gives no frame shows the logo instead.
+        ImageView sample = card(activity, "Sample video").findViewById(R.id.project_thumbnail);
+        assertEquals(R.drawable.coachview_inverted_transparent, shadowOf(loaded(sample)).getCreatedFromResId());
         card(activity, "Drills").findViewById(R.id.folder_thumbnail).performClick();
         ShadowLooper.idleMainLooper();
         ImageView thumbnail = card(activity, "Sprint").findViewById(R.id.project_thumbnail);
@@ -184,6 +201,27 @@ public class MainListTest {
         assertEquals("", search.getText().toString());
         assertEquals(List.of("Drills", "Sample video"), cardNames(activity));
         assertEquals(View.INVISIBLE, message.getVisibility());
+    }
+
+    @Test
+    public void aFolderFoundBySearchOpensUnfilteredAndRecreationKeepsIt() {
+        ActivityController<MainActivity> controller = StartApp.launch();
+        MainActivity activity = startWithDrillsFolder(controller);
+        activity.findViewById(R.id.erase_properties_button).performClick();
+        ((EditText) activity.findViewById(R.id.search_filter)).setText("dri");
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("Drills"), cardNames(activity));
+
+        card(activity, "Drills").findViewById(R.id.folder_thumbnail).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("", activity.viewModel.title.getValue());
+        assertEquals("", activity.titleBar.getSearchString());
+        assertEquals(List.of("Sprint"), cardNames(activity));
+
+        MainActivity again = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Drills", again.currentDirectory.name);
+        assertEquals(List.of("Sprint"), cardNames(again));
     }
 
     @Test

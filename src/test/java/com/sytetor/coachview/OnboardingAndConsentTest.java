@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,7 +61,7 @@ public class OnboardingAndConsentTest {
         assertTrue(next.isEnabled());
         next.performClick();
         List<String> sports = texts(onboarding);
-        assertTrue(sports.toString(), sports.contains("Baseball"));
+        assertTrue(sports.toString(), sports.contains("Baseball") && sports.contains(onboarding.getString(R.string.role_message_parent)));
         RecyclerView list = onboarding.findViewById(R.id.sports_recycler_view);
         ((ViewGroup) list.getChildAt(1)).findViewById(R.id.sport_button).performClick();
         next.performClick();
@@ -93,7 +94,10 @@ public class OnboardingAndConsentTest {
         assertEquals("Unknown", gdprPrefs.getString("UserCountry", ""));
         gdpr.ConsentDialogFragment consent = (gdpr.ConsentDialogFragment) main.getFragmentManager().findFragmentByTag("gdprDialog");
         assertTrue(consent.dialog.isShowing());
-        consent.dialog.findViewById(R.id.consent_mode_link).performClick();
+        TextView link = consent.dialog.findViewById(R.id.consent_mode_link);
+        assertEquals("Show details", link.getText().toString());
+        link.performClick();
+        assertEquals("Show fewer details", link.getText().toString());
         List<String> cards = StartApp.visibleTexts(consent.dialog.getWindow().getDecorView());
         assertTrue(cards.toString(), cards.contains("App analytics"));
 
@@ -114,5 +118,19 @@ public class OnboardingAndConsentTest {
         assertEquals(null, main.getFragmentManager().findFragmentByTag("gdprDialog"));
         assertTrue(gdprPrefs.getBoolean("app_analytics", false));
         assertTrue(gdprPrefs.getBoolean(main.getString(R.string.ads_permission), false));
+    }
+
+    @Test
+    public void aNewPolicyVersionWithdrawsEeaConsentAndAsksAgain() {
+        SharedPreferences gdprPrefs = org.robolectric.RuntimeEnvironment.getApplication()
+                .getSharedPreferences("GDPR_Manager", Context.MODE_PRIVATE);
+        gdprPrefs.edit().putString("UserCountry", "DE").putString("currentGDPRVersion", "may_2018")
+                .putBoolean("app_analytics", true).putBoolean("HasNotSeenDialog", false)
+                .putStringSet("ApplicablePermissions", java.util.Set.of("app_analytics")).commit();
+        MainActivity main = StartApp.launch().get();
+        assertFalse(gdprPrefs.getBoolean("app_analytics", true));
+        assertEquals("dec_2021", gdprPrefs.getString("currentGDPRVersion", ""));
+        gdpr.ConsentDialogFragment consent = (gdpr.ConsentDialogFragment) main.getFragmentManager().findFragmentByTag("gdprDialog");
+        assertTrue(consent.dialog.isShowing());
     }
 }

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -46,6 +47,16 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlayerCompareShareRecordTest {
+
+    /** Opens the player on the sample project; what the main screen started before is dropped. */
+    static PlayerActivity open() {
+        PlayerActivity player = PlayerPlaybackTest.openPlayer().get();
+        while (shadowOf(player).getNextStartedActivityForResult() != null) {
+            shadowOf(player).clearNextStartedActivities();
+        }
+        shadowOf(player).clearNextStartedActivities();
+        return player;
+    }
 
     /** Opens the player's overflow menu and taps the row titled title. */
     static void overflow(PlayerActivity player, String title) {
@@ -61,7 +72,7 @@ public class PlayerCompareShareRecordTest {
 
     @Test
     public void compareIsProAndThenOpensThePickedProjectBesideTheFirst() {
-        PlayerActivity player = PlayerPlaybackTest.openPlayer().get();
+        PlayerActivity player = open();
         CoachViewApplication app = (CoachViewApplication) player.getApplicationContext();
         Project other = new Project("Drill", "android.resource://" + player.getPackageName() + "/" + R.raw.sample);
         app.projectStore.save(other);
@@ -89,8 +100,31 @@ public class PlayerCompareShareRecordTest {
     }
 
     @Test
+    public void compareWithAGalleryVideoOpensItBesideTheFirstOnReturn() {
+        ActivityController<PlayerActivity> controller = PlayerPlaybackTest.openPlayer();
+        PlayerActivity player = controller.get();
+        ((CoachViewApplication) player.getApplicationContext()).projectStore.save(new Project("Drill", "Drill.mp4"));
+        ProductPrices.setPurchased(ProProduct.PRO_MONTHLY, true);
+        overflow(player, "Compare videos");
+        shadowOf(player).clearNextStartedActivities();
+        ShadowAlertDialog.getLatestDialog().findViewById(R.id.picker_button_add_new_project).performClick();
+
+        ShadowActivity.IntentForResult pick = shadowOf(player).getNextStartedActivityForResult();
+        controller.pause();
+        Uri video = Uri.parse("content://media/external/video/media/7");
+        shadowOf(player).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(video));
+        controller.resume();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(2, player.fragments.size());
+        assertEquals(video.toString(), player.fragments.get(1).project.version);
+        assertEquals(View.VISIBLE, player.findViewById(R.id.fragmentContainer2).getVisibility());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.action_close_split_screen).getVisibility());
+    }
+
+    @Test
     public void shareFrameSavesThePictureAndSendsIt() {
-        PlayerActivity player = PlayerPlaybackTest.openPlayer().get();
+        PlayerActivity player = open();
         Uri video = Uri.parse(player.fragments.get(0).project.version);
         ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(player, video), 0,
                 Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
@@ -106,13 +140,35 @@ public class PlayerCompareShareRecordTest {
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
     }
 
+    @Test
+    public void shareFrameWithoutAPictureSavesAndSendsNothing() {
+        PlayerActivity player = open();
+        overflow(player, "Share frame");
+        assertTrue(shadowOf(player.getContentResolver()).getInsertStatements().isEmpty());
+        assertEquals(null, shadowOf(player).getNextStartedActivity());
+    }
+
+    @Test
+    public void recordingWithLittleFreeSpaceAsksFirst() {
+        PlayerActivity player = open();
+        shadowOf(player.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        player.findViewById(R.id.recordButton).performClick();
+        assertEquals(null, shadowOf(player).getNextStartedActivityForResult());
+        assertTrue(StartApp.visibleTexts(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(player.getString(R.string.low_storage_title)));
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1000, shadowOf(player).getNextStartedActivityForResult().requestCode);
+    }
+
     /**
      * Robolectric has no screen capture: getMediaProjection gives null, so the service takes its
      * own null-projection branch, releases and reports the file, and the player leaves recording.
      */
     @Test
     public void recordButtonAsksForTheScreenAndRunsTheRecordingService() {
-        PlayerActivity player = PlayerPlaybackTest.openPlayer().get();
+        PlayerActivity player = open();
         shadowOf(player.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
         // The public Movies folder (the default is a folder relative to the working directory).
@@ -134,5 +190,28 @@ public class PlayerCompareShareRecordTest {
         assertFalse(player.isRecording);
         assertTrue(StartApp.visibleTexts(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(service.outputPath));
+    }
+
+    @Test
+    public void recordingPausesResumesAndStopsFromThePlayer() {
+        PlayerActivity player = open();
+        shadowOf(player.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        player.findViewById(R.id.recordButton).performClick();
+        shadowOf(player).receiveResult(shadowOf(player).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        assertEquals(ScreenRecordService.class.getName(), shadowOf(player).getNextStartedService().getComponent().getClassName());
+
+        player.findViewById(R.id.recordButton).performClick();
+        Intent pause = shadowOf(player).getNextStartedService();
+        assertFalse(pause.getBooleanExtra("record", true));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.recordIndicator).getVisibility());
+
+        player.findViewById(R.id.zoom_in_button).performClick();
+        assertTrue(shadowOf(player).getNextStartedService().getBooleanExtra("record", false));
+        assertEquals(View.GONE, player.findViewById(R.id.recordIndicator).getVisibility());
+
+        player.findViewById(R.id.zoom_out_button).performClick();
+        assertFalse(player.isRecording);
+        assertEquals(ScreenRecordService.class.getName(), shadowOf(player).getNextStoppedService().getComponent().getClassName());
     }
 }

@@ -90,4 +90,67 @@ public class PlayerDrawingTest {
         assertEquals(View.GONE, panel.getVisibility());
         assertTrue(!fragment.drawingView.isEnabled());
     }
+
+    @Test
+    public void withSaveDrawingsOffShapesStayOnScreenButNotInTheProject() throws Exception {
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("save_drawings_key", 0).edit()
+                .putBoolean("save_drawings_key", false).commit();
+        PlayerActivity activity = PlayerPlaybackTest.openPlayer().get();
+        PlaybackFragment fragment = activity.fragments.get(0);
+        click(activity, R.id.pauseButton);
+        drag(fragment.drawingView, 0.2f, 0.8f, 3);
+        assertEquals(1, fragment.drawingView.entries.size());
+        assertEquals(0, savedShapes(activity).length());
+    }
+
+    @Test
+    public void theToolChosenInTheOverflowIsTheOneUsedWhenThePlayerOpensAgain() throws Exception {
+        org.robolectric.android.controller.ActivityController<PlayerActivity> first = PlayerPlaybackTest.openPlayer();
+        click(first.get(), R.id.pauseButton);
+        first.get().findViewById(R.id.freeDrawButton).performLongClick();
+        ShadowLooper.idleMainLooper();
+        View tools = first.get().m().C("draw_overflow_menu_fragment").F_3.findViewById(R.id.toolsViewLayout);
+        ((android.view.ViewGroup) tools).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        first.pause().stop().destroy();
+
+        PlayerActivity again = PlayerPlaybackTest.startPlayer(first.get(), first.get().getString(R.string.default_project_name)).get();
+        click(again, R.id.pauseButton);
+        drag(again.fragments.get(0).drawingView, 0.2f, 0.8f, 3);
+        assertEquals(5, savedShapes(again).getJSONObject(0).getJSONObject("o").getInt("t"));
+    }
+
+    @Test
+    public void aLineDrawnOnTheZoomedVideoIsKeptInVideoCoordinates() throws Exception {
+        PlayerActivity activity = PlayerPlaybackTest.openPlayer().get();
+        PlaybackFragment fragment = activity.fragments.get(0);
+        PlayerPlaybackTest.key(activity, android.view.KeyEvent.KEYCODE_PLUS);
+        click(activity, R.id.pauseButton);
+        click(activity, R.id.lineDrawButton);
+        drag(fragment.drawingView, 0.5f, 0.8f, 3);
+
+        // Zoomed 1.2 times about the centre: the centre stays, and the line's end (the last move,
+        // 0.2 of the width right of it) lands 0.2 / 1.2 right of it.
+        JSONArray points = savedShapes(activity).getJSONObject(0).getJSONObject("o").getJSONArray("p");
+        float width = fragment.drawingView.getWidth();
+        assertEquals(width * 0.5f, Float.parseFloat(points.getString(0).split(",")[0]), 1f);
+        assertEquals(width * (0.5f + 0.2f / 1.2f), Float.parseFloat(points.getString(points.length() - 1).split(",")[0]), 1f);
+    }
+
+    @Test
+    public void aTimerCountsFromWhereItWasDrawnWhileTheVideoPlays() throws Exception {
+        PlayerActivity activity = PlayerPlaybackTest.openPlayer().get();
+        PlaybackFragment fragment = activity.fragments.get(0);
+        click(activity, R.id.pauseButton);
+        click(activity, R.id.timerDrawButton);
+        drag(fragment.drawingView, 0.3f, 0.6f, 3);
+        assertEquals(4, savedShapes(activity).getJSONObject(0).getJSONObject("o").getInt("t"));
+
+        click(activity, R.id.undoButton);
+        PlayerPlaybackTest.tap(fragment.playerView.zoomView, 0.5f, 1);
+        app.shape.TimerShape timer = (app.shape.TimerShape) fragment.drawingView.entries.get(0).shape;
+        assertEquals(0, timer.startTime);
+        assertTrue(timer.elapsedTime > 500);
+        assertEquals(fragment.scrubberFragment.lastPositionMs, timer.elapsedTime);
+    }
 }

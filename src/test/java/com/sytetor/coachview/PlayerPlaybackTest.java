@@ -42,7 +42,7 @@ public class PlayerPlaybackTest {
     }
 
     /** Opens PlayerActivity on the named project as a project card does. */
-    public static ActivityController<PlayerActivity> startPlayer(MainActivity main, String videoName) {
+    public static ActivityController<PlayerActivity> startPlayer(android.content.Context main, String videoName) {
         Intent intent = new Intent(main, PlayerActivity.class).putExtra("video_name", videoName);
         ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
         ShadowLooper.idleMainLooper();
@@ -277,6 +277,20 @@ public class PlayerPlaybackTest {
         assertEquals(main.getString(R.string.video_not_found), answerDialog());
         assertTrue(unreadable.isFinishing());
         assertEquals(null, unreadable.fragments.get(0).player);
+    }
+
+    @Test
+    public void aPlayerErrorShowsTheErrorDialog() throws Exception {
+        MainActivity main = StartApp.launch().get();
+        java.io.File video = new java.io.File(main.getFilesDir(), "clip.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[16]);
+        ((CoachViewApplication) main.getApplication()).projectStore.save(new app.project.Project("Clip", Uri.fromFile(video).toString()));
+        // The player reads the file by its path; only that read fails.
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(video.getPath()), new IllegalArgumentException("bad"));
+        startPlayer(main, "Clip");
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(main.getString(R.string.playback_error_title), shadowOf(dialog).getTitle().toString());
+        assertTrue(shadowOf(dialog).getMessage().toString().contains("2000"));
     }
 
     @Test

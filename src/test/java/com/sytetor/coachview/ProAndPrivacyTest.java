@@ -114,9 +114,11 @@ public class ProAndPrivacyTest {
     @Test
     public void theThirdReturnFromThePlayerRunsTheReviewFlowWhichFailsHere() {
         MainActivity main = StartApp.launch().get();
-        shadowOf(main).getNextStartedActivityForResult();
+        // Leaving onboarding without finishing it is no result that counts.
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(main);
         androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.main_recycler_view);
+        assertEquals(0, prefs.getInt("rate_counter", 0));
         for (int i = 1; i <= 3; i++) {
             list.getChildAt(0).findViewById(R.id.project_thumbnail).performClick();
             org.robolectric.shadows.ShadowActivity.IntentForResult player = shadowOf(main).getNextStartedActivityForResult();

@@ -31,6 +31,7 @@ import device.StartApp;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.util.List;
 import java.util.Set;
 
@@ -140,6 +141,7 @@ public class ProjectMenuAndTagsTest {
         assertTrue(listTexts(activity).toString(), listTexts(activity).contains("Warmup"));
         assertTrue(new File(activity.getFilesDir(), "Warmup.json").exists());
         assertFalse(new File(activity.getFilesDir(), "Sample video.json").exists());
+        assertEquals("Warmup:", PreferenceManager.getDefaultSharedPreferences(activity).getString("project_names", ""));
 
         openProjectMenu(activity, "Warmup", "Move");
         View picker = dialog(activity, "move_to_tag");
@@ -157,7 +159,7 @@ public class ProjectMenuAndTagsTest {
     }
 
     @Test
-    public void shareOffersAReceivedVideoThroughTheFileProvider() {
+    public void shareOffersAReceivedVideoThroughTheFileProvider() throws Exception {
         ActivityController<MainActivity> controller = StartApp.launch();
         MainActivity activity = controller.get();
         Uri received = Uri.parse("content://gallery/clip.mp4");
@@ -181,6 +183,10 @@ public class ProjectMenuAndTagsTest {
         assertEquals("video/mp4", send.getType());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.sytetor.coachview.provider/files/videos/" + new File(shared.version).getName(), stream.toString());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
+            assertEquals(3, in.readAllBytes().length);
+        }
 
         // Renaming it to the sample's name is refused.
         openProjectMenu(activity, shared.name, "Rename");

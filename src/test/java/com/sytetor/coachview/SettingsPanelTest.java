@@ -112,5 +112,20 @@ public class SettingsPanelTest {
         assertFalse(prefs.getBoolean("haptics_enabled_key", true));
         assertTrue(prefs.getBoolean("reverse_rotary_scrub_key", false));
         assertFalse(prefs.getBoolean("recording_mode_key", true));
+
+        // Opened again, the dialog shows what was kept.
+        settings.C0.dismiss();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.settings_video_button).performClick();
+        ShadowLooper.idleMainLooper();
+        SettingsFragment again = (SettingsFragment) main.m().C("settings_dialog_fragment_tag");
+        View reopened = again.C0.getWindow().getDecorView();
+        for (int id : spinners) {
+            Spinner spinner = reopened.findViewById(id);
+            assertEquals(spinner.getCount() - 1, spinner.getSelectedItemPosition());
+        }
+        for (int i = 0; i < boxes.length; i++) {
+            assertEquals(i % 2 == 1, ((android.widget.CheckBox) reopened.findViewById(boxes[i])).isChecked());
+        }
     }
 }
