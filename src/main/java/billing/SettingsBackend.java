@@ -3,6 +3,10 @@ package billing;
 import android.app.Activity;
 import android.content.Context;
 
+import app.onboarding.PurchaseCallback;
+
+import com.sytetor.coachview.onboarding.OnBoardingActivity;
+
 /**
  * The store the pro products are bought through.
  */
@@ -13,8 +17,11 @@ public interface SettingsBackend {
 
     void purchase(ProProduct product, Activity activity, PurchaseListener listener);
 
-    /** The purchase offered during onboarding. */
-    void startPurchaseFlow(PurchaseListener listener);
+    /** The purchase offered during onboarding: the plan the user tapped there. */
+    default void startPurchaseFlow(PurchaseListener listener) {
+        OnBoardingActivity activity = ((PurchaseCallback) listener).activity;
+        purchase(activity.selectedProduct, activity, listener);
+    }
 
     void restorePurchases(BillingListener listener);
 }

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs M3 (onboarding) and M4 (country and consent). */
@@ -66,10 +67,10 @@ public class OnboardingAndConsentTest {
         ((ViewGroup) list.getChildAt(1)).findViewById(R.id.sport_button).performClick();
         next.performClick();
         ShadowLooper.idleMainLooper();
-        // Plans page, unpaid: a chosen plan's purchase ends in the failure dialog.
-        onboarding.findViewById(R.id.onboarding_button_annual).performClick();
-        next.performClick();
+        // Plans page, unpaid: the store is asked for the tapped plan, and its purchase fails.
+        onboarding.findViewById(R.id.onboarding_button_monthly).performClick();
         ShadowLooper.idleMainLooper();
+        assertEquals("No store here to buy pro_monthly", ShadowLog.getLogsForTag("Purchases").get(0).msg);
         AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(failed != null && failed.isShowing());
         assertFalse(onboarding.isFinishing());

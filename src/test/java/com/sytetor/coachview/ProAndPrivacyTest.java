@@ -16,8 +16,11 @@ import android.widget.TextView;
 import billing.ProProduct;
 import billing.ProductPrices;
 
+import com.revenuecat.purchases.Purchases;
+
 import device.StartApp;
 
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -47,7 +50,7 @@ public class ProAndPrivacyTest {
     }
 
     @Test
-    public void upgradeScreenListsPlansAndAnUnpaidPurchaseOrRestoreFails() {
+    public void upgradeScreenListsPlansFailsAnUnpaidPurchaseAndRestoresTheStoresPurchases() {
         MainActivity main = StartApp.launch().get();
         Intent store = fromSettings(main, R.id.settings_store_button);
         ProUpgradeActivity upgrade = Robolectric.buildActivity(ProUpgradeActivity.class, store).setup().get();
@@ -62,11 +65,19 @@ public class ProAndPrivacyTest {
         failed.dismiss();
         assertFalse(ProductPrices.hasPremium());
 
+        // The store's customer owns nothing: restore succeeds with no plan owned and no dialog.
         upgrade.findViewById(R.id.upgrade_restore_button).performClick();
         Button button = upgrade.findViewById(R.id.upgradeButton);
         assertFalse(button.isEnabled());
         ShadowLooper.idleMainLooper();
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog() != failed && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() == failed && !ProductPrices.hasPremium());
+        assertEquals(View.VISIBLE, plans.getVisibility());
+        // A yearly subscription that the store holds is restored: the owned-plan view shows.
+        Purchases.getSharedInstance().purchases.put("pro_yearly", new Date(System.currentTimeMillis() + 86400000L * 30));
+        upgrade.findViewById(R.id.upgrade_restore_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ProductPrices.isOwned(ProProduct.PRO_YEARLY) && button.isEnabled());
+        assertEquals(View.GONE, plans.getVisibility());
 
         upgrade.findViewById(R.id.upgrade_privacy_button).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(upgrade).getNextStartedActivity().getAction());
@@ -75,11 +86,15 @@ public class ProAndPrivacyTest {
     }
 
     @Test
-    public void anOwnedLifetimePlanShowsTheOwnedView() {
-        MainActivity main = StartApp.launch().get();
+    public void setUpTakesOwnershipFromTheStoreAndARestoredLifetimePlanShowsTheOwnedView() {
+        // An owned flag left in the preferences: set-up asks the store, whose customer owns nothing.
         ProductPrices.setPurchased(ProProduct.PRO_PARENT, true);
+        MainActivity main = StartApp.launch().get();
+        assertFalse(ProductPrices.hasPremium());
+        Purchases.getSharedInstance().purchases.put("pro_parent", null);
         Intent store = fromSettings(main, R.id.settings_store_button);
         ProUpgradeActivity upgrade = Robolectric.buildActivity(ProUpgradeActivity.class, store).setup().get();
+        upgrade.findViewById(R.id.upgrade_restore_button).performClick();
         List<String> shown = texts(upgrade);
         assertTrue(shown.toString(), shown.contains(upgrade.getString(R.string.pro_owned)));
         assertEquals(View.GONE, upgrade.findViewById(R.id.subscription_details_container).getVisibility());

@@ -53,10 +53,6 @@ public final class b_2 extends ProjectStore implements SettingsBackend {
         listener.onPurchaseFinished(product, 0);
     }
 
-    public void startPurchaseFlow(PurchaseListener listener) {
-        purchase(ProProduct.PRO_YEARLY, null, listener);
-    }
-
     public void restorePurchases(BillingListener listener) {
         listener.onRestoreFinished(false);
     }
