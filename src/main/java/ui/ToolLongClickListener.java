@@ -3,14 +3,19 @@ package ui;
 import android.view.View;
 
 import app.coach.ui.PlayerControlsFragment;
+import app.tasks2.MultiListener;
 
 import com.sytetor.coachview.PlayerActivity;
+import com.sytetor.coachview.R;
+
+import inflater.PopupMenuInflater;
+import utils.PopupMenuHelper;
 
 /**
  * Long press on a player button: shows the help dialog of the button. Kinds 0 to 2 are buttons of
- * a PlayerActivity (0 line tool, 1 timer tool, 2 annotate), kind 3 the annotation indicator of a
- * PlayerControlsFragment. Dialog codes are those of TutorialManager.showTutorialDialog (1 line, 4
- * annotation, 12 timer). The press is not consumed.
+ * a PlayerActivity (0 line tool, 1 timer tool, 2 annotate). Dialog codes are those of
+ * TutorialManager.showTutorialDialog (1 line, 4 annotation, 12 timer). The press is not consumed.
+ * Kind 3, the note bar of a PlayerControlsFragment, shows the note menu (delete, edit) instead.
  */
 public final class ToolLongClickListener implements View.OnLongClickListener {
     public final int kind;
@@ -30,6 +35,13 @@ public final class ToolLongClickListener implements View.OnLongClickListener {
             return false;
         }
         switch (kind) {
+            case 3: {
+                PopupMenuHelper popup = new PopupMenuHelper(activity, view);
+                new PopupMenuInflater(activity).inflate(R.menu.annotation_popup_menu, popup.menu);
+                popup.onMenuItemClickListener = new MultiListener(2, owner);
+                popup.show();
+                return true;
+            }
             case 0:
                 activity.tutorialManager.showTutorialDialog(activity.m(), 1);
                 break;

@@ -66,11 +66,8 @@ public class q_2 implements LifecycleOwner {
         return host;
     }
 
-    /** requireContext. */
+    /** getContext: null once the fragment is detached. */
     public final Context j() {
-        if (host == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to a context.");
-        }
         return host;
     }
 
@@ -257,6 +254,7 @@ public class q_2 implements LifecycleOwner {
                 C();
                 lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
                 state = INITIALIZING;
+                host = null;
             }
         }
     }

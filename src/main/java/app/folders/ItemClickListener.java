@@ -29,7 +29,8 @@ import d4.o4_2;
 import app.utils.j8;
 
 /**
- * Kind 0 opens the chosen project in split screen; any other kind opens the folder popup menu.
+ * Kind 0 opens the chosen project in split screen, in place of a second video already open; any
+ * other kind opens the folder popup menu.
  */
 public final class ItemClickListener implements View.OnClickListener {
   public final G_2 adapter;
@@ -65,6 +66,9 @@ public final class ItemClickListener implements View.OnClickListener {
       // has returned, not inline.
       handler.postDelayed(new W1.g_2(coachViewFragment, color, handler, 5), 0);
       coachViewFragment.P(bundle);
+      if (playerActivity.fragments.size() > 1) {
+        playerActivity.closeSplitScreen();
+      }
       playerActivity.fragments.add(coachViewFragment);
       playerActivity.showVideoFragment(coachViewFragment);
       ((ProjectPickerFragment) ((ListAdapter) adapter).host).T(false, false);

@@ -103,9 +103,11 @@ import org.json.JSONObject;
 import pair.ValuePair;
 
 import app.dialogs.ProjectPickerFragment;
+import app.dialogs.SettingsFragment;
 
 import app.coach.ui.AnnotationView;
 import app.coach.ui.DialogClickListener;
+import app.coach.ui.DismissListener;
 import app.coach.ui.PlaybackFragment;
 import app.coach.ui.PlayerControlsFragment;
 
@@ -610,6 +612,11 @@ public final class MultiListener implements SuccessListener, MenuItemClickListen
                     playerActivity.clearDrawings();
                 } else if (itemId == R.id.action_share_frame) {
                     playerActivity.shareVideoFrame();
+                } else if (itemId == R.id.action_settings) {
+                    SettingsFragment settings = new SettingsFragment();
+                    settings.X(playerActivity.m(), "settings_dialog_fragment_tag");
+                    playerActivity.m().A();
+                    settings.C0.setOnDismissListener(new DismissListener(2, playerActivity));
                 }
                 return false;
             }
@@ -618,7 +625,7 @@ public final class MultiListener implements SuccessListener, MenuItemClickListen
                 PlayerControlsFragment playerControlsFragment = (PlayerControlsFragment) this.task;
                 boolean handled = true;
                 if (itemId == R.id.annotation_delete_button) {
-                    ViewGroup viewGroup = (ConstraintLayout) playerControlsFragment.F_3.findViewById(R.id.root);
+                    ViewGroup viewGroup = (ConstraintLayout) playerControlsFragment.F_3.findViewById(R.id.annotationsLayout);
                     Iterator it = ((ArrayList) playerControlsFragment.annotationViews).iterator();
                     while (true) {
                         if (!it.hasNext()) {

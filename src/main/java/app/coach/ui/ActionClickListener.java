@@ -24,8 +24,8 @@ import java.util.Stack;
 
 /**
  * One listener class serves several buttons. action picks the behaviour: 0 color, 1 rect mode, 2
- * clear, 3 undo, 4 redo, 5 toggle controls, 6 record, 7 annotate, 8 overflow tutorial; anything
- * else selects drawButton.
+ * clear, 3 undo, 4 redo, 5 toggle controls, 6 record, 7 annotate, 8 overflow tutorial, 10 close
+ * the second video; anything else selects drawButton.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final PlayerActivity activity;
@@ -269,6 +269,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             }
+
+            case 10:
+                activity.closeSplitScreen();
+                break;
 
             default:
                 if (!activity.viewModel.isSplitScreen) {

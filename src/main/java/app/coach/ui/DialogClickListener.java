@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ImageButton;
 
-import capture.CaptureLauncher;
+import app.common.PermissionHelper;
 
 import com.sytetor.coachview.PlayerActivity;
 import com.sytetor.coachview.ProUpgradeActivity;
@@ -61,7 +61,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 int i6 = PlayerActivity.INITIAL_VALUE;
                 ((ImageButton) activity.findViewById(R.id.action_toggle_recording)).setImageResource(2131231076);
                 activity.isRecording = false;
-                CaptureLauncher.launch(activity, activity.screenCaptureLauncher);
+                PermissionHelper.request(activity, activity.screenCaptureLauncher);
                 break;
             case 7:
                 int i7 = PlayerActivity.INITIAL_VALUE;
@@ -72,7 +72,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 activity.setRequestedOrientation(-1);
                 break;
             case 8:
-                CaptureLauncher.launch(this.activity, this.activity.screenCaptureLauncher);
+                PermissionHelper.request(this.activity, this.activity.screenCaptureLauncher);
                 break;
             case 9:
                 int i9 = PlayerActivity.INITIAL_VALUE;

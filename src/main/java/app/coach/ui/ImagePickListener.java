@@ -33,6 +33,9 @@ public final class ImagePickListener implements ResultCallback {
             } catch (SecurityException ignored) {
             }
             playerActivity.viewModel.playing.k(Boolean.FALSE);
+            if (playerActivity.fragments.size() > 1) {
+                playerActivity.closeSplitScreen();
+            }
             ImageButton imageButton = (ImageButton) playerActivity.findViewById(R.id.action_close_split_screen);
             imageButton.setImageDrawable(ResourceLoader.getDrawable(playerActivity, 2131231052));
             // 0 is View.VISIBLE, which shows the close-split-screen button.

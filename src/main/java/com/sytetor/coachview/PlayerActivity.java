@@ -418,6 +418,7 @@ public class PlayerActivity extends h {
                 new androidx.fragment.app.D_2(2),
                 new ImagePickListener(this)
         );
+        findViewById(R.id.action_close_split_screen).setOnClickListener(new ActionClickListener(this, 10));
 
         ImageButton rewindButton = findViewById(R.id.rewindButton);
         ImageButton playPauseButton = findViewById(R.id.pauseButton);
@@ -749,6 +750,18 @@ public class PlayerActivity extends h {
             }
             fragmentTransaction.e(false);
             m().A();
+    }
+
+    /** Closes the second video: its fragment goes, container 2 and the close button hide. */
+    public final void closeSplitScreen() {
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(m());
+        transaction.i(fragments.remove(1));
+        transaction.e(false);
+        m().A();
+        fragments.get(0).getScrubber().setSyncedScrubber(null);
+        findViewById(R.id.fragmentContainer2).setVisibility(View.GONE);
+        findViewById(R.id.action_close_split_screen).setVisibility(View.GONE);
+        viewModel.isSplitScreen = false;
     }
     //----------------------------------------------------------------------------------------------
     public final Bitmap captureFrame(PlaybackFragment fragment, long time) {

@@ -96,6 +96,18 @@ public class PlayerAnnotationsTest {
         assertEquals(0, player.fragments.get(0).player.I());
     }
 
+    @Test
+    public void longPressOnTheNoteBarDeletesTheNoteAndItsMarker() throws Exception {
+        PlayerActivity player = PlayerPlaybackTest.openPlayer().get();
+        PlayerControlsFragment controls = player.fragments.get(0).scrubberFragment;
+        writeNote(player, "Hips low");
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        controls.F_3.findViewById(R.id.annotate_indicator).performLongClick();
+        FolderJobsTest.clickPopupItem("Delete");
+        assertEquals(0, savedNotes(player).length());
+        assertEquals(0, ((ViewGroup) controls.F_3.findViewById(R.id.annotationsLayout)).getChildCount());
+    }
+
     static TutorialType bubble(PlayerActivity player) {
         TutorialFragment bubble = (TutorialFragment) player.m().C("tutorial_fragment_tag");
         return bubble == null ? TutorialType.None : bubble.tutorialType;

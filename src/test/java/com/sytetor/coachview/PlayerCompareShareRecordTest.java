@@ -99,6 +99,37 @@ public class PlayerCompareShareRecordTest {
         assertTrue(player.viewModel.isSplitScreen);
     }
 
+    /** Picks the project named name in the compare dialog. */
+    static void pickProject(PlayerActivity player, String name) {
+        overflow(player, player.viewModel.isSplitScreen ? "Replace comparison video" : "Compare videos");
+        RecyclerView list = ShadowAlertDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.project_list_RV);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (StartApp.visibleTexts(list.getChildAt(i)).contains(name)) {
+                list.getChildAt(i).findViewById(R.id.project_thumbnail).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aNewComparisonReplacesTheSecondVideoAndThePlayerClosesCleanly() {
+        ActivityController<PlayerActivity> controller = PlayerPlaybackTest.openPlayer();
+        PlayerActivity player = controller.get();
+        CoachViewApplication app = (CoachViewApplication) player.getApplicationContext();
+        app.projectStore.save(new Project("Drill", "Drill.mp4"));
+        app.projectStore.save(new Project("Sprint", player.fragments.get(0).project.version));
+        ProductPrices.setPurchased(ProProduct.PRO_YEARLY, true);
+        pickProject(player, "Drill");
+        pickProject(player, "Sprint");
+        assertEquals(2, player.fragments.size());
+        assertEquals("Sprint", player.fragments.get(1).project.name);
+        assertEquals(1, ((android.view.ViewGroup) player.findViewById(R.id.fragmentContainer2)).getChildCount());
+
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+    }
+
     @Test
     public void compareWithAGalleryVideoOpensItBesideTheFirstOnReturn() {
         ActivityController<PlayerActivity> controller = PlayerPlaybackTest.openPlayer();
@@ -120,6 +151,11 @@ public class PlayerCompareShareRecordTest {
         assertEquals(video.toString(), player.fragments.get(1).project.version);
         assertEquals(View.VISIBLE, player.findViewById(R.id.fragmentContainer2).getVisibility());
         assertEquals(View.VISIBLE, player.findViewById(R.id.action_close_split_screen).getVisibility());
+
+        player.findViewById(R.id.action_close_split_screen).performClick();
+        assertEquals(1, player.fragments.size());
+        assertEquals(View.GONE, player.findViewById(R.id.fragmentContainer2).getVisibility());
+        assertEquals(View.GONE, player.findViewById(R.id.action_close_split_screen).getVisibility());
     }
 
     @Test
@@ -160,6 +196,21 @@ public class PlayerCompareShareRecordTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1000, shadowOf(player).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void yesAfterTheMicrophoneIsDeniedOpensTheAppSettings() {
+        PlayerActivity player = open();
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        player.findViewById(R.id.recordButton).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(player).getLastRequestedPermission();
+        assertEquals(1001, request.requestCode);
+        player.onRequestPermissionsResult(1001, request.requestedPermissions, new int[] {-1});
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                shadowOf(player).getNextStartedActivityForResult().intent.getAction());
+        assertFalse(player.isRecording);
     }
 
     /**

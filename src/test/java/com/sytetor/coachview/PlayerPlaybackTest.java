@@ -219,6 +219,23 @@ public class PlayerPlaybackTest {
     }
 
     @Test
+    public void overflowSettingsReapplySpeedAndLoopWhenClosed() {
+        PlayerActivity activity = openPlayer().get();
+        PlaybackFragment fragment = activity.fragments.get(0);
+        PlayerCompareShareRecordTest.overflow(activity, "Settings");
+        androidx.fragment.app.l_2 settings = (androidx.fragment.app.l_2) activity.m().C("settings_dialog_fragment_tag");
+        ((android.widget.Spinner) settings.C0.findViewById(R.id.bottom_sheet_spinner)).setSelection(1);
+        settings.C0.findViewById(R.id.loop_video_state_checkbox).performClick();
+        ShadowLooper.idleMainLooper();
+        settings.C0.dismiss();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0.5f, fragment.player.C0.o.a, 0f);
+        assertEquals("0.50x", ((android.widget.Spinner) fragment.scrubberFragment.F_3.findViewById(R.id.playback_speed)).getSelectedItem());
+        assertEquals(2, fragment.player.repeatMode);
+        assertEquals(null, activity.m().C("settings_dialog_fragment_tag"));
+    }
+
+    @Test
     public void pinchZoomsAndDragPansWithTheDrawingsAligned() {
         PlayerActivity activity = openPlayer().get();
         PlaybackFragment fragment = activity.fragments.get(0);
