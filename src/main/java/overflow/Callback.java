@@ -11,7 +11,8 @@ import com.sytetor.coachview.PlayerActivity;
 
 /**
  * Item clicks of the player's overflow menu (opened by ModeClickListener from button): clear
- * drawings, compare and share frame, which MultiListener kind 3 carries out for the activity.
+ * drawings, compare, share frame, settings and pose, which MultiListener kind 3 carries out for
+ * the activity.
  */
 public final class Callback implements MenuItemClickListener {
     public final ContextHolderView menu;

@@ -1,5 +1,7 @@
 package runners;
 
+import android.os.Handler;
+
 import java.util.concurrent.Executor;
 
 import app.coach.ui.PlaybackFragment;
@@ -7,15 +9,18 @@ import app.tasks2.CompletionCallback;
 import app.tasks2.ConditionalRelay;
 import app.tasks2.ExecutorRelay;
 import app.tasks2.FailureListener;
+import app.tasks2.MultiListener;
 import app.tasks2.SuccessContinuation;
 import app.tasks2.SuccessListener;
 import app.tasks2.Task;
 
+import com.sytetor.coachview.PoseView;
+
 /**
  * The runnable a task relay posts to its executor; kind selects the work. 18 and 19 run a
  * continuation (continueWith, continueWithTask), 20 to 22 call a completion, failure or success
- * listener, 23 runs a success continuation (onSuccessTask), and 27 resets a player's zoom after
- * its layout changed.
+ * listener, 23 runs a success continuation (onSuccessTask), and 27 is the pose loop of a player
+ * (owner a PlaybackFragment, argument the Handler it runs on).
  */
 public final class CallbackTask implements Runnable {
     /** Chained tasks report straight back to the relay. */
@@ -78,9 +83,22 @@ public final class CallbackTask implements Runnable {
                 }
                 return;
             }
-            case 27:
-                ((PlaybackFragment) owner).resetZoomState();
+            case 27: {
+                // The pose loop: while pose is on and the video shows, the current frame goes to
+                // the detector unless a result is still pending, then the loop runs again 32 ms on.
+                PlaybackFragment fragment = (PlaybackFragment) owner;
+                if (!fragment.viewModel.isLocked() || fragment.F_3 == null) {
+                    return;
+                }
+                PoseView poseView = fragment.poseView;
+                if (!poseView.drawPending) {
+                    Object frame = fragment.playerView.zoomView.getBitmap();
+                    poseView.drawPending = true;
+                    poseView.poseDetector.process(frame).addOnSuccessListener(new MultiListener(4, poseView));
+                }
+                ((Handler) argument).postDelayed(this, 32L);
                 return;
+            }
             default:
                 return;
         }

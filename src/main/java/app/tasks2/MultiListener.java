@@ -617,6 +617,8 @@ public final class MultiListener implements SuccessListener, MenuItemClickListen
                     settings.X(playerActivity.m(), "settings_dialog_fragment_tag");
                     playerActivity.m().A();
                     settings.C0.setOnDismissListener(new DismissListener(2, playerActivity));
+                } else if (itemId == R.id.action_pose) {
+                    playerActivity.viewModel.locked.k(!playerActivity.viewModel.isLocked());
                 }
                 return false;
             }

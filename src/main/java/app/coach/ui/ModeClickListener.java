@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.sytetor.coachview.PlayerActivity;
+import com.sytetor.coachview.R;
 
 import inflater.PopupMenuInflater;
 import menu.MenuModel;
@@ -68,6 +69,7 @@ public final class ModeClickListener implements View.OnClickListener {
                 if (activity.viewModel.isSplitScreen) {
                     menuModel.getItem(1).setTitle(2132017387);
                 }
+                menuModel.findItem(R.id.action_pose).setChecked(activity.viewModel.isLocked());
                 builder.show();
                 for (PlaybackFragment fragment : activity.fragments) {
                     fragment.popupMenu = builder;

@@ -11,6 +11,8 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.PointF;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -22,13 +24,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.coach.ui.PlaybackFragment;
 import app.project.Project;
+import app.tasks2.MultiListener;
 
 import billing.ProProduct;
 import billing.ProductPrices;
 
 import device.StartApp;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+
+import pose.Landmark;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,7 +131,6 @@ public class PlayerCompareShareRecordTest {
         assertEquals("Sprint", player.fragments.get(1).project.name);
         assertEquals(1, ((android.view.ViewGroup) player.findViewById(R.id.fragmentContainer2)).getChildCount());
 
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         controller.pause().stop().destroy();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
     }
@@ -182,6 +187,50 @@ public class PlayerCompareShareRecordTest {
         overflow(player, "Share frame");
         assertTrue(shadowOf(player.getContentResolver()).getInsertStatements().isEmpty());
         assertEquals(null, shadowOf(player).getNextStartedActivity());
+    }
+
+    /** Counts the pixels of the bitmap that are not fully transparent. */
+    static int painted(Bitmap bitmap) {
+        int count = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                count += Color.alpha(bitmap.getPixel(x, y)) > 0 ? 1 : 0;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void poseFromTheOverflowMenuDrawsTheSkeletonOnTheVideoAndTheSharedFrame() {
+        PlayerActivity player = open();
+        PlaybackFragment fragment = player.fragments.get(0);
+        PoseView pose = fragment.poseView;
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(player, Uri.parse(fragment.project.version)), 0,
+                Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
+
+        overflow(player, "Pose");
+        assertEquals(View.VISIBLE, player.findViewById(R.id.bottom_bar).getVisibility());
+        // The detector answers the loop's frames: no person, so the overlay stays clear.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, player.findViewById(R.id.bottom_bar).getVisibility());
+        assertEquals(0, painted(pose.getBitmap()));
+
+        // Handed landmarks, the detector finds that person: shoulders at y 5, hips at y 23.
+        ArrayList<Landmark> body = new ArrayList<>();
+        int[] types = {11, 12, 13, 14, 15, 16, 23, 24, 25, 26, 27, 28};
+        for (int i = 0; i < types.length; i++) {
+            body.add(new Landmark(types[i], new PointF(100 + 100 * (i % 2), 5 + 6 * (i / 2)), 0.9f));
+        }
+        pose.poseDetector.process(null, body).addOnSuccessListener(Runnable::run, new MultiListener(4, pose));
+        assertEquals(Color.YELLOW, pose.getBitmap().getPixel(130, 5));
+        assertEquals(Color.RED, pose.getBitmap().getPixel(150, 10));
+        assertTrue(painted(player.captureFrame(fragment, 0)) > 0);
+
+        // Off: the loop stops, so no later answer clears the skeleton, and frames leave without it.
+        overflow(player, "\u2713 Pose");
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(Color.YELLOW, pose.getBitmap().getPixel(130, 5));
+        assertEquals(0, painted(player.captureFrame(fragment, 0)));
     }
 
     @Test
