@@ -45,7 +45,7 @@ public final class RecordFileReceiver extends BroadcastReceiver {
         String path = intent.getStringExtra("filePath");
         if (!activity.isFinishing()) {
             new AlertDialog.Builder(activity, R.style.AlertDialogCustom)
-                    .setTitle(activity.getString(R.string.saving_to))
+                    .setTitle(activity.getString(R.string.recording_saved_to))
                     .setMessage(path)
                     .setPositiveButton(android.R.string.ok, null)
                     .show();

@@ -58,6 +58,21 @@ public class StartApp {
         return texts;
     }
 
+    /** Taps the shown control whose text or content description is word, as a user finds it. */
+    public static void press(View root, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        for (View view : found) {
+            CharSequence text = view instanceof TextView ? ((TextView) view).getText() : "";
+            if (view.isShown() && word.equalsIgnoreCase(String.valueOf(text.length() > 0 ? text : view.getContentDescription()))) {
+                view.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no control " + word);
+    }
+
     @Test
     public void start() throws Exception {
         View screen = launch().get().getWindow().getDecorView();

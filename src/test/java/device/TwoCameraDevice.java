@@ -1,5 +1,6 @@
 package device;
 
+import android.content.pm.PackageManager;
 import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.hardware.camera2.CameraAccessException;
@@ -12,10 +13,13 @@ import android.util.Size;
 
 import java.util.HashMap;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraManager;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -23,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
  * The device the app runs on under Robolectric: a back camera "0" and a front camera "1", each
  * recording 1920x1080 and 1280x720 at up to 30 or 60 fps
  * (sensor 4000x3000 turned 90 degrees, 8x digital zoom); the back camera also films slow motion
- * at 1280x720, 120 or 240 fps. Registered in robolectric.properties.
+ * at 1280x720, 120 or 240 fps. It reports the camera features of such a phone. Registered in robolectric.properties.
  */
 @Implements(CameraManager.class)
 public class TwoCameraDevice extends ShadowCameraManager {
@@ -34,6 +38,12 @@ public class TwoCameraDevice extends ShadowCameraManager {
         if (super.getCameraIdList().length == 0) {
             addCamera("0", camera(CameraCharacteristics.LENS_FACING_BACK));
             addCamera("1", camera(CameraCharacteristics.LENS_FACING_FRONT));
+            // The features a phone with a back and a front camera reports.
+            ShadowPackageManager features = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+            for (String feature : new String[] {PackageManager.FEATURE_CAMERA, PackageManager.FEATURE_CAMERA_FRONT,
+                    PackageManager.FEATURE_CAMERA_ANY}) {
+                features.setSystemFeature(feature, true);
+            }
         }
         return super.getCameraIdList();
     }

@@ -1,6 +1,7 @@
 // Stand-in for androidx.constraintlayout.widget.ConstraintLayout: places each child between the anchors of its
 // edges (the parent or a sibling, x.e_2), centred by its bias when both sides are anchored, stretched when its
 // size is 0dp (match constraint), sized by its dimension ratio. No chains, barriers or guidelines.
+// A side that wraps its content is as large as its children need.
 package androidx.constraintlayout.widget;
 
 import android.content.Context;
@@ -26,6 +27,11 @@ public class ConstraintLayout extends ViewGroup {
     /** Resolved edges of each child: left, top, right, bottom; NaN until known. */
     private float[][] edges = new float[0][];
 
+    /** The measure modes of the last onMeasure; while wrapping, a side not EXACTLY has no far parent edge. */
+    private int widthMode = MeasureSpec.EXACTLY;
+    private int heightMode = MeasureSpec.EXACTLY;
+    private boolean wrapping;
+
     private int index(int id) {
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i).getId() == id) {
@@ -38,7 +44,8 @@ public class ConstraintLayout extends ViewGroup {
     /** Position of the anchor's side, or NaN while the sibling is not placed yet. */
     private float anchor(int id, boolean endSide, boolean vertical, float extent) {
         if (id == e_2.PARENT || id == getId()) {
-            return endSide ? extent : 0;
+            boolean open = wrapping && (vertical ? heightMode : widthMode) != MeasureSpec.EXACTLY;
+            return endSide ? (open ? Float.POSITIVE_INFINITY : extent) : 0;
         }
         int i = index(id);
         if (i < 0 || edges[i] == null) {
@@ -137,8 +144,8 @@ public class ConstraintLayout extends ViewGroup {
                 w = Math.round(h * ratio);
             }
         }
-        child.measure(w >= 0 ? MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY) : MeasureSpec.makeMeasureSpec(availW, MeasureSpec.AT_MOST),
-                h >= 0 ? MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY) : MeasureSpec.makeMeasureSpec(availH, MeasureSpec.AT_MOST));
+        child.measure(w >= 0 ? MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY) : wrapSpec(availW, widthMode),
+                h >= 0 ? MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY) : wrapSpec(availH, heightMode));
         float cw = child.getMeasuredWidth();
         float ch = child.getMeasuredHeight();
         float left = hBoth ? start + lp.leftMargin + (end - start - lp.leftMargin - lp.rightMargin - cw) * lp.horizontalBias
@@ -150,16 +157,25 @@ public class ConstraintLayout extends ViewGroup {
         return new float[] {left, upper, left + cw, upper + ch};
     }
 
+    /** A wrap_content child gets its own size: at most the room it has, unbounded when the layout is. */
+    private static int wrapSpec(int avail, int mode) {
+        return mode == MeasureSpec.UNSPECIFIED ? MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
+                : MeasureSpec.makeMeasureSpec(avail, MeasureSpec.AT_MOST);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int wMode = MeasureSpec.getMode(widthMeasureSpec);
-        int hMode = MeasureSpec.getMode(heightMeasureSpec);
+        int wMode = widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int hMode = heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int width = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
         int height = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
+        // A wrapping side takes what its children need, measured with the far parent edge left open.
+        wrapping = true;
         int[] used = solve(wMode == MeasureSpec.UNSPECIFIED ? 0 : width, hMode == MeasureSpec.UNSPECIFIED ? 0 : height);
+        wrapping = false;
         int finalWidth = wMode == MeasureSpec.EXACTLY ? width : wMode == MeasureSpec.AT_MOST ? Math.min(width, used[0]) : used[0];
         int finalHeight = hMode == MeasureSpec.EXACTLY ? height : hMode == MeasureSpec.AT_MOST ? Math.min(height, used[1]) : used[1];
-        if (finalWidth != width || finalHeight != height) {
+        if (wMode != MeasureSpec.EXACTLY || hMode != MeasureSpec.EXACTLY) {
             solve(finalWidth, finalHeight);
         }
         setMeasuredDimension(finalWidth + getPaddingLeft() + getPaddingRight(), finalHeight + getPaddingTop() + getPaddingBottom());

@@ -78,7 +78,6 @@ public class AddVideosTest {
     @Test
     public void recordButtonAsksForTheCameraThenStartsTheCameraInTheCurrentFolder() {
         MainActivity activity = StartApp.launch().get();
-        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         shadowOf(activity).clearNextStartedActivities();
         activity.findViewById(R.id.btn_tags).performClick();
         assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);

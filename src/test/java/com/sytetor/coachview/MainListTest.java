@@ -244,6 +244,8 @@ public class MainListTest {
         activity.findViewById(R.id.sort_settings_button).performClick();
         clickPopupRow(activity.titleBar.overflowMenu.popupHelper.popup.list,
                 activity.getString(R.string.sort_title, activity.getString(R.string.sort_alphabetical_name)));
+        List<String> rows = StartApp.visibleTexts(activity.titleBar.sortMenu.popupHelper.popup.list);
+        assertEquals(rows.toString(), 1, rows.stream().filter(row -> row.startsWith("\u2713")).count());
         clickPopupRow(activity.titleBar.sortMenu.popupHelper.popup.list, "\u2713 " + activity.getString(R.string.sort_alphabetical_name));
     }
 

@@ -32,6 +32,7 @@ public class MainScreenStartTest {
         assertEquals("CoachView", activity.currentDirectory.name);
         List<String> texts = StartApp.visibleTexts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Sample video"));
+        assertTrue(!activity.findViewById(R.id.btn_record).isShown());
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.main_recycler_view)).getChildCount());
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);

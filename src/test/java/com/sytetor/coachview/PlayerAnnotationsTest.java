@@ -140,6 +140,8 @@ public class PlayerAnnotationsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(StartApp.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(player.getString(R.string.tutorial_title_line)));
+        android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.about_dialog_message);
+        assertTrue(message.getLineCount() * message.getLineHeight() <= message.getHeight());
         assertTrue(prefs.getBoolean("has_shown_line_tutorial", false));
     }
 }

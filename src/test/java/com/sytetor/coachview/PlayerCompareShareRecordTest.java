@@ -66,7 +66,12 @@ public class PlayerCompareShareRecordTest {
 
     /** Opens the player's overflow menu and taps the row titled title. */
     static void overflow(PlayerActivity player, String title) {
-        player.findViewById(R.id.modeButton).performClick();
+        // The top bar scrolls, so its last button can be brought on a narrow screen.
+        View more = player.findViewById(R.id.modeButton);
+        more.requestRectangleOnScreen(new android.graphics.Rect(0, 0, more.getWidth(), more.getHeight()), true);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(more.getGlobalVisibleRect(shown) && shown.width() == more.getWidth());
+        more.performClick();
         LinearLayout rows = player.fragments.get(0).popupMenu.popupHelper.popup.list;
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (((TextView) rows.getChildAt(i)).getText().toString().equals(title)) {
@@ -185,6 +190,7 @@ public class PlayerCompareShareRecordTest {
     public void shareFrameWithoutAPictureSavesAndSendsNothing() {
         PlayerActivity player = open();
         overflow(player, "Share frame");
+        assertTrue(StartApp.visibleTexts(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView()).contains("Frame not saved"));
         assertTrue(shadowOf(player.getContentResolver()).getInsertStatements().isEmpty());
         assertEquals(null, shadowOf(player).getNextStartedActivity());
     }
@@ -306,11 +312,11 @@ public class PlayerCompareShareRecordTest {
         assertFalse(pause.getBooleanExtra("record", true));
         assertEquals(View.VISIBLE, player.findViewById(R.id.recordIndicator).getVisibility());
 
-        player.findViewById(R.id.zoom_in_button).performClick();
+        StartApp.press(player.getWindow().getDecorView(), "Resume");
         assertTrue(shadowOf(player).getNextStartedService().getBooleanExtra("record", false));
         assertEquals(View.GONE, player.findViewById(R.id.recordIndicator).getVisibility());
 
-        player.findViewById(R.id.zoom_out_button).performClick();
+        StartApp.press(player.getWindow().getDecorView(), "Stop");
         assertFalse(player.isRecording);
         assertEquals(ScreenRecordService.class.getName(), shadowOf(player).getNextStoppedService().getComponent().getClassName());
     }

@@ -11,6 +11,8 @@ import androidx.fragment.app.l_2;
 
 import app.coach.ui.PlaybackFragment;
 
+import device.StartApp;
+
 import java.io.File;
 import java.nio.file.Files;
 
@@ -45,8 +47,8 @@ public class PlayerDrawingTest {
         View panel = activity.findViewById(R.id.drawingPanel);
         assertEquals(View.GONE, panel.getVisibility());
 
-        click(activity, R.id.pauseButton);
-        assertEquals(View.VISIBLE, panel.getVisibility());
+        StartApp.press(activity.getWindow().getDecorView(), "Draw");
+        assertTrue(panel.isShown());
         assertTrue(fragment.drawingView.isEnabled());
 
         // A colour from the picker's ring, confirmed with OK.
@@ -77,16 +79,17 @@ public class PlayerDrawingTest {
         drag(fragment.drawingView, 0.4f, 0.7f, 3);
         assertEquals(7, savedShapes(activity).getJSONObject(2).getJSONObject("o").getInt("t"));
 
-        click(activity, R.id.rotate_button);
+        View screen = activity.getWindow().getDecorView();
+        StartApp.press(screen, "Undo");
         assertEquals(2, savedShapes(activity).length());
-        click(activity, R.id.zoom_button);
+        StartApp.press(screen, "Redo");
         assertEquals(3, savedShapes(activity).length());
         click(activity, R.id.clearDrawButton);
         assertEquals(0, savedShapes(activity).length());
-        click(activity, R.id.zoom_button);
+        StartApp.press(screen, "Redo");
         assertEquals(3, savedShapes(activity).length());
 
-        click(activity, R.id.undoButton);
+        StartApp.press(screen, "Close");
         assertEquals(View.GONE, panel.getVisibility());
         assertTrue(!fragment.drawingView.isEnabled());
     }

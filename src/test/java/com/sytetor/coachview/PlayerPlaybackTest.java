@@ -96,6 +96,7 @@ public class PlayerPlaybackTest {
         ActivityController<PlayerActivity> controller = openPlayer();
         PlaybackFragment fragment = controller.get().fragments.get(0);
         View video = fragment.playerView.zoomView;
+        assertTrue(video.getHeight() > controller.get().findViewById(R.id.annotate_indicator).getHeight());
         assertEquals(60000, fragment.player.N());
         assertFalse(fragment.player.p());
 

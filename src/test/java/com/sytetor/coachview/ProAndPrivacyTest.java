@@ -58,7 +58,9 @@ public class ProAndPrivacyTest {
         ViewGroup plans = upgrade.findViewById(R.id.subscription_details_container);
         assertTrue(shown.toString(), plans.getChildCount() > 0 && plans.getVisibility() == View.VISIBLE);
 
-        plans.getChildAt(0).findViewById(R.id.plan_row_buy_button).performClick();
+        View buy = plans.getChildAt(0).findViewById(R.id.plan_row_buy_button);
+        assertTrue(buy.getHeight() > 0);
+        buy.performClick();
         ShadowLooper.idleMainLooper();
         AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(failed.isShowing());
@@ -110,6 +112,7 @@ public class ProAndPrivacyTest {
         PrivacyCenterActivity center = Robolectric.buildActivity(PrivacyCenterActivity.class, privacy).setup().get();
         List<String> shown = texts(center);
         assertTrue(shown.toString(), shown.contains("App analytics") && shown.contains("Accepted"));
+        assertTrue(((ViewGroup) center.findViewById(R.id.privacy_consent_list)).getChildAt(0).getHeight() > 0);
         String date = ((TextView) center.findViewById(R.id.privacy_consent_date)).getText().toString();
         assertTrue(date, date.contains(" at "));
 

@@ -51,7 +51,7 @@ public class SettingsPanelTest {
         List<String> texts = StartApp.visibleTexts(main.getWindow().getDecorView());
         String footer = ((android.widget.TextView) main.findViewById(R.id.settings_footer_text)).getText().toString();
         assertTrue(texts.toString(), texts.contains(footer));
-        assertTrue(footer, footer.contains(String.valueOf(Calendar.getInstance().get(Calendar.YEAR))));
+        assertTrue(footer, footer.contains(String.valueOf(Calendar.getInstance().get(Calendar.YEAR))) && footer.contains("1.0"));
 
         assertEquals(ProUpgradeActivity.class.getName(), clickFor(main, R.id.settings_store_button).getComponent().getClassName());
         Intent chooser = clickFor(main, R.id.settings_support_button);
@@ -90,10 +90,11 @@ public class SettingsPanelTest {
             ShadowLooper.idleMainLooper();
         }
         int[] boxes = {R.id.save_drawings_state_checkbox, R.id.loop_video_state_checkbox, R.id.haptic_feedback_checkbox,
-                R.id.frame_scrub_direction_state_checkbox, R.id.fullscreen_state_checkbox};
+                R.id.frame_scrub_direction_state_checkbox};
         for (int id : boxes) {
             dialog.findViewById(id).performClick();
         }
+        StartApp.press(dialog, "Ask to keep each recording");
         ShadowLooper.idleMainLooper();
 
         SharedPreferences prefs = main.getSharedPreferences("app_settings", Context.MODE_PRIVATE);
