@@ -148,8 +148,7 @@ public class FolderJobsTest {
 
         card(activity, "Sample video").findViewById(R.id.project_thumbnail).performLongClick();
         assertTrue(activity.multiSelectMode);
-        activity.findViewById(R.id.btn_record).performClick();
-        ShadowLooper.idleMainLooper();
+        StartApp.press(activity.getWindow().getDecorView(), "Move");
         View picker = ProjectMenuAndTagsTest.dialog(activity, "move_to_tag");
         findText(picker, "Team").performClick();
         ShadowLooper.idleMainLooper();

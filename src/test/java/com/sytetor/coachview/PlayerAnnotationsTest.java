@@ -84,7 +84,7 @@ public class PlayerAnnotationsTest {
         assertEquals(View.VISIBLE, indicator.getVisibility());
         assertEquals("Hips low", ((TextView) controls.F_3.findViewById(R.id.annotation_text)).getText().toString());
 
-        controls.F_3.findViewById(R.id.indicator_close).performClick();
+        StartApp.press(indicator, "Hide");
         assertEquals(View.INVISIBLE, indicator.getVisibility());
 
         player.fragments.get(0).player.s(5, 4000);

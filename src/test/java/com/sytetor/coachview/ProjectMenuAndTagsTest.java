@@ -219,9 +219,9 @@ public class ProjectMenuAndTagsTest {
 
         ((EditText) dialog.findViewById(R.id.tag_search_field)).setText("spr");
         ShadowLooper.idleMainLooper();
-        assertEquals(List.of("Sprint"), StartApp.visibleTexts(dialog.findViewById(R.id.tags_list)));
+        assertEquals(List.of("Sprint", "Delete"), StartApp.visibleTexts(dialog.findViewById(R.id.tags_list)));
 
-        tagRow(dialog.getWindow().getDecorView(), "Sprint").findViewById(R.id.tag_menu_button).performClick();
+        StartApp.press(tagRow(dialog.getWindow().getDecorView(), "Sprint"), "Delete");
         clickPositive();
         assertFalse(app.tagStore.tags.contains("Sprint"));
         assertFalse(project(activity, "Sample video").tags.contains("Sprint"));
