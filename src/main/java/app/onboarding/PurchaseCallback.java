@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 import com.sytetor.coachview.R;
 import com.sytetor.coachview.onboarding.OnBoardingActivity;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import billing.BillingListener;
 import billing.ProProduct;
 import billing.ProgressListener;

@@ -3,6 +3,7 @@ package com.google.firebase.analytics;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.google.android.gms.internal.measurement.MeasurementImpl;
 
@@ -15,6 +16,9 @@ public final class FirebaseAnalytics {
             instance = new FirebaseAnalytics();
         }
         return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
     }
 
     public void setCurrentScreen(Activity activity, String screenName, String screenClass) {

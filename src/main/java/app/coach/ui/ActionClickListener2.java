@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.dialogs.TagPickerDialog;
 import app.folders.FolderListAdapter2;
 import app.inflater.PopupMenuInflater;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.dialogs.AnnotationFragment;
 import app.player.PlaybackState;
 import app.project.HistoryEntry;

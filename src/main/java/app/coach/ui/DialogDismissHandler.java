@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.dialogs.AnnotationFragment;
 import app.dialogs.RenameFolderFragment;
 import app.dialogs.RenameProjectFragment;

@@ -2,7 +2,7 @@ package app.coach.ui;
 
 import android.view.View;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.dialogs.SettingsFragment;
 
 public final class FragmentClickListener implements View.OnClickListener {

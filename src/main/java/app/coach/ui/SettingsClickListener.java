@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.dialogs.TagPickerDialog;
 
 import com.sytetor.coachview.PrivacyCenterActivity;

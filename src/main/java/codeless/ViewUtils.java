@@ -1,10 +1,10 @@
-// Stand-in for the app's edge-to-edge helper: pads a view by the system bars' insets on the chosen sides.
 package codeless;
 
 import android.graphics.Insets;
 import android.view.View;
 import android.view.WindowInsets;
 
+/** Edge to edge: pads a view by the system bars' insets on the chosen sides. */
 public final class ViewUtils {
     /** Pads the view on every side. */
     public static void apply(View view) {

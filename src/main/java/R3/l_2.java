@@ -1,4 +1,3 @@
-// Stand-in for Firebase remote config's last fetch listener; kind 17 marks the app's feature flags ready.
 package R3;
 
 import android.util.Log;
@@ -8,6 +7,10 @@ import app.tasks2.Task;
 
 import config.FeatureFlags;
 
+/**
+ * Kind 17: ends the remote config chain once the fetched values are activated (RemoteConfigFetchTask):
+ * loading is finished either way, the flags count as initialized only when activation succeeded.
+ */
 public final class l_2 implements CompletionCallback {
     public final int kind;
 
@@ -17,10 +20,11 @@ public final class l_2 implements CompletionCallback {
 
     @Override
     public void onComplete(Task task) {
-        if (!task.isSuccessful()) {
+        if (task.isSuccessful()) {
+            FeatureFlags.initialized = true;
+        } else {
             Log.e("RemoteConfig", "Activating the fetched values failed.", task.getException());
         }
         FeatureFlags.loadFinished = true;
-        FeatureFlags.initialized = true;
     }
 }
