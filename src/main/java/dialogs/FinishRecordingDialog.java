@@ -38,7 +38,7 @@ public class FinishRecordingDialog extends androidx.fragment.app.l_2 {
         b_2 projectStore = application.projectStore;
         Project project = new Project(activity.recordingName, path);
         project.readOnly = AppSettings.getVideoStorage(activity) == 0;
-        projectStore.o(project);
+        projectStore.save(project);
         project.save(activity);
         Folder folder = application.folderStore.findFolder(activity.directoryName);
         if (folder != null) {

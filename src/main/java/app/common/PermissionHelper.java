@@ -14,8 +14,12 @@ public final class PermissionHelper {
     }
 
     public static void request(Activity activity, g_2 launcher) {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+        launcher.a(settingsIntent(activity));
+    }
+
+    /** The intent that opens the app's page in the system settings. */
+    public static Intent settingsIntent(Activity activity) {
+        return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", activity.getPackageName(), null));
-        launcher.a(intent);
     }
 }

@@ -429,7 +429,7 @@ public final class TaggedDelegate implements CompletionCallback, Observer, MenuC
                     u0.A_2 player = ((PlaybackFragment) ((PlayerControlsFragment) this.target).u).player;
                     if (player != null) {
                         ((PlayerControlsFragment) this.target).startOffsetMs = player.I();
-                        ((PlayerControlsFragment) this.target).viewModel.pendingEvent.k(null);
+                        ((PlayerControlsFragment) this.target).viewModel.tool.k(null);
                         return;
                     }
                     return;

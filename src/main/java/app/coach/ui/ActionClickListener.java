@@ -219,7 +219,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6:
                 activity.hideTutorial();
                 Analytics.logEvent(activity, "user_action", "button_pressed", "record_button");
-                if (com.google.android.gms.internal.measurement.b_2.p(activity)) {
+                if (com.google.android.gms.internal.measurement.b_2.hasStoragePermission(activity)) {
                     StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
                     // Dividing by 2^30 gives free space in GiB. Starting needs more than 1 GiB
                     // free; stopping a recording in progress skips the space check.
@@ -253,9 +253,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 for (PlaybackFragment fragment: activity.fragments) {
                     fragment.pausePlayback();
                 }
-                // Requires at least one fragment. The seek label is hidden only on the first
-                // fragment, whose controls open the note dialog at the playhead.
-                PlaybackFragment.showSeekLabel(activity.fragments.get(0), 0);
+                // Requires at least one fragment. Only the first fragment's controls open the note
+                // dialog, at the playhead.
                 activity.fragments.get(0).scrubberFragment.showAnnotationDialog(false);
                 break;
 

@@ -1,19 +1,18 @@
 package app.coach.ui;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
 import analytics.Analytics;
+import codeless.CodelessMatcher;
 import app.dialogs.TagPickerDialog;
 import app.folders.FolderListAdapter2;
 import app.inflater.PopupMenuInflater;
+import recycler.ItemViewHolder;
 import app.menu.MenuModel;
 import app.popup.AnchoredPopupMenu;
 import app.project.Project;
-
-import codeless.CodelessMatcher;
 
 import com.sytetor.coachview.TitleActionBarView;
 
@@ -59,16 +58,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (folderListAdapter2.selectedFolder.pinned) {
                     ((MenuModel)popupMenu.menu).getItem(0).setTitle(2132017698);
                 }
-                // The project menu's clicks go to CodelessMatcher type 8, with the activity, a
-                // bundle for the dialogs' arguments, the adapter, this card's holder and the menu
-                // button.
-                CodelessMatcher menuListener = new CodelessMatcher(8, false);
-                menuListener.handler = folderListAdapter2.activity;
-                menuListener.activities = new Bundle();
-                menuListener.bindings = folderListAdapter2;
-                menuListener.listeners = input;
-                menuListener.pending = view;
-                popupMenu.listener = menuListener;
+                popupMenu.listener = new CodelessMatcher(folderListAdapter2, (ItemViewHolder)input, view);
                 popupMenu.show();
                 return;
             }

@@ -53,7 +53,7 @@ public final class CameraControlListener implements View.OnClickListener {
                 if (self.recording) {
                     // When this check fails, recording is undone without touching the recorder,
                     // and both timing fields go back to zero.
-                    if (b_2.p(self)) {
+                    if (b_2.hasStoragePermission(self)) {
                         // Lock the current orientation while recording
                         self.setRequestedOrientation(14);
 
@@ -124,7 +124,7 @@ public final class CameraControlListener implements View.OnClickListener {
                         // A project is read-only exactly when video storage is 0, the same
                         // condition that triggers the media scan below.
                         project.readOnly = AppSettings.getVideoStorage(self) == 0;
-                        projectStore.o(project);
+                        projectStore.save(project);
                         project.save(self);
 
                         // Add new project to selected folder

@@ -37,7 +37,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 PlaybackFragment fragment = (PlaybackFragment) owner;
                 Project proj = fragment.project;
                 com.google.android.gms.internal.measurement.b_2 folderStore = (com.google.android.gms.internal.measurement.b_2) payload;
-                folderStore.t(proj);
+                folderStore.removeProject(proj);
                 fragment.h().finish();
                 break;
             }
@@ -45,7 +45,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 PlaybackFragment fragment = (PlaybackFragment) owner;
                 Project proj = fragment.project;
                 com.google.android.gms.internal.measurement.b_2 folderStore = (com.google.android.gms.internal.measurement.b_2) payload;
-                folderStore.t(proj);
+                folderStore.removeProject(proj);
                 fragment.h().finish();
                 break;
             }
@@ -57,7 +57,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 Analytics.logEvent(adapter.activity, "user_action", "project_deleted", adapter.selectedFolder.name);
                 Project selected = adapter.selectedFolder;
                 com.google.android.gms.internal.measurement.b_2 folderStore = adapter.folderStore;
-                folderStore.t(selected);
+                folderStore.removeProject(selected);
                 String query = adapter.query;
                 // Refreshes filteredFolders with the current query before clearing the selection
                 // and reapplying the filter.

@@ -2,8 +2,8 @@ package app.coach.ui;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.Settings;
+
+import app.common.PermissionHelper;
 
 import codeless.RecordingLauncher;
 
@@ -11,8 +11,9 @@ import com.sytetor.coachview.MainActivity;
 import com.sytetor.coachview.ProUpgradeActivity;
 
 /**
- * Mode 0 and any unknown mode launch recording for the activity's launchTarget; modes 1 and 2 both
- * open the pro upgrade screen. The clicked button index is ignored.
+ * Mode 0 and any unknown mode open the app's page in the system settings, where a denied
+ * permission can be granted; modes 1 and 2 both open the pro upgrade screen. The clicked button
+ * index is ignored.
  */
 public final class DialogClickListener2 implements DialogInterface.OnClickListener {
     public final int mode;
@@ -28,7 +29,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         MainActivity mainActivity = this.activity;
         switch (this.mode) {
             case 0:
-                RecordingLauncher.launch(mainActivity, new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", mainActivity.getPackageName(), null)));
+                RecordingLauncher.launch(mainActivity, PermissionHelper.settingsIntent(mainActivity));
                 return;
             case 1: {
                 int unused = MainActivity.DEFAULT_INT;
@@ -41,7 +42,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 return;
             }
             default:
-                RecordingLauncher.launch(mainActivity, new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", mainActivity.getPackageName(), null)));
+                RecordingLauncher.launch(mainActivity, PermissionHelper.settingsIntent(mainActivity));
                 return;
         }
     }

@@ -27,12 +27,12 @@ public final class ModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // mode 0 toggles play/pause. Any other mode opens the overflow popup menu.
+        // mode 0 toggles the view model's playing flag. Any other mode opens the overflow popup menu.
         switch (mode) {
             case 0:
                 boolean value = activity.viewModel.isPlaying();
                 activity.viewModel.playing.k(!value);
-                // The icon follows the state after the toggle. Fragments resume only when playback
+                // The icon follows the state after the toggle. Fragments pause only when the flag
                 // is now on.
                 if (!activity.viewModel.isPlaying()) {
                     button.setImageDrawable(ResourceLoader.getDrawable(activity, 2131231052));
@@ -44,7 +44,7 @@ public final class ModeClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                // Drawings are cleared and playback resumed before the menu opens.
+                // Drawings are cleared and playback paused before the menu opens.
                 activity.clearDrawings();
                 activity.hideTutorial();
                 for (PlaybackFragment fragment : activity.fragments) {

@@ -19,8 +19,6 @@ public class PlaybackViewModel extends ViewModel {
     public final MutableLiveData position = new MutableLiveData(0L);
 
     public final MutableLiveData frameCount = new MutableLiveData(0);
-    public final MutableLiveData pageIndex = new MutableLiveData(0);
-    public final MutableLiveData pendingEvent = new MutableLiveData();
 
     /**
      * A plain field, not observed. releasePlayer writes it and initPlayer reads it.

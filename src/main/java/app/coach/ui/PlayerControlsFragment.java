@@ -512,7 +512,7 @@ public class PlayerControlsFragment extends q_2 implements PlayerCallbacks {
         this.scrubber = rotaryScrubber;
         rotaryScrubber.setUpdateValueCallback(this);
         TutorialManager tutorialManager = ((CoachViewApplication) this.j().getApplicationContext()).sharingController;
-        this.viewModel.pendingEvent.e(this.p(), new MultiTypeDispatcher(9, this));
+        this.viewModel.tool.e(this.p(), new MultiTypeDispatcher(9, this));
         this.viewModel.playing.e(this.p(), new TaggedDelegate(3, this));
         this.viewModel.position.e(this.p(), new ExtractorAdapter(4, this));
         DefaultTimeBar bar = view.findViewById(R.id.time_bar);

@@ -33,7 +33,7 @@ public final class ScrubListener implements OnScrubListener {
         // The start position is saved so synced seeks move by the difference. For example, start
         // 4000 and stop 6500 seek by 2500.
         controlsFragment.startOffsetMs = position;
-        controlsFragment.viewModel.pendingEvent.k(null);
+        controlsFragment.viewModel.tool.k(null);
         if (player != null) {
             player.f0(u0.e0_2.d);
         }

@@ -201,7 +201,7 @@ public class CameraActivity extends h {
         int videoNumber = folder.getProjects(activity).size() + 1;
         // Pick the first name that isn't already taken
         String name = folder.name + " " + dateFormat.format(System.currentTimeMillis()) + " #" + videoNumber;
-        while (database.y(name)) {
+        while (database.containsName(name)) {
             videoNumber++;
             name = folder.name + " " + dateFormat.format(System.currentTimeMillis()) + " #" + videoNumber;
         }
@@ -320,11 +320,8 @@ public class CameraActivity extends h {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Empty arrays mean the request was cancelled (another one was still open): nothing to do.
-        if (grantResults.length == 0) {
-            return;
-        }
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // An empty result array counts as granted.
+        if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 1001) {
                 setAudioEnabled(true);
             }

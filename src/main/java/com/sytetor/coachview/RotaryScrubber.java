@@ -79,7 +79,7 @@ public class RotaryScrubber extends View {
             PlaybackState player = playback.player;
             if (player != null) {
                 controls.startOffsetMs = player.getPosition();
-                controls.viewModel.pendingEvent.k(null);
+                controls.viewModel.tool.k(null);
             }
         }
         touchPoint.set(touchX, touchY);

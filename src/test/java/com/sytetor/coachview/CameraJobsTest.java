@@ -62,7 +62,11 @@ public class CameraJobsTest {
 
     static ActivityController<CameraActivity> controller;
 
-    /** Starts the camera screen for the root folder with the given permissions granted. */
+    /**
+     * Starts the camera screen for the root folder with the given permissions granted. Robolectric
+     * answers no request, so a second one gets the empty result that counts as granted: tests that
+     * open the camera again grant the microphone it asks for each time.
+     */
     static CameraActivity openCamera(String... granted) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(granted);
@@ -110,10 +114,10 @@ public class CameraJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
                 .putBoolean("recording_mode_key", false).putInt("video_storage_key", 1).apply();
-        CameraActivity activity = openCamera(Manifest.permission.CAMERA);
+        CameraActivity activity = openCamera(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         // A project elsewhere already holds the first name, so the take gets the next number.
         String today = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
-        ((CoachViewApplication) app).projectStore.o(new Project("CoachView " + today + " #1", "elsewhere.mp4"));
+        ((CoachViewApplication) app).projectStore.save(new Project("CoachView " + today + " #1", "elsewhere.mp4"));
 
         tapRecord(activity);
         assertTrue(activity.recording);
@@ -141,7 +145,7 @@ public class CameraJobsTest {
     public void finishRecordingDialogSavesTheTake() {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putInt("video_storage_key", 1).apply();
-        CameraActivity activity = openCamera(Manifest.permission.CAMERA);
+        CameraActivity activity = openCamera(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         tapRecord(activity);
         tapRecord(activity);
 
@@ -158,7 +162,7 @@ public class CameraJobsTest {
 
     @Test
     public void flipButtonSwitchesToTheFrontCameraUnzoomed() {
-        CameraActivity activity = openCamera(Manifest.permission.CAMERA);
+        CameraActivity activity = openCamera(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         activity.setZoom(3f);
         activity.findViewById(R.id.flip_button).performClick();
         idleCamera(activity);
@@ -195,7 +199,7 @@ public class CameraJobsTest {
 
     @Test
     public void cameraPermissionGrantOpensTheCameraAndDenialOffersSettingsOrFinish() {
-        CameraActivity activity = openCamera();
+        CameraActivity activity = openCamera(Manifest.permission.RECORD_AUDIO);
         assertNull(activity.cameraDevice);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1003, request.requestCode);
@@ -221,7 +225,7 @@ public class CameraJobsTest {
 
     @Test
     public void cameraSettingsReopenTheCameraWithTheNewSize() {
-        CameraActivity activity = openCamera(Manifest.permission.CAMERA);
+        CameraActivity activity = openCamera(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         activity.findViewById(R.id.settings_button).performClick();
         ShadowLooper.idleMainLooper();
         l_2 settings = (l_2) activity.m().C("settings_dialog_fragment_tag");
@@ -278,7 +282,7 @@ public class CameraJobsTest {
 
     @Test
     public void slowMotionTabShowsTheFpsTabsAndReopensAtTheHighSpeedSize() {
-        CameraActivity activity = openCamera(Manifest.permission.CAMERA);
+        CameraActivity activity = openCamera(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         TabLayout fpsTabs = activity.findViewById(R.id.fpsTabs);
         assertEquals(View.VISIBLE, activity.modeTabs.getVisibility());
         assertEquals(View.GONE, fpsTabs.getVisibility());
@@ -303,7 +307,7 @@ public class CameraJobsTest {
 
     @Test
     public void turningTheDeviceKeepsTheFolderAndTheSlowMotionChoice() {
-        CameraActivity activity = openCamera(Manifest.permission.CAMERA);
+        CameraActivity activity = openCamera(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         activity.modeTabs.f(1).view.performClick();
         idleCamera(activity);
         ((TabLayout) activity.findViewById(R.id.fpsTabs)).f(1).view.performClick();

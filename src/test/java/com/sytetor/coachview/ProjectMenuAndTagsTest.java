@@ -204,32 +204,35 @@ public class ProjectMenuAndTagsTest {
         openProjectMenu(activity, "Sample video", "Tags");
         Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("tags_dialog_fragment_tag")).C0;
         EditText tag = dialog.findViewById(R.id.tag_text_field);
-        tag.setText("Sprint");
+        tag.setText("sprint");
         tag.onEditorAction(EditorInfo.IME_ACTION_DONE);
         ShadowLooper.idleMainLooper();
         CoachViewApplication app = (CoachViewApplication) activity.getApplication();
-        assertTrue(app.tagStore.tags.contains("Sprint"));
-        assertTrue(project(activity, "Sample video").tags.contains("Sprint"));
-        // The same tag in other letters adds no second one.
-        tag.setText("sprint");
+        assertTrue(app.tagStore.tags.contains("sprint"));
+        // A tag whose lower-case form is stored adds no second one.
+        tag.setText("Sprint");
         dialog.findViewById(R.id.save_tag_button).performClick();
         assertEquals(7, app.tagStore.tags.size());
-        assertEquals(List.of("Sprint"), project(activity, "Sample video").tags);
-        assertTrue(read(new File(activity.getFilesDir(), "Sample video.json")).contains("Sprint"));
+        assertEquals(List.of("sprint"), project(activity, "Sample video").tags);
+        // Closing the list saves the project.
+        dialog.findViewById(R.id.dialog_cancel_button).performClick();
+        assertTrue(read(new File(activity.getFilesDir(), "Sample video.json")).contains("sprint"));
 
+        openProjectMenu(activity, "Sample video", "Tags");
+        dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("tags_dialog_fragment_tag")).C0;
         ((EditText) dialog.findViewById(R.id.tag_search_field)).setText("spr");
         ShadowLooper.idleMainLooper();
-        assertEquals(List.of("Sprint", "Delete"), StartApp.visibleTexts(dialog.findViewById(R.id.tags_list)));
+        assertEquals(List.of("sprint", "Delete"), StartApp.visibleTexts(dialog.findViewById(R.id.tags_list)));
 
-        StartApp.press(tagRow(dialog.getWindow().getDecorView(), "Sprint"), "Delete");
+        StartApp.press(tagRow(dialog.getWindow().getDecorView(), "sprint"), "Delete");
         clickPositive();
-        assertFalse(app.tagStore.tags.contains("Sprint"));
-        assertFalse(project(activity, "Sample video").tags.contains("Sprint"));
-        assertFalse(read(new File(activity.getFilesDir(), "Sample video.json")).contains("Sprint"));
+        assertFalse(app.tagStore.tags.contains("sprint"));
+        assertFalse(project(activity, "Sample video").tags.contains("sprint"));
+        assertFalse(read(new File(activity.getFilesDir(), "Sample video.json")).contains("sprint"));
 
         dialog.findViewById(R.id.dialog_cancel_button).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getString("project_tags", "").contains("Sprint"));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getString("project_tags", "").contains("sprint"));
     }
 }

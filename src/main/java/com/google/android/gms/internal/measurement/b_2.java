@@ -3,8 +3,6 @@ package com.google.android.gms.internal.measurement;
 import android.app.Activity;
 import android.content.Context;
 
-import app.project.Project;
-
 import billing.BillingListener;
 import billing.ProProduct;
 import billing.ProgressListener;
@@ -24,22 +22,6 @@ public final class b_2 extends ProjectStore implements SettingsBackend {
 
     public b_2(int kind, boolean unused) {
         this.kind = kind;
-    }
-
-    public void o(Project project) {
-        save(project);
-    }
-
-    public void t(Project project) {
-        removeProject(project);
-    }
-
-    public boolean y(String name) {
-        return containsName(name);
-    }
-
-    public static boolean p(Context context) {
-        return hasStoragePermission(context);
     }
 
     public void setListener(ProgressListener listener) {
