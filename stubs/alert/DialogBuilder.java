@@ -11,7 +11,11 @@ public class DialogBuilder {
     public final int theme;
 
     public DialogBuilder(Context context, int theme) {
-        this.params = new DialogParams(context);
+        this(new DialogParams(context), theme);
+    }
+
+    public DialogBuilder(DialogParams params, int theme) {
+        this.params = params;
         this.theme = theme;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for androidx.appcompat.app.AlertController.AlertParams under its short names: a context, d title,
-// f message, g/h positive text and listener, i/j negative, k/l neutral, m cancelable, n dismiss listener.
+// f message, k/l neutral text and listener, m cancelable, n dismiss listener; alert.DialogParams holds the rest.
 package g;
 
 import android.content.Context;
@@ -7,35 +7,37 @@ import android.content.DialogInterface;
 
 import alert.DialogParams;
 
-public class d_2 {
+public class d_2 extends DialogParams {
     public final Context a;
     public CharSequence d;
     public CharSequence f;
-    public CharSequence g;
-    public DialogInterface.OnClickListener h;
-    public CharSequence i;
-    public DialogInterface.OnClickListener j;
     public CharSequence k;
     public DialogInterface.OnClickListener l;
     public boolean m = true;
     public DialogInterface.OnDismissListener n;
 
     public d_2(Context context) {
+        super(context);
         this.a = context;
     }
 
+    /** What is set under the short names goes in with the rest. */
+    @Override
     public f_2 create(int theme) {
-        DialogParams params = new DialogParams(a);
-        params.title = d;
-        params.message = f;
-        params.positiveButtonText = g;
-        params.positiveButtonListener = h;
-        params.negativeButtonText = i;
-        params.negativeButtonListener = j;
-        params.neutralButtonText = k;
-        params.neutralButtonListener = l;
-        params.cancelable = m;
-        params.onDismissListener = n;
-        return params.create(theme);
+        if (d != null) {
+            title = d;
+        }
+        if (f != null) {
+            message = f;
+        }
+        if (k != null) {
+            neutralButtonText = k;
+            neutralButtonListener = l;
+        }
+        cancelable &= m;
+        if (n != null) {
+            onDismissListener = n;
+        }
+        return super.create(theme);
     }
 }

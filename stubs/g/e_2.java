@@ -1,21 +1,25 @@
-// Stand-in for androidx.appcompat.app.AlertDialog.Builder under its short names: a the params, a() creates and shows.
+// Stand-in for androidx.appcompat.app.AlertDialog.Builder under its short names: a the params, a() creates and shows;
+// alert.DialogBuilder does the work.
 package g;
 
 import android.content.Context;
 
-public class e_2 {
+import alert.DialogBuilder;
+
+public class e_2 extends DialogBuilder {
     public final d_2 a;
-    public final int theme;
 
     public e_2(Context context, int theme) {
-        this.a = new d_2(context);
-        this.theme = theme;
+        this(new d_2(context), theme);
+    }
+
+    private e_2(d_2 params, int theme) {
+        super(params, theme);
+        this.a = params;
     }
 
     /** Creates the dialog and shows it. */
     public f_2 a() {
-        f_2 dialog = a.create(theme);
-        dialog.show();
-        return dialog;
+        return show();
     }
 }

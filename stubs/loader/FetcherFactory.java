@@ -3,7 +3,9 @@ package loader;
 
 import android.net.Uri;
 
+import fetcher.DataFetcher;
+
 public interface FetcherFactory {
-    /** Opens the Uri's data; the result is a fetcher.DataFetcher. */
-    Object buildFetcher(Uri uri);
+    /** Opens the Uri's data. */
+    DataFetcher buildFetcher(Uri uri);
 }

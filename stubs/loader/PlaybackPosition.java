@@ -1,27 +1,11 @@
-// Stands in for the image loader's local Uri loader whose fetchers the Uri resolver opens.
+// Stands in for the image loader's local Uri loader built from a Uri resolver; app.loader2.A_2 does the work.
 package loader;
 
-import android.net.Uri;
-
-import app.loader2.LoadData;
-import app.loader2.ModelLoader;
+import app.loader2.A_2;
 import app.loader2.UriResolver;
-import app.option.Options;
 
-public final class PlaybackPosition implements ModelLoader {
-    public final UriResolver resolver;
-
+public final class PlaybackPosition extends A_2 {
     public PlaybackPosition(UriResolver resolver) {
-        this.resolver = resolver;
-    }
-
-    @Override
-    public boolean handles(Object model) {
-        return UriLoader.SCHEMES.contains(((Uri) model).getScheme());
-    }
-
-    @Override
-    public LoadData buildLoadData(Object model, int width, int height, Options options) {
-        return new LoadData(new key.ModelKey(model), resolver.fetch((Uri) model));
+        super(resolver);
     }
 }

@@ -22,8 +22,4 @@ public class ItemViewHolder implements app.list.ItemViewHolder {
     public final int getItemPosition() {
         return position;
     }
-
-    public final int getAdapterPosition() {
-        return position;
-    }
 }

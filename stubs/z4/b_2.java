@@ -13,19 +13,17 @@ public class b_2 extends e_2 {
     }
 
     public b_2 d(CharSequence title) {
-        a.d = title;
+        setTitle(title);
         return this;
     }
 
     public b_2 c(CharSequence text, DialogInterface.OnClickListener listener) {
-        a.g = text;
-        a.h = listener;
+        setPositiveButton(text, listener);
         return this;
     }
 
     public b_2 b(CharSequence text, DialogInterface.OnClickListener listener) {
-        a.i = text;
-        a.j = listener;
+        setNegativeButton(text, listener);
         return this;
     }
 }

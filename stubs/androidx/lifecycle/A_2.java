@@ -1,8 +1,6 @@
 // Stands in for AndroidX LiveData (androidx.lifecycle.LiveData, short name A_2): a value whose observers follow their owner's lifecycle.
 package androidx.lifecycle;
 
-import app.mainthread.MainThreadExecutor;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
@@ -45,11 +43,6 @@ public class A_2 {
 
     public void setValue(Object newValue) {
         k(newValue);
-    }
-
-    /** Sets the value from any thread through the main-thread executor. */
-    public void postValue(Object newValue) {
-        MainThreadExecutor.getInstance().post(() -> k(newValue));
     }
 
     /** observe. */

@@ -54,10 +54,6 @@ public class CardView extends FrameLayout {
         setElevation(elevation);
     }
 
-    public void setRadius(float radius) {
-        card.setCornerRadius(radius);
-    }
-
     public void setUseCompatPadding(boolean useCompatPadding) {
         this.useCompatPadding = useCompatPadding;
         int pad = useCompatPadding ? (int) Math.ceil(getElevation() + card.getCornerRadius() / 2) : 0;

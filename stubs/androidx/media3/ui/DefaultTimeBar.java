@@ -1,5 +1,5 @@
-// Stand-in for androidx.media3.ui.DefaultTimeBar: keeps position, duration and buffered position, draws the track
-// with the played and buffered parts and a thumb, and reports touch scrubbing to the listeners in x.
+// Stand-in for androidx.media3.ui.DefaultTimeBar: keeps position and duration, draws the track with the played
+// part and a thumb, and reports touch scrubbing to the listeners in x.
 package androidx.media3.ui;
 
 import android.content.Context;
@@ -18,7 +18,6 @@ public class DefaultTimeBar extends View {
     public final CopyOnWriteArraySet<OnScrubListener> x = new CopyOnWriteArraySet<>();
     public long position;
     public long duration;
-    public long bufferedPosition;
     public boolean scrubbing;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
@@ -32,14 +31,6 @@ public class DefaultTimeBar extends View {
         density = context.getResources().getDisplayMetrics().density;
     }
 
-    public void addListener(OnScrubListener listener) {
-        x.add(listener);
-    }
-
-    public void removeListener(OnScrubListener listener) {
-        x.remove(listener);
-    }
-
     public void setPosition(long position) {
         this.position = position;
         invalidate();
@@ -47,11 +38,6 @@ public class DefaultTimeBar extends View {
 
     public void setDuration(long duration) {
         this.duration = duration;
-        invalidate();
-    }
-
-    public void setBufferedPosition(long bufferedPosition) {
-        this.bufferedPosition = bufferedPosition;
         invalidate();
     }
 
@@ -91,8 +77,6 @@ public class DefaultTimeBar extends View {
         float end = xOf(duration);
         paint.setColor(0x33FFFFFF);
         canvas.drawRect(start, y - half, duration > 0 ? end : getWidth() - getPaddingRight() - thumbRadius(), y + half, paint);
-        paint.setColor(0xCCFFFFFF);
-        canvas.drawRect(start, y - half, xOf(bufferedPosition), y + half, paint);
         paint.setColor(Color.WHITE);
         canvas.drawRect(start, y - half, xOf(position), y + half, paint);
         canvas.drawCircle(xOf(position), y, scrubbing ? thumbRadius() * 1.5f : thumbRadius(), paint);

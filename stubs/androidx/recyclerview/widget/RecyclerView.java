@@ -56,10 +56,6 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public LinearLayoutManager getLayoutManager() {
-        return layoutManager;
-    }
-
     /** Drops every row and creates and binds one holder per item again. */
     public void rebuild() {
         removeAllViews();
@@ -91,10 +87,6 @@ public class RecyclerView extends ViewGroup {
             return;
         }
         adapter.g(holders.get(position), position);
-    }
-
-    public g0_2 findViewHolderForAdapterPosition(int position) {
-        return position >= 0 && position < holders.size() ? holders.get(position) : null;
     }
 
     private int spans() {

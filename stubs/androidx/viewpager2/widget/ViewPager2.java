@@ -33,10 +33,6 @@ public class ViewPager2 extends FrameLayout {
         return adapter;
     }
 
-    public int getCurrentItem() {
-        return currentItem;
-    }
-
     public void setCurrentItem(int item) {
         if (adapter == null || adapter.a() == 0) {
             return;

@@ -64,7 +64,7 @@ public final class ItemClickListener implements View.OnClickListener {
       Handler handler = new Handler();
       // A zero delay still runs the task later on the handler's thread, after this click handler
       // has returned, not inline.
-      handler.postDelayed(new W1.g_2(coachViewFragment, color, handler, 5), 0);
+      handler.postDelayed(new runnable.HandlerRunnable(coachViewFragment, color, handler, 5), 0);
       coachViewFragment.P(bundle);
       if (playerActivity.fragments.size() > 1) {
         playerActivity.closeSplitScreen();

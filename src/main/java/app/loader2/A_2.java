@@ -10,15 +10,22 @@ import java.util.Set;
 import app.option.Options;
 import app.support.TaggedDelegate;
 
+import loader.DataLoader;
+
 /**
- * Loads local Uris (file, content, android.resource) through the fetchers the factory opens.
+ * Loads local Uris (file, content, android.resource) through the fetchers the resolver opens; each
+ * of the image loader's Uri fetcher factories builds one (loader.UriLoader, loader.PlaybackPosition).
  */
-public final class A_2 implements v2.p_2, ModelLoader {
+public class A_2 implements v2.p_2, DataLoader {
     public static final Set schemes = new HashSet(Arrays.asList(ContentResolver.SCHEME_FILE, ContentResolver.SCHEME_CONTENT, ContentResolver.SCHEME_ANDROID_RESOURCE));
-    public final TaggedDelegate factory;
+    public final UriResolver resolver;
 
     public A_2(TaggedDelegate factory) {
-        this.factory = factory;
+        this(factory::i);
+    }
+
+    public A_2(UriResolver resolver) {
+        this.resolver = resolver;
     }
 
     @Override
@@ -28,6 +35,6 @@ public final class A_2 implements v2.p_2, ModelLoader {
 
     @Override
     public LoadData buildLoadData(Object model, int width, int height, Options options) {
-        return new LoadData(new key.ModelKey(model), factory.i((Uri) model));
+        return new LoadData(new key.ModelKey(model), resolver.fetch((Uri) model));
     }
 }

@@ -26,7 +26,6 @@ import app.support.TaggedDelegate;
 import app.tasks2.MultiListener;
 import observers.GlobalLayoutListener;
 import codeless.CodelessMatcher;
-import runnable.HandlerRunnable;
 import ui.ZoomableView;
 
 import com.sytetor.coachview.CoachViewApplication;
@@ -184,10 +183,7 @@ public class PlaybackFragment extends q_2 {
     public final void startControlsTimeout() {
         cancelControlsTimeout();
         if (player != null && player.p() && h() != null) {
-            int delay = Integer.parseInt(j().getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("ui_fade_delay_key", "1"));
-            if (delay > 0) {
-                controlsTimeout.postDelayed(new HandlerRunnable(h(), delay, controlsTimeout, 4), 10);
-            }
+            ((PlayerActivity) h()).fadeControlsLater(controlsTimeout);
         }
     }
 

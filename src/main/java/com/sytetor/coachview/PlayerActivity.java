@@ -836,13 +836,17 @@ public class PlayerActivity extends h {
             fadeButton.setVisibility(View.GONE);
         }
         tutorialManager.markTutorialShown(m(), TutorialType.PauseVideo);
+        fadeControlsLater(new Handler());
+    }
+
+    /** Posts on handler the fade of the controls after the "ui_fade_delay_key" seconds. */
+    public final void fadeControlsLater(Handler handler1) {
         SharedPreferences prefs = getSharedPreferences("app_settings", MODE_PRIVATE);
         // The fade delay is stored as a string, defaulting to "1". Zero or a negative value turns
         // fading off, and a non-numeric value throws NumberFormatException.
         int v = Integer.parseInt(prefs.getString("ui_fade_delay_key", "1"));
         if(v>0) {
             // Post the delayed task with the configured fade delay
-            Handler handler1 = new Handler();
             handler1.postDelayed(new HandlerRunnable(this, v, handler1, 4), 10);
         }
     }

@@ -25,7 +25,7 @@ import app.dispatch.MultiTypeDispatcher;
 
 import menu.MenuModel;
 
-import view.FocusDispatchListener;
+import view.FocusChangeHandler;
 
 import app.support.TaggedDelegate;
 
@@ -163,7 +163,7 @@ public class TitleActionBarView extends Toolbar {
         setSearchMode(false);
         TextChangeListener textListener = new TextChangeListener(this, deleteSearch, 0);
         searchValue.addTextChangedListener(textListener);
-        FocusDispatchListener focusListener = new FocusDispatchListener(1, this);
+        FocusChangeHandler focusListener = new FocusChangeHandler(1, this);
         searchValue.setOnFocusChangeListener(focusListener);
         InputFilter inputFilter = new PathCharFilter(0, this);
         // Replaces any input filters set in the layout.

@@ -317,10 +317,10 @@ public class CameraJobsTest {
         showPreview(turned);
         assertEquals("CoachView", turned.directoryName);
         assertTrue(turned.highSpeedMode);
-        assertEquals(1, turned.modeTabs.getSelectedTabPosition());
+        assertTrue(turned.modeTabs.f(1).view.isSelected());
         TabLayout fpsTabs = turned.findViewById(R.id.fpsTabs);
         assertEquals(View.VISIBLE, fpsTabs.getVisibility());
-        assertEquals(1, fpsTabs.getSelectedTabPosition());
+        assertTrue(fpsTabs.f(1).view.isSelected());
         assertNotNull(turned.captureSession);
     }
 }

@@ -50,10 +50,6 @@ public class TabLayout extends HorizontalScrollView {
         return index < 0 || index >= b.size() ? null : b.get(index);
     }
 
-    public int getTabCount() {
-        return b.size();
-    }
-
     /** Adds a tab at the end; the first tab added becomes the selected one. */
     public void addTab(TabEntry tab) {
         tab.position = b.size();
@@ -85,10 +81,6 @@ public class TabLayout extends HorizontalScrollView {
                 ((TabSelectionCallback) listener).onSelected(tab);
             }
         }
-    }
-
-    public int getSelectedTabPosition() {
-        return selectedTab == null ? -1 : selectedTab.position;
     }
 
     /** A TabItem from the layout becomes a tab; the tab strip itself is the only real child. */
