@@ -188,7 +188,6 @@ public class PlayerPlaybackTest {
         // Dragging left by half the scrubber moves half a second, frame by frame.
         drag(scrubber, 0.75f, 0.25f, 10);
         assertEquals(500, fragment.player.I());
-        assertEquals(util.FontFileUtil.formatTime(500, false), label.getText().toString());
         assertEquals(4, shadowOf(scrubber).lastHapticFeedbackPerformed());
 
         // With reverse_rotary_scrub_key the same drag goes back.
@@ -199,10 +198,12 @@ public class PlayerPlaybackTest {
         // The time bar seeks to where it is let go.
         View bar = fragment.scrubberFragment.timeBar;
         drag(bar, 0.2f, 0.5f, 3);
-        long position = fragment.player.I();
-        assertTrue(String.valueOf(position), position > 25000 && position < 35000);
+        assertEquals(30000, fragment.player.I());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertEquals(util.FontFileUtil.formatTime(position, false), label.getText().toString());
+        assertEquals("0:30", label.getText().toString());
+        // The label follows the scrubber too: half a second back from there.
+        drag(scrubber, 0.75f, 0.25f, 10);
+        assertEquals("0:29", label.getText().toString());
     }
 
     @Test

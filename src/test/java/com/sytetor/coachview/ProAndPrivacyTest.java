@@ -145,11 +145,8 @@ public class ProAndPrivacyTest {
             ShadowLooper.idleMainLooper();
             assertEquals(Math.min(i, 2), prefs.getInt("rate_counter", 0));
         }
-        boolean failed = false;
-        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("MainActivity")) {
-            failed |= item.msg.contains("Review Error(-1)");
-        }
-        assertTrue(failed);
+        // The third one ran the review flow; it failed, so the app is not marked rated.
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("MainActivity").stream().anyMatch(item -> item.msg.startsWith("Review flow failed")));
         assertFalse(prefs.getBoolean("app_rated", false));
     }
 
