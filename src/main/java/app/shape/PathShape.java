@@ -232,14 +232,14 @@ public final class PathShape extends BaseShape implements Shape {
 
                     // Uses the same smoothing as update: each point is a control point, and the
                     // midpoint to the next point is the end. This overwrites lastX/lastY with
-                    // canvas coordinates.
+                    // canvas coordinates, ending at the last point for the closing line.
                     for (int i = 0; i < ((ArrayList) lines).size() - 1; i++) {
                         PointF mid1 = new PointF(((PointF) lines.get(i)).x * newWidth, ((PointF) lines.get(i)).y * newHeight);
                         PointF mid2 = new PointF(((PointF) lines.get(i + 1)).x * newWidth, ((PointF) lines.get(i + 1)).y * newHeight);
 
                         this.path.quadTo(mid1.x, mid1.y, (mid1.x + mid2.x) / 2, (mid1.y + mid2.y) / 2);
-                        lastX = mid1.x;
-                        lastY = mid1.y;
+                        lastX = mid2.x;
+                        lastY = mid2.y;
                     }
                     // With a single point, the closing lineTo goes to that point itself.
                     if (lines.size() == 1) {

@@ -121,4 +121,16 @@ public class ShapeModelTest {
         timer.draw(canvas, new Paint(), new Paint(), 1f, 1f);
         assertEquals(List.of("1:05.43"), texts);
     }
+
+    @Test
+    public void freehandStrokeIsRedrawnToItsLastPoint() {
+        PathShape stroke = new PathShape(Color.RED, 1);
+        gesture(stroke, 10f, 100f, 100f, 100f, 200f, 100f);
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(6f);
+        stroke.draw(new Canvas(bitmap), paint, new Paint(), 1f, 1f);
+        assertEquals(Color.RED, bitmap.getPixel(190, 100));
+    }
 }
