@@ -406,8 +406,8 @@ class TutorialManager : IndexVisitor {
             }
         }
 
-        if (flag) {
-            prefs.getBoolean(settingKey, false)
+        if (flag && prefs.getBoolean(settingKey, false)) {
+            return
         }
 
         val dialog = AboutDialog()

@@ -324,9 +324,11 @@ public final class DispatchTask implements Runnable {
                 } catch (SecurityException e) {
                     Analytics.logEvent(service, "user_interaction", "screenshot_taken", "security_exception");
                     service.releaseResources();
+                    return;
                 } catch (NullPointerException e) {
                     Analytics.logEvent(service, "user_interaction", "screen_record", "null_pointer_exception");
                     service.releaseResources();
+                    return;
                 }
 
                 service.mediaRecorder.start();

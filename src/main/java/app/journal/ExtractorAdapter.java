@@ -475,8 +475,8 @@ public final class ExtractorAdapter implements Observer, EventReceiver, Subtitle
                         fragment.timeBar.setPosition(skipToPosition);
                     }
                     fragment.updateTimeLabel(skipToPosition);
-                } else {
-                    ((PlaybackFragment)fragment.u).player.seek(5, skipToPosition);
+                } else if (playbackState != null) {
+                    playbackState.seek(5, skipToPosition);
                 }
                 break;
         }

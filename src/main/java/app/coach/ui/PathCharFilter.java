@@ -33,10 +33,9 @@ implements InputFilter {
         String empty = "";
         switch (type) {
             case 0: {
-                // String.contains of an empty string is always true, so without the length check
-                // every deletion would be rejected and raise the toast. A match needs the whole
-                // inserted text to be a substring of ":\\/", such as "/" or ":\\".
-                if (charSequence != null && charSequence.length() > 0 && ":\\/".contains("" + charSequence)) {
+                // Deletions insert nothing and pass. Inserted text holding any of ':', '\\' or
+                // '/', such as "/" or "U17/Day 2", is dropped whole.
+                if (charSequence != null && charSequence.length() > 0 && ("" + charSequence).matches("(?s).*[:\\\\/].*")) {
                     // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(((TitleActionBarView)owner).getContext(), 2132017195, 0).show();
                     return empty;
@@ -44,35 +43,35 @@ implements InputFilter {
                 break;
             }
             case 1: {
-                if (charSequence != null && charSequence.length() > 0 && ":\\/".contains("" + charSequence)) {
+                if (charSequence != null && charSequence.length() > 0 && ("" + charSequence).matches("(?s).*[:\\\\/].*")) {
                     Toast.makeText(((NewFolderFragment)owner).j(), 2132017195, 0).show();
                     return empty;
                 }
                 break;
             }
             case 2: {
-                if (charSequence != null && charSequence.length() > 0 && ":\\/".contains("" + charSequence)) {
+                if (charSequence != null && charSequence.length() > 0 && ("" + charSequence).matches("(?s).*[:\\\\/].*")) {
                     Toast.makeText(((RenameFolderFragment)owner).j(), 2132017195, 0).show();
                     return empty;
                 }
                 break;
             }
             case 3: {
-                if (charSequence != null && charSequence.length() > 0 && ":\\/".contains("" + charSequence)) {
+                if (charSequence != null && charSequence.length() > 0 && ("" + charSequence).matches("(?s).*[:\\\\/].*")) {
                     Toast.makeText(((RenameProjectFragment)owner).j(), 2132017195, 0).show();
                     return empty;
                 }
                 break;
             }
             case 4: {
-                if (charSequence != null && charSequence.length() > 0 && ":\\/".contains("" + charSequence)) {
+                if (charSequence != null && charSequence.length() > 0 && ("" + charSequence).matches("(?s).*[:\\\\/].*")) {
                     Toast.makeText(((ProjectPickerFragment)owner).j(), 2132017195, 0).show();
                     return empty;
                 }
                 break;
             }
             default: {
-                if (charSequence != null && charSequence.length() > 0 && ":\\/".contains("" + charSequence)) {
+                if (charSequence != null && charSequence.length() > 0 && ("" + charSequence).matches("(?s).*[:\\\\/].*")) {
                     Toast.makeText(((TagPickerDialog)owner).j(), 2132017195, 0).show();
                     return empty;
                 }

@@ -66,14 +66,15 @@ public class PlaybackFragment extends q_2 {
     public boolean controlsShown = true;
     public boolean shouldResume = true;
     /**
-     * Frames per second as a whole number. Capture-rate metadata wins when present. Otherwise, on
+     * Frames per second as a whole number. Capture-rate metadata of at least 1 wins. Otherwise, on
      * API 28 and later, the frame count is divided by whole seconds. Every other case falls back
      * to 24. Needs retriever, which initPlayer sets. Non-numeric metadata throws
      * NumberFormatException.
      */
     public final int getFrameRate() {
         String s = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE);
-        if (s != null) {
+        // A capture rate under one frame a second (time-lapse) would truncate to 0.
+        if (s != null && Float.parseFloat(s) >= 1) {
             // The cast truncates, so "29.97" gives 29.
             return (int) Float.parseFloat(s);
         }
@@ -372,7 +373,14 @@ public class PlaybackFragment extends q_2 {
         n0.y_2 item = n0.y_2.a(uri);
         ZoomablePlayerView playerView = root.findViewById(R.id.playbackViewPlayerView);
 
-        // Obtain a MediaMetadataRetriever to extract information.
+        // Obtain a MediaMetadataRetriever to extract information, releasing the one of the last start.
+        if (retriever != null) {
+            try {
+                retriever.release();
+            } catch (java.io.IOException ignored) {
+                // Nothing more can be done with the old one.
+            }
+        }
         retriever = new MediaMetadataRetriever();
         try {
             context = j();

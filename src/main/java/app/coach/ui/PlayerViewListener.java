@@ -99,7 +99,7 @@ public final class PlayerViewListener implements n0.K_2, View.OnLayoutChangeList
         if (!(playerView.isControllerEnabled() && playerView.player != null)) {
             return;
         }
-        throw null;
+        playerView.showControls();
     }
 
     @Override

@@ -48,9 +48,9 @@ public final class RecordingSessionCallback extends CameraCaptureSession.StateCa
                     // Min and max are both slowmoFps, so the rate is fixed. For example, 120 gives
                     // Range(120, 120).
                     activity.requestBuilder.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, new Range<>(activity.slowmoFps, activity.slowmoFps));
-                    List<CaptureRequest> captureRequestList = ((CameraConstrainedHighSpeedCaptureSession) activity.captureSession).createHighSpeedRequestList(activity.requestBuilder.build());
                     activity.requestBuilder.set(CaptureRequest.SCALER_CROP_REGION, activity.cropRegion);
                     activity.requestBuilder.set(CaptureRequest.CONTROL_MODE, CaptureRequest.CONTROL_MODE_AUTO);
+                    List<CaptureRequest> captureRequestList = ((CameraConstrainedHighSpeedCaptureSession) activity.captureSession).createHighSpeedRequestList(activity.requestBuilder.build());
                     // The recorder starts only after the repeating burst is submitted. If a
                     // CameraAccessException is thrown, neither the recorder nor the recording flag
                     // is touched.

@@ -59,7 +59,8 @@ public final class ZoomListener extends ScaleGestureDetector.SimpleOnScaleGestur
                 imageView.maxScrollX = imageView.getWidth() * imageView.scale - imageView.getWidth();
                 imageView.maxScrollY = imageView.getHeight() * imageView.scale - imageView.getHeight();
 
-                if (imageView.getWidth() < 0 && imageView.getHeight() < 0) {
+                // While the scaled content still covers the view, both axes are kept in bounds.
+                if (imageView.maxScrollX >= 0 && imageView.maxScrollY >= 0) {
                     imageView.matrix.postScale(tmp, tmp, detector.getFocusX(), detector.getFocusY());
                     imageView.matrix.getValues(imageView.matrixValues);
                     float x = imageView.matrixValues[Matrix.MTRANS_X];

@@ -119,6 +119,7 @@ public class FolderJobsTest {
 
         dialog.nameField.append("Drills");
         dialog.nameField.append("/");
+        dialog.nameField.append("U17/Day 2");
         assertEquals("Drills", dialog.nameField.getText().toString());
         assertEquals(activity.getString(R.string.invalid_name_character), ShadowToast.getTextOfLatestToast());
         assertTrue(create.isEnabled());

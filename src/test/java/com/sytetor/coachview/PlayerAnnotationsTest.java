@@ -143,5 +143,11 @@ public class PlayerAnnotationsTest {
         android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.about_dialog_message);
         assertTrue(message.getLineCount() * message.getLineHeight() <= message.getHeight());
         assertTrue(prefs.getBoolean("has_shown_line_tutorial", false));
+
+        // Shown once: a second long press opens no dialog.
+        int shown = ShadowDialog.getShownDialogs().size();
+        player.findViewById(R.id.lineDrawButton).performLongClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 }

@@ -293,6 +293,7 @@ public class PlayerCompareShareRecordTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
 
         assertEquals(null, service.mediaProjection);
+        assertFalse(service.recording);
         assertFalse(player.isRecording);
         assertTrue(StartApp.visibleTexts(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(service.outputPath));

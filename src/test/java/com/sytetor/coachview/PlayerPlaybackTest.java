@@ -37,7 +37,7 @@ import org.robolectric.shadows.util.DataSource;
 public class PlayerPlaybackTest {
 
     /** The sample video as MediaMetadataRetriever's shadow knows it. */
-    public static DataSource sampleSource(MainActivity main) {
+    public static DataSource sampleSource(android.content.Context main) {
         return DataSource.toDataSource(main, Uri.parse("android.resource://" + main.getPackageName() + "/" + R.raw.sample));
     }
 
@@ -151,6 +151,10 @@ public class PlayerPlaybackTest {
 
         key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(paused, fragment.player.I());
+        // A time-lapse capture rate under one frame a second steps by the fallback 24 fps.
+        ShadowMediaMetadataRetriever.addMetadata(sampleSource(activity), MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE, "0.5");
+        key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(paused + 1000 / 24, fragment.player.I());
 
         key(activity, KeyEvent.KEYCODE_PLUS);
         assertEquals(1.2f, fragment.playerView.zoomView.scale, 0.001f);
