@@ -38,7 +38,8 @@ public final class FolderActionListener implements View.OnClickListener {
                 if (dialog.folders != null) {
                     StringBuilder names = new StringBuilder();
                     // A folder is moved only if its parent still lists it by exact name. Otherwise
-                    // it stays where it is, but its name is still included in the toast.
+                    // it stays where it is, but its name is still included in the toast. A null
+                    // entry (a requested name with no match) is neither moved nor named.
                     for (Folder folder : (ArrayList<Folder>) dialog.folders) {
                         Folder destination = dialog.currentFolder;
                         // Move the folder out of its parent into the destination folder
@@ -70,7 +71,9 @@ public final class FolderActionListener implements View.OnClickListener {
                                 }
                             }
                         }
-                        names.append(folder.name).append(",");
+                        if (folder != null) {
+                            names.append(folder.name).append(",");
+                        }
                     }
                     // Drops the trailing comma, e.g. "A,B," becomes "A,B".
                     names = new StringBuilder(names.toString().endsWith(",") ? names.delete(names.length() - 1, names.length()) : names);
@@ -112,7 +115,9 @@ public final class FolderActionListener implements View.OnClickListener {
                                 }
                             }
                         }
-                        names.append(project.name).append(",");
+                        if (project != null) {
+                            names.append(project.name).append(",");
+                        }
                     }
                     names = new StringBuilder(names.toString().endsWith(",") ? names.delete(names.length() - 1, names.length()) : names);
                     String plural = dialog.projects.size() > 1 ? "s" : "";

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dialogs.FolderListFragment;
 import app.dialogs.NewFolderFragment;
 
 import device.StartApp;
@@ -200,6 +203,26 @@ public class FolderJobsTest {
         clickPositive();
         assertEquals(List.of("Sample video"), listTexts(activity));
         assertEquals("CoachView:", PreferenceManager.getDefaultSharedPreferences(activity).getString("folder_names", ""));
+    }
+
+    @Test
+    public void moveDialogGivenNamesThatMatchNothingMovesTheRestAndCloses() {
+        MainActivity activity = StartApp.launch().get();
+        createFolder(activity, "Team");
+        FolderListFragment mover = new FolderListFragment();
+        Bundle args = new Bundle();
+        args.putStringArrayList("folders", new ArrayList<>(List.of("Gone")));
+        args.putStringArrayList("projects", new ArrayList<>(List.of("Gone video", "Sample video")));
+        mover.setArguments(args);
+        mover.show(activity.getSupportFragmentManager(), "move_to_tag");
+        View picker = ProjectMenuAndTagsTest.dialog(activity, "move_to_tag");
+        Dialog shown = mover.C0;
+        findText(picker, "Team").performClick();
+        picker.findViewById(R.id.folder_list_ok_button).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(shown.isShowing());
+        assertEquals(List.of("Sample video"), ((CoachViewApplication) activity.getApplication()).folderStore.findFolder("Team").projectNames);
     }
 
     @Test
