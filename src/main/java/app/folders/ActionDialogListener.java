@@ -50,6 +50,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
           ListAdapter listAdapter = (ListAdapter) ((w_2) target).e;
           Analytics.logEvent((Context) listAdapter.context, "user_action", "project_deleted", ((Project) payload).name);
           ((com.google.android.gms.internal.measurement.b_2) listAdapter.extra).removeProject((Project) payload);
+          ((ArrayList) listAdapter.items).remove(payload);
           listAdapter.e(this.holder.b());
           return;
         }

@@ -136,6 +136,7 @@ public final class ListAdapter extends G_2 {
             }
             request2.w.add(listener);
             request2.a(new H2.d_2().e()).u(thumbnailV);
+            thumbnailV.setOnClickListener(new ItemClickListener(this, project, 0));
           }
           else {
             thumbnailV.setImageDrawable(resources.getDrawable(2131231021));
@@ -144,8 +145,6 @@ public final class ListAdapter extends G_2 {
           }
 
           nameView.setText(project.name);
-
-          thumbnailV.setOnClickListener(new ItemClickListener(this, project, 0));
           return;
         }
       case 1:

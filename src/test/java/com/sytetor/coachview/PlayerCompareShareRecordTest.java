@@ -32,6 +32,7 @@ import billing.ProductPrices;
 import device.StartApp;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import pose.Landmark;
@@ -127,10 +128,11 @@ public class PlayerCompareShareRecordTest {
         ActivityController<PlayerActivity> controller = PlayerPlaybackTest.openPlayer();
         PlayerActivity player = controller.get();
         CoachViewApplication app = (CoachViewApplication) player.getApplicationContext();
-        app.projectStore.save(new Project("Drill", "Drill.mp4"));
+        app.projectStore.save(new Project("Drill", player.fragments.get(0).project.version));
         app.projectStore.save(new Project("Sprint", player.fragments.get(0).project.version));
         ProductPrices.setPurchased(ProProduct.PRO_YEARLY, true);
         pickProject(player, "Drill");
+        assertEquals("Drill", player.fragments.get(1).project.name);
         pickProject(player, "Sprint");
         assertEquals(2, player.fragments.size());
         assertEquals("Sprint", player.fragments.get(1).project.name);
@@ -138,6 +140,25 @@ public class PlayerCompareShareRecordTest {
 
         controller.pause().stop().destroy();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void aPickedProjectWhoseVideoIsGoneIsOfferedForDeletionNotOpened() {
+        PlayerActivity player = open();
+        CoachViewApplication app = (CoachViewApplication) player.getApplicationContext();
+        app.projectStore.save(new Project("Drill", "Drill.mp4"));
+        ProductPrices.setPurchased(ProProduct.PRO_YEARLY, true);
+        overflow(player, "Compare videos");
+        RecyclerView list = ShadowAlertDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.project_list_RV);
+        list.getChildAt(0).findViewById(R.id.project_thumbnail).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, player.fragments.size());
+        assertEquals(player.getString(R.string.video_not_found), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(), StartApp.visibleTexts(list));
+        assertEquals(1, app.projectStore.projects.size());
     }
 
     @Test
