@@ -230,7 +230,7 @@ public class SettingsFragment extends androidx.fragment.app.l_2 {
 
         // Set the current list item to the stored frame rate
         int savedFrameRate = AppSettings.getFrameRate(j());
-        for (int i = 0; i < cameraResolutionAdapter.getCount(); i++) {
+        for (int i = 0; cameraResolutionAdapter != null && i < cameraResolutionAdapter.getCount(); i++) {
             int frameRate = Integer.parseInt(cameraResolutionAdapter.getItem(i).toString());
             if (frameRate == savedFrameRate) {
                 cameraResolutionSpinner.setSelection(i);

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraManager;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -16,6 +18,7 @@ import app.dialogs.SettingsFragment;
 import app.dialogs.TagPickerDialog;
 
 import device.StartApp;
+import device.TwoCameraDevice;
 
 import java.util.Calendar;
 import java.util.List;
@@ -23,7 +26,10 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs M17 (settings panel) and M18 (video settings). */
@@ -128,5 +134,36 @@ public class SettingsPanelTest {
         for (int i = 0; i < boxes.length; i++) {
             assertEquals(i % 2 == 1, ((android.widget.CheckBox) reopened.findViewById(boxes[i])).isChecked());
         }
+    }
+
+    /** A camera service that refuses access while refuse is set, as when a device policy disables the camera. */
+    @Implements(CameraManager.class)
+    public static class RefusingCameraManager extends TwoCameraDevice {
+        static boolean refuse;
+
+        @Implementation
+        @Override
+        protected String[] getCameraIdList() throws CameraAccessException {
+            if (refuse) {
+                throw new CameraAccessException(CameraAccessException.CAMERA_DISABLED);
+            }
+            return super.getCameraIdList();
+        }
+    }
+
+    @Test
+    @Config(shadows = RefusingCameraManager.class)
+    public void videoSettingsOpenWithTheCameraChoicesOffWhenTheCameraIsRefused() {
+        MainActivity main = openPanel();
+        RefusingCameraManager.refuse = true;
+        try {
+            main.findViewById(R.id.settings_video_button).performClick();
+            ShadowLooper.idleMainLooper();
+        } finally {
+            RefusingCameraManager.refuse = false;
+        }
+        SettingsFragment settings = (SettingsFragment) main.m().C("settings_dialog_fragment_tag");
+        assertTrue(settings.C0.isShowing());
+        assertFalse(settings.C0.findViewById(R.id.camera_frame_rate_spinner).isEnabled());
     }
 }
