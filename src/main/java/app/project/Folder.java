@@ -204,12 +204,13 @@ public final class Folder implements Parcelable {
         } catch (IOException e) {
             Toast.makeText(context, "Error saving folder.  Error was: " + e.getMessage(), Toast.LENGTH_LONG).show();
         } finally {
-            // Errors from flush and close are ignored.
+            // Errors from flush and close show the same toast.
             if (os != null) {
                 try {
                     os.flush();
                     os.close();
                 } catch (Exception e2) {
+                    Toast.makeText(context, "Error saving folder.  Error was: " + e2.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }

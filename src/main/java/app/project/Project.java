@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.Stack;
 
 import org.json.JSONArray;
@@ -62,7 +63,7 @@ public final class Project implements Comparable, Parcelable {
     public int compareTo(final Object o) {
         if (o == null) return 0;
         else {
-            final HistoryEntry se2 = (HistoryEntry) o;
+            final Project se2 = (Project) o;
             return 0;
         }
     }
@@ -157,6 +158,7 @@ public final class Project implements Comparable, Parcelable {
                     os.flush();
                     os.close();
                 } catch (Exception e2) {
+                    Toast.makeText(context, "Error saving project.  Error was: " + e2.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -174,8 +176,13 @@ public final class Project implements Comparable, Parcelable {
         if (p.name == null && name != null) return false;
         if (p.version == null && version != null) return false;
         // Two projects are equal when both name and version match.
-        if (p.name.equals(name) && p.version.equals(version)) return true;
+        if (Objects.equals(p.name, name) && Objects.equals(p.version, version)) return true;
         else return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(name, version);
     }
 
     @Override
