@@ -262,7 +262,7 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
                 folderDialog.X(mainActivity.m(), "move_to_tag");
                 mainActivity.m().A();
                 folderDialog.C0.setOnDismissListener(new DialogDismissListener(this, 0));
-                break;
+                return true;
             }
             case 2131362402: {
                 Project selectedFolder = folderListAdapter.selectedFolder;

@@ -152,8 +152,7 @@ public class FolderListFragment extends l_2 {
 
                     // compute padding between image and text
                     float pad = m().getDimension(R.dimen.coach_margin);
-                    float hDensity = m().getDisplayMetrics().density;
-                    coachButton.setCompoundDrawablePadding((int) (pad * hDensity));
+                    coachButton.setCompoundDrawablePadding((int) pad);
 
                     // Finally add this button to the parent.
                     folderListLL.addView(coachButton);

@@ -32,7 +32,6 @@ import com.sytetor.coachview.CoachViewApplication;
 import com.sytetor.coachview.R;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 import view.InputTextWatcher;
 
@@ -83,10 +82,9 @@ public final class TagPickerDialog extends androidx.fragment.app.l_2 {
         Context appContext = context.getApplicationContext();
         TagManager tagManager = ((CoachViewApplication) appContext).tagStore;
 
-        // The store gets the label, as typed, only when its Locale.ROOT lower-case form is not
-        // already in tags. Locale.ROOT keeps the case mapping independent of the device language.
-        // The project receives the label either way.
-        if (!label.isEmpty() && !tagManager.tags.contains(label.toLowerCase(Locale.ROOT))) {
+        // The store gets the label, as typed, only when no tag in it equals the label ignoring
+        // case. The project receives the label either way.
+        if (!label.isEmpty() && tagManager.tags.stream().noneMatch(t -> ((String) t).equalsIgnoreCase(label))) {
             tagManager.tags.add(label);
             tagManager.saveFolders();
         }
