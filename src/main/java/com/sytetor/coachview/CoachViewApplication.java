@@ -203,7 +203,7 @@ public class CoachViewApplication extends Application {
                     if (jsonProject != null) {
                         JSONObject jsonObject = new JSONObject(jsonProject);
                         // "n", "v", "l" and "a" are required. A missing key throws JSONException,
-                        // which ends reading at that point.
+                        // and the project is left out.
                         project.name = jsonObject.getString("n");
                         project.version = jsonObject.getString("v");
                         project.createdTime = jsonObject.getLong("l");
@@ -222,7 +222,6 @@ public class CoachViewApplication extends Application {
                             HistoryEntry entry = HistoryEntry.fromJson(jsonHistory);
                             project.entries.add(entry);
                             Collections.sort(project.entries);
-                            project.createdTime = System.currentTimeMillis();
                         }
 
                         ArrayList<ShapeEntry> shapes = new ArrayList<>();
@@ -255,9 +254,12 @@ public class CoachViewApplication extends Application {
                     }
 
                 } catch (FileNotFoundException e) {
-                    // a project that fails to load keeps what was read so far
+                    // a project that fails to load is left out
+                    project = null;
                 } catch (IOException e) {
+                    project = null;
                 } catch (JSONException e) {
+                    project = null;
                 } finally {
                     // The reader is closed on every path, and close failures are ignored.
                     if (reader != null) {
@@ -267,9 +269,11 @@ public class CoachViewApplication extends Application {
                     }
                 }
 
-                // Projects are added in project_names order. A missing or broken file still adds
-                // the partly filled object, and an empty file adds null.
-                arrayList.add(project);
+                // Projects are added in project_names order. A missing, broken or empty file adds
+                // nothing.
+                if (project != null) {
+                    arrayList.add(project);
+                }
             }
         }
         this.projectStore = store;
@@ -307,8 +311,8 @@ public class CoachViewApplication extends Application {
         store2.tags = folders;
         String foldersString = PreferenceManager.getDefaultSharedPreferences(this).getString("folder_names", "");
         folders.clear();
-        // An empty "folder_names" loads no folders. Inside a non-empty string, empty segments are
-        // not skipped here.
+        // An empty "folder_names" loads no folders. Inside a non-empty string, an empty segment
+        // names no folder file and adds nothing.
         if (!foldersString.equals("")) {
             for (String name : foldersString.split(":")) {
                 Folder folder = null;
@@ -342,9 +346,12 @@ public class CoachViewApplication extends Application {
                     }
 
                 } catch (FileNotFoundException e) {
-                    // a folder that fails to load keeps what was read so far
+                    // a folder that fails to load is left out
+                    folder = null;
                 } catch (IOException e) {
+                    folder = null;
                 } catch (JSONException e) {
+                    folder = null;
                 } finally {
                     if (reader != null) {
                         try {
@@ -352,7 +359,9 @@ public class CoachViewApplication extends Application {
                         } catch (Exception e) {}
                     }
                 }
-                folders.add(folder);
+                if (folder != null) {
+                    folders.add(folder);
+                }
             }
         }
 
@@ -466,7 +475,8 @@ public class CoachViewApplication extends Application {
                 AppSettings.setFrameRate(this, frame_rate);
             }
 
-        } catch (CameraAccessException e) {
+        } catch (CameraAccessException | ArrayIndexOutOfBoundsException e) {
+            // A device that reports no camera has no sizes or rates to check.
         }
 
         registerActivityLifecycleCallbacks(new ActivityCallbacks(1,this));

@@ -8,6 +8,9 @@ import android.content.SharedPreferences;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.project.HistoryEntry;
+import app.project.Project;
+
 import device.StartApp;
 
 import java.io.File;
@@ -16,10 +19,14 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs M1 and M2: a fresh install starts on the root folder, which holds the sample video once. */
+/**
+ * Jobs M1 and M2: a fresh install starts on the root folder, which holds the sample video once; a
+ * later start reads the saved projects back.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainScreenStartTest {
@@ -45,5 +52,26 @@ public class MainScreenStartTest {
         MainActivity again = StartApp.launch().get();
         assertEquals(1, ((RecyclerView) again.findViewById(R.id.main_recycler_view)).getChildCount());
         assertEquals("Sample video:", prefs.getString("project_names", ""));
+    }
+
+    @Test
+    public void aRestartReadsSavedProjectsAsTheyWereAndLeavesOutAnEmptyProjectFile() throws Exception {
+        CoachViewApplication app = (CoachViewApplication) RuntimeEnvironment.getApplication();
+        Project drill = new Project("Drill", "drill.mp4");
+        drill.createdTime = 1000;
+        drill.entries.add(new HistoryEntry(0, 500, "Knee"));
+        drill.save(app);
+        assertTrue(new File(app.getFilesDir(), "Empty.json").createNewFile());
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("project_names", "Drill:Empty:").putString("folder_names", "").commit();
+
+        app.onCreate();
+        assertEquals(1, app.projectStore.projects.size());
+        Project read = (Project) app.projectStore.projects.get(0);
+        assertEquals("Drill", read.name);
+        assertEquals(1000, read.createdTime);
+        assertEquals("Knee", ((HistoryEntry) read.entries.get(0)).label);
+        List<String> texts = StartApp.visibleTexts(StartApp.launch().get().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Drill"));
     }
 }
