@@ -505,7 +505,7 @@ public class PlayerActivity extends h {
 
         // With saved state, fragments are recovered by tag instead of being built from the
         // project. A mode saved by onSaveInstanceState overrides the one read from preferences.
-        if(savedInstanceState!=null) {
+        if(savedInstanceState!=null && project!=null) {
             if(savedInstanceState.containsKey("current_mode_key"))
                 viewModel.setDrawMode(ShapeType.fromCode( savedInstanceState
                         .getInt("current_mode_key")));
@@ -534,9 +534,9 @@ public class PlayerActivity extends h {
                 setDrawControlsVisible(true);
         }
         else {
-            // A fresh start with no matching project shows a dialog and returns early. The rest of
-            // onCreate is skipped and fragments stays empty, so the loops over it in later
-            // callbacks do nothing.
+            // A start with no matching project, fresh or recreated, shows a dialog and returns
+            // early. The rest of onCreate is skipped and fragments stays empty, so the loops over
+            // it in later callbacks do nothing.
             if(project==null) {
                 Analytics.logEvent(this, "app_flow", "project_error", "project_is_null");
                 b_2 alertDialog = new b_2(this, R.style.AlertDialogCustom)
@@ -1030,8 +1030,8 @@ public class PlayerActivity extends h {
         String displayName = String.format("%s_%d", name, millis);
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, displayName);
-        values.put(MediaStore.Images.ImageColumns.DATE_ADDED, millis);
-        values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, millis);
+        values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
+        values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
 
         Bitmap.CompressFormat format;
         int quality;

@@ -291,7 +291,8 @@ public class PlayerPlaybackTest {
     @Test
     public void aMissingProjectOrAnUnreadableVideoShowsADialogAndCloses() {
         MainActivity main = StartApp.launch().get();
-        PlayerActivity missing = startPlayer(main, "No such project").get();
+        // Turned while the dialog shows, the player asks again.
+        PlayerActivity missing = startPlayer(main, "No such project").recreate().get();
         assertEquals(main.getString(R.string.recreate_project), answerDialog());
         assertTrue(missing.isFinishing());
 
