@@ -541,7 +541,7 @@ public class MainActivity extends AppCompatActivity {
                     countryCode = "Unknown";
                 }
             } catch (Exception e) {
-                Log.w("GdprManager", e.getMessage());
+                Log.w("GdprManager", e);
                 countryCode = "Unknown";
             }
             String detectedCountry = countryCode.trim();
@@ -644,9 +644,9 @@ public class MainActivity extends AppCompatActivity {
     public final void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Incoming share intents are handled after onCreate has set currentDirectory, because the
-        // import appends to it.
+        // import appends to it, and only on the first creation, not when the screen is recreated.
         final Intent intent = getIntent();
-        if (intent != null) handleIncomingIntent(intent);
+        if (intent != null && savedInstanceState == null) handleIncomingIntent(intent);
     }
     
     @Override
@@ -783,6 +783,10 @@ public class MainActivity extends AppCompatActivity {
             // SHARE a single or multiple videos
             if ("android.intent.action.SEND".equals(action)) {
                 uris.add(intent.getParcelableExtra(Intent.EXTRA_STREAM));
+                // A SEND without a stream ends handling with nothing imported, as below.
+                if (uris.get(0) == null) {
+                    return;
+                }
             } else {
                 // A SEND_MULTIPLE without a stream list ends handling with nothing imported.
                 uris = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
@@ -822,14 +826,15 @@ public class MainActivity extends AppCompatActivity {
                     String tempVideoName = "VID" + System.currentTimeMillis() + ".mp4";
                     File videoFile = new File(targetDir, tempVideoName);
 
-                    OutputStream videoWriter = new FileOutputStream(videoFile);
-                    byte[] buffer = new byte[1024];
-                    int read;
-                    // `read` returns -1 at end of stream, so `> 0` ends the copy.
-                    while ((read = inputStream.read(buffer)) > 0) {
-                        videoWriter.write(buffer, 0, read);
+                    try (OutputStream videoWriter = new FileOutputStream(videoFile)) {
+                        byte[] buffer = new byte[1024];
+                        int read;
+                        // `read` returns -1 at end of stream, so `> 0` ends the copy.
+                        while ((read = inputStream.read(buffer)) > 0) {
+                            videoWriter.write(buffer, 0, read);
+                        }
+                        videoWriter.flush();
                     }
-                    videoWriter.flush();
 
                     ProjectStore store = ((CoachViewApplication) this.getApplicationContext()).projectStore;
                     final String videoName = createVideoName();

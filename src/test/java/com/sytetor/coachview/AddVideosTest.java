@@ -117,7 +117,8 @@ public class AddVideosTest {
     public void sharedVideoIsCopiedAndAddedToTheCurrentFolder() throws Exception {
         Intent share = new Intent(Intent.ACTION_SEND).setType("video/mp4")
                 .putExtra(Intent.EXTRA_STREAM, sharedVideo("clip1"));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, share).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, share).setup();
+        MainActivity activity = controller.get();
         ShadowLooper.idleMainLooper();
 
         CoachViewApplication app = (CoachViewApplication) activity.getApplicationContext();
@@ -131,6 +132,13 @@ public class AddVideosTest {
         assertEquals(3, Files.readAllBytes(copy.toPath()).length);
         assertTrue(app.folderStore.findFolder("CoachView").projectNames.contains(project.name));
         assertTrue(new File(activity.getFilesDir(), project.name + ".json").exists());
+
+        // Turning the screen imports nothing again.
+        int projects = app.projectStore.projects.size();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(projects, app.projectStore.projects.size());
+        assertEquals(1, new File(activity.getFilesDir(), "videos").list().length);
     }
 
     @Test
