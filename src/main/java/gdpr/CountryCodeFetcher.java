@@ -33,8 +33,9 @@ public final class CountryCodeFetcher extends AsyncTask<Void, Void, String> {
             sb.append(line).append("\n");
          }
       } catch (IOException ex) {
-         // A read error does not propagate. The text read so far, possibly empty, is returned.
+         // A read error does not propagate. The reply counts as "Unknown", as a failed lookup does.
          ex.printStackTrace();
+         return "Unknown";
       } finally {
          try {
             stream.close();
@@ -62,7 +63,7 @@ public final class CountryCodeFetcher extends AsyncTask<Void, Void, String> {
          countryCode = readStream(in);
          in.close();
       } catch (Exception ex) {
-         Log.w("GdprManager", ex.getMessage());
+         Log.w("GdprManager", ex);
       } finally {
          if (connection != null) {
             connection.disconnect();

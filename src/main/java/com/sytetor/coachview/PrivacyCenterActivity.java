@@ -115,13 +115,17 @@ public class PrivacyCenterActivity extends CompatActivity {
                 ((TextView) constraintLayout.findViewById(2131362608)).setText(2132017191);
                 final TextView textView = (TextView) constraintLayout.findViewById(2131362609);
                 if (booleanValue) {
-                    // This event is logged every time the row is built, including display-only
+                    // The change is logged only when the consent is applied, not on display-only
                     // builds.
-                    Analytics.logEvent(this, "app_flow", "consent_changed", "accepted");
+                    if (z5) {
+                        Analytics.logEvent(this, "app_flow", "consent_changed", "accepted");
+                    }
                     textView.setText(getString(2132017181));
                     textView.setTextColor(getResources().getColor(2131100487));
                 } else {
-                    Analytics.logEvent(this, "app_flow", "consent_changed", "declined");
+                    if (z5) {
+                        Analytics.logEvent(this, "app_flow", "consent_changed", "declined");
+                    }
                     textView.setText(getString(2132017273));
                     textView.setTextColor(getResources().getColor(2131100486));
                 }

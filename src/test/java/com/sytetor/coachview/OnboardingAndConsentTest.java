@@ -23,6 +23,10 @@ import com.sytetor.coachview.onboarding.OnBoardingActivity;
 
 import device.StartApp;
 
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.SocketTimeoutException;
 import java.util.List;
 
 import org.junit.Test;
@@ -107,6 +111,23 @@ public class OnboardingAndConsentTest {
         assertFalse(consent.dialog.isShowing());
         assertTrue(gdprPrefs.getBoolean("app_analytics", false));
         assertFalse(gdprPrefs.getBoolean("HasNotSeenDialog", true));
+    }
+
+    @Test
+    public void aLookupReplyCutOffWhileReadLeavesTheCountryUnknown() {
+        InputStream cutOff = new InputStream() {
+            boolean sent;
+
+            @Override
+            public int read() throws IOException {
+                if (sent) {
+                    throw new SocketTimeoutException("Read timed out");
+                }
+                sent = true;
+                return 'D';
+            }
+        };
+        assertEquals("Unknown", gdpr.CountryCodeFetcher.readStream(new BufferedInputStream(cutOff)));
     }
 
     @Test
