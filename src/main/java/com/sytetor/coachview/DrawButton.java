@@ -66,6 +66,7 @@ public class DrawButton extends BaseImageButton {
             Resources resources = this.getContext().getResources();
             float lineLength = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, resources.getDisplayMetrics());
 
+            this.caretPath.reset();
             this.caretPath.moveTo(startX, startY);
             this.caretPath.lineTo(startX - lineLength, startY);
             this.caretPath.lineTo(startX, startY + lineLength);

@@ -192,7 +192,7 @@ public class RotaryScrubber extends View {
                 paint.setStrokeWidth(1);
                 halfTall = getHeight() * 0.75f;
                 top = (getHeight() - halfTall) / 2;
-                bottom = halfTall;
+                bottom = top + halfTall;
             }
             Path stroke = new Path();
             float start = ((stepping * tick) + shift);

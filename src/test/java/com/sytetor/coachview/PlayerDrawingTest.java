@@ -4,6 +4,8 @@ import static com.sytetor.coachview.PlayerPlaybackTest.drag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 
@@ -50,6 +52,14 @@ public class PlayerDrawingTest {
         StartApp.press(activity.getWindow().getDecorView(), "Draw");
         assertTrue(panel.isShown());
         assertTrue(fragment.drawingView.isEnabled());
+
+        // The shape button has several modes: each redraw draws its caret afresh, not once more.
+        DrawButton shapeButton = activity.findViewById(R.id.shapeDrawButton);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+        shapeButton.draw(canvas);
+        int caretPoints = shapeButton.caretPath.approximate(1f).length;
+        shapeButton.draw(canvas);
+        assertEquals(caretPoints, shapeButton.caretPath.approximate(1f).length);
 
         // A colour from the picker's ring, confirmed with OK.
         click(activity, R.id.colorButton);
