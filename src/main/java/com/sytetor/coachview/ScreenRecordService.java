@@ -90,9 +90,9 @@ public class ScreenRecordService extends Service {
         File outputFolder, outputFile;
         int videoLocation = AppSettings.getVideoStorage(getBaseContext());
         fileName = "VID" + System.currentTimeMillis() + ".mp4";
-        if (videoLocation == 0) { // Relative movies folder
-            outputFolder = new File(Environment.DIRECTORY_MOVIES,
-                    "CoachView");
+        if (videoLocation == 0) { // Public movies folder
+            outputFolder = new File(Environment.getExternalStoragePublicDirectory(Environment
+                    .DIRECTORY_MOVIES), "CoachView");
             outputFile = new File(outputFolder, fileName);
             // If the folder can't be created, the file goes to app-private storage instead.
             if(!outputFolder.exists() && !outputFolder.mkdirs()) {
@@ -126,11 +126,13 @@ public class ScreenRecordService extends Service {
             mediaRecorder.release();
         }
         mediaRecorder = new MediaRecorder();
+        boolean audio = true;
         try {
             mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         }
         catch (RuntimeException ex) {
-            // A missing microphone only shows a message; setup continues.
+            // A missing microphone only shows a message; setup continues without sound.
+            audio = false;
             Toast.makeText(getApplicationContext(), getString(R.string.audio_device_required),
                     Toast.LENGTH_LONG).show();
         }
@@ -152,7 +154,9 @@ public class ScreenRecordService extends Service {
         }
         mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
         mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
-        mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+        if (audio) {
+            mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+        }
         if (bitRate <= 0) {
             // Falls back to 4,096,000 bps when the computed rate is zero or negative, as with a
             // zero frame rate.
@@ -165,13 +169,18 @@ public class ScreenRecordService extends Service {
         // Video size follows the display; the chosen resolution only feeds the bit rate.
         mediaRecorder.setVideoSize(point.x, point.y);
         // 705,600 bps of audio at 44.1 kHz.
-        mediaRecorder.setAudioEncodingBitRate(16 * 44100);
-        mediaRecorder.setAudioSamplingRate(44100);
+        if (audio) {
+            mediaRecorder.setAudioEncodingBitRate(16 * 44100);
+            mediaRecorder.setAudioSamplingRate(44100);
+        }
         mediaRecorder.setOutputFile(outputFile.getAbsolutePath());
         try {
             mediaRecorder.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            // As when the video source fails: the player is told, and the service does not start.
+            recordFailed = true;
+            sendBroadcast(new Intent("ERROR").putExtra("error_message", "Failed to initialize screen recording."));
         }
         // Update MediaStore
         String[] paths = {outputFile.toString()};

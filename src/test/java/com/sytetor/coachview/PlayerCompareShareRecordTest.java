@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PointF;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -42,11 +43,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
 
@@ -298,8 +304,6 @@ public class PlayerCompareShareRecordTest {
         PlayerActivity player = open();
         shadowOf(player.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
-        // The public Movies folder (the default is a folder relative to the working directory).
-        player.getSharedPreferences("app_settings", 0).edit().putInt("video_storage_key", 1).commit();
 
         player.findViewById(R.id.recordButton).performClick();
         ShadowActivity.IntentForResult consent = shadowOf(player).getNextStartedActivityForResult();
@@ -310,6 +314,7 @@ public class PlayerCompareShareRecordTest {
         Intent start = shadowOf(player).getNextStartedService();
         assertEquals(ScreenRecordService.class.getName(), start.getComponent().getClassName());
         ScreenRecordService service = Robolectric.buildService(ScreenRecordService.class, start).create().startCommand(0, 1).get();
+        // The default storage: the public Movies folder.
         assertTrue(service.outputPath, service.outputPath.matches(".*/Movies/CoachView/VID\\d+\\.mp4"));
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
 
@@ -318,6 +323,48 @@ public class PlayerCompareShareRecordTest {
         assertFalse(player.isRecording);
         assertTrue(StartApp.visibleTexts(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(service.outputPath));
+    }
+
+    /**
+     * A phone without a usable microphone: the audio source is refused, and audio settings made
+     * without one throw as on the phone. With refusePrepare the recorder also cannot be prepared.
+     */
+    @Implements(MediaRecorder.class)
+    public static class NoMicrophone extends ShadowMediaRecorder {
+        static boolean refusePrepare;
+
+        @Implementation
+        protected void setAudioSource(int source) {
+            throw new RuntimeException("setAudioSource failed.");
+        }
+
+        @Implementation
+        protected void setAudioEncoder(int encoder) {
+            throw new IllegalStateException("setAudioEncoder called in an invalid state");
+        }
+
+        @Implementation
+        protected void prepare() {
+            if (refusePrepare) {
+                throw new IllegalStateException("prepare failed.");
+            }
+            super.prepare();
+        }
+    }
+
+    @Test
+    @Config(shadows = NoMicrophone.class)
+    public void withoutAMicrophoneTheScreenRecordsSilentlyAndARecorderThatCannotStartIsReported() {
+        ScreenRecordService silent = Robolectric.buildService(ScreenRecordService.class).create().get();
+        assertEquals(ShadowMediaRecorder.STATE_PREPARED, ((ShadowMediaRecorder) Shadow.extract(silent.mediaRecorder)).getState());
+        assertFalse(silent.recordFailed);
+
+        NoMicrophone.refusePrepare = true;
+        ScreenRecordService failed = Robolectric.buildService(ScreenRecordService.class).create().get();
+        NoMicrophone.refusePrepare = false;
+        assertTrue(failed.recordFailed);
+        List<Intent> sent = shadowOf(failed.getApplication()).getBroadcastIntents();
+        assertEquals("ERROR", sent.get(sent.size() - 1).getAction());
     }
 
     @Test
