@@ -117,6 +117,8 @@ public class CameraActivity extends h {
      * openCamera). It is set by default.
      */
     public boolean frontCamera = true;
+    /** Set when onPause released the camera mid-recording, so that onResume opens it again. */
+    public boolean reopenCamera;
     public f_2 permissionDialog;
     public boolean highSpeedMode = false;
     public int slowmoFps = 120;
@@ -182,7 +184,7 @@ public class CameraActivity extends h {
         String fileName = "VID" + System.currentTimeMillis();
         File directory;
         if (storageLocation == 0) {
-            directory = new File(Environment.DIRECTORY_MOVIES, "CoachView");
+            directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "CoachView");
         } else {
             directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "CoachView");
         }
@@ -295,8 +297,8 @@ public class CameraActivity extends h {
     @Override
     public final void onPause() {
         super.onPause();
-        // Stopping mid-recording finishes the file, then reopens the camera. This happens before
-        // the background thread quits, because that camera work runs on backgroundHandler.
+        // Stopping mid-recording finishes the file and releases the camera. onResume reopens it
+        // on the new background thread, as this one quits below.
         if (recording) {
             mediaRecorder.stop();
             mediaRecorder.reset();
@@ -304,7 +306,7 @@ public class CameraActivity extends h {
             recordElapsedMillis = 0;
             recordStartMillis = 0;
             releaseCamera();
-            openCamera();
+            reopenCamera = true;
         }
         // onResume creates a new thread and handler each time, so this must stay paired with it.
         backgroundThread.quitSafely();
@@ -376,6 +378,10 @@ public class CameraActivity extends h {
         backgroundThread = new HandlerThread("CameraBackground");
         backgroundThread.start();
         backgroundHandler = new Handler(backgroundThread.getLooper());
+        if (reopenCamera) {
+            reopenCamera = false;
+            openCamera();
+        }
         // This only refreshes the label for the kept zoomLevel; the crop is not touched.
         setZoom(zoomLevel);
         updateRecordButtonTint();
@@ -574,6 +580,14 @@ public class CameraActivity extends h {
                     break;
                 }
 
+            }
+            // With no lens facing the asked way, the first camera is used, and the flag follows it.
+            if (cameraId.isEmpty()) {
+                cameraId = cameraIds[0];
+                cameraCharacteristics = cameraManager.getCameraCharacteristics(cameraId);
+                frontCamera = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING) != CameraCharacteristics.LENS_FACING_FRONT;
+                activeArraySize = cameraCharacteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
+                maxZoom = cameraCharacteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
             }
 
             // Compute the default crop region based on the current zoom level

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -142,6 +143,20 @@ public class CameraJobsTest {
     }
 
     @Test
+    public void leavingMidRecordingStopsItAndTheCameraOpensAgainOnReturn() {
+        CameraActivity activity = openCamera(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        tapRecord(activity);
+        controller.pause();
+        assertFalse(activity.recording);
+        // Let go while the screen is away, as the camera thread quits.
+        assertNull(activity.cameraDevice);
+        controller.resume();
+        idleCamera(activity);
+        assertNotNull(activity.cameraDevice);
+        assertNotNull(activity.captureSession);
+    }
+
+    @Test
     public void finishRecordingDialogSavesTheTake() {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putInt("video_storage_key", 1).apply();
@@ -169,6 +184,19 @@ public class CameraJobsTest {
         assertEquals("1", activity.cameraDevice.getId());
         assertEquals(CameraCharacteristics.LENS_FACING_FRONT, (int) activity.cameraCharacteristics.get(CameraCharacteristics.LENS_FACING));
         assertEquals("1.0x", ((TextView) activity.findViewById(R.id.zoom_level_text)).getText().toString());
+        assertNotNull(activity.captureSession);
+    }
+
+    @Test
+    public void aDeviceWithOnlyAFrontCameraOpensItAndFlipKeepsIt() throws Exception {
+        CameraManager cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
+        shadowOf(cameras).removeCamera("0");
+        CameraActivity activity = openCamera(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        assertEquals("1", activity.cameraDevice.getId());
+        activity.findViewById(R.id.flip_button).performClick();
+        idleCamera(activity);
+        assertEquals("1", activity.cameraDevice.getId());
+        assertFalse(activity.frontCamera);
         assertNotNull(activity.captureSession);
     }
 
