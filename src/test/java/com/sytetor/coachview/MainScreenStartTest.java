@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
 import android.content.SharedPreferences;
+import android.hardware.camera2.CameraManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +13,7 @@ import app.project.HistoryEntry;
 import app.project.Project;
 
 import device.StartApp;
+import device.TwoCameraDevice;
 
 import java.io.File;
 import java.util.List;
@@ -21,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /**
  * Jobs M1 and M2: a fresh install starts on the root folder, which holds the sample video once; a
@@ -73,5 +78,21 @@ public class MainScreenStartTest {
         assertEquals("Knee", ((HistoryEntry) read.entries.get(0)).label);
         List<String> texts = StartApp.visibleTexts(StartApp.launch().get().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Drill"));
+    }
+
+    /** A device that reports no camera. */
+    @Implements(CameraManager.class)
+    public static class NoCamera extends TwoCameraDevice {
+        @Implementation
+        @Override
+        protected String[] getCameraIdList() {
+            return new String[0];
+        }
+    }
+
+    @Test
+    @Config(shadows = NoCamera.class)
+    public void aDeviceWithoutACameraStartsOnTheRootFolder() {
+        assertEquals("CoachView", StartApp.launch().get().currentDirectory.name);
     }
 }
