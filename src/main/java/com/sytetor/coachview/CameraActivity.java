@@ -585,7 +585,8 @@ public class CameraActivity extends h {
             if (cameraId.isEmpty()) {
                 cameraId = cameraIds[0];
                 cameraCharacteristics = cameraManager.getCameraCharacteristics(cameraId);
-                frontCamera = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING) != CameraCharacteristics.LENS_FACING_FRONT;
+                frontCamera = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)
+                        != CameraCharacteristics.LENS_FACING_FRONT;
                 activeArraySize = cameraCharacteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
                 maxZoom = cameraCharacteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
             }

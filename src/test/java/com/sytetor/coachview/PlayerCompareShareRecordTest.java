@@ -47,7 +47,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -356,7 +355,7 @@ public class PlayerCompareShareRecordTest {
     @Config(shadows = NoMicrophone.class)
     public void withoutAMicrophoneTheScreenRecordsSilentlyAndARecorderThatCannotStartIsReported() {
         ScreenRecordService silent = Robolectric.buildService(ScreenRecordService.class).create().get();
-        assertEquals(ShadowMediaRecorder.STATE_PREPARED, ((ShadowMediaRecorder) Shadow.extract(silent.mediaRecorder)).getState());
+        assertEquals(ShadowMediaRecorder.STATE_PREPARED, shadowOf(silent.mediaRecorder).getState());
         assertFalse(silent.recordFailed);
 
         NoMicrophone.refusePrepare = true;
