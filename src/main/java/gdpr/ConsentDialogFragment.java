@@ -55,7 +55,7 @@ public class ConsentDialogFragment extends DialogFragment {
   public String policyUrl;
   public boolean basicMode = true;
   public TextView basicModeLink;
-  public androidx.fragment.app.j_2 dismissListener;
+  public listeners.ActivityDismissListener dismissListener;
 
   public final ArrayList cardList = new ArrayList<>();
 
@@ -316,7 +316,7 @@ public class ConsentDialogFragment extends DialogFragment {
     if (finished) {
       // The listener is also notified only after a decision.
       super.onDismiss(dialog);
-        androidx.fragment.app.j_2 onDismissListener = this.dismissListener;
+        listeners.ActivityDismissListener onDismissListener = this.dismissListener;
         if (onDismissListener != null) {
         onDismissListener.onDismiss(dialog);
       }

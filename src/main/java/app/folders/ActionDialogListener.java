@@ -9,7 +9,7 @@ import android.content.DialogInterface;
 
 import com.sytetor.coachview.CoachViewApplication;
 
-import g.w_2;
+import listeners.ThumbnailClickListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -47,7 +47,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
     switch (kind) {
       case 0:
         {
-          ListAdapter listAdapter = (ListAdapter) ((w_2) target).e;
+          ListAdapter listAdapter = (ListAdapter) ((ThumbnailClickListener) target).adapter;
           Analytics.logEvent((Context) listAdapter.context, "user_action", "project_deleted", ((Project) payload).name);
           ((com.google.android.gms.internal.measurement.b_2) listAdapter.extra).removeProject((Project) payload);
           ((ArrayList) listAdapter.items).remove(payload);
@@ -88,7 +88,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
         }
       case 2:
         {
-          FolderListAdapter2 listAdapter = (FolderListAdapter2) ((w_2) target).e;
+          FolderListAdapter2 listAdapter = (FolderListAdapter2) ((ThumbnailClickListener) target).adapter;
           Analytics.logEvent(listAdapter.activity, "user_action", "project_deleted", ((Project) payload).name);
           listAdapter.folderStore.removeProject((Project) payload);
           // Re-run the current query so the deleted project also drops out of the filtered list.

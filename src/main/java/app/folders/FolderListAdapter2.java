@@ -28,7 +28,7 @@ import com.bumptech.glide.RequestManager;
 import com.sytetor.coachview.MainActivity;
 import com.sytetor.coachview.R;
 
-import g.w_2;
+import listeners.ThumbnailClickListener;
 
 import imagerequest.ImageLoadCallback;
 import imagerequest.LoadOptions;
@@ -127,7 +127,7 @@ public final class FolderListAdapter2 extends Adapter2 {
             if (!hasDefaultThumbnail) {
                 imageView.setImageDrawable(resources.getDrawable(R.drawable.ic_film));
                 imageView.setBackgroundColor(resources.getColor(R.color.lightGrey));
-                imageView.setOnClickListener(new w_2(this, project, resources, cardViewHolder, 2));
+                imageView.setOnClickListener(new ThumbnailClickListener(this, project, resources, cardViewHolder, 2));
             } else {
                 RequestManager a = Glide.with(this.activity);
                 String abstractClipPath = project.version;
@@ -151,7 +151,7 @@ public final class FolderListAdapter2 extends Adapter2 {
                 thumbnail.apply(new LoadOptions().preset()).into(imageView);
                 // The thumbnail's click listener uses mode 3 here and mode 2 in the placeholder
                 // branch.
-                imageView.setOnClickListener(new w_2(this, this.activity, project, cardViewHolder, 3));
+                imageView.setOnClickListener(new ThumbnailClickListener(this, this.activity, project, cardViewHolder, 3));
             }
             textView.setText(project.name);
             imageView.setOnLongClickListener(new ItemLongClickListener(this, project, cardViewHolder));

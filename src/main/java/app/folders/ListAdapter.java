@@ -34,7 +34,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.sytetor.coachview.R;
 
-import g.w_2;
+import listeners.ThumbnailClickListener;
 
 import gdpr.CardClickListener;
 
@@ -141,7 +141,7 @@ public final class ListAdapter extends G_2 {
           else {
             thumbnailV.setImageDrawable(resources.getDrawable(2131231021));
             thumbnailV.setBackgroundColor(resources.getColor(2131099787));
-            thumbnailV.setOnClickListener(new w_2(this, project, resources, itemVH, 1));
+            thumbnailV.setOnClickListener(new ThumbnailClickListener(this, project, resources, itemVH, 1));
           }
 
           nameView.setText(project.name);

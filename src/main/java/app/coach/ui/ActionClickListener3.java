@@ -74,7 +74,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                             break;
                     }
                 }
-                gdprDialog.dismissListener = new androidx.fragment.app.j_2(2, privacyActivity);
+                gdprDialog.dismissListener = new listeners.ActivityDismissListener(2, privacyActivity);
                 gdprDialog.show(privacyActivity.getFragmentManager(), "gdprDialog");
                 break;
             }

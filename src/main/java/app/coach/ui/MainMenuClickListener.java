@@ -116,7 +116,7 @@ public final class MainMenuClickListener implements View.OnClickListener
 			// Committing at once lets getDialog() return the created dialog so the dismiss
 			// listener can be attached; otherwise it could still be null.
 			this.activity.getSupportFragmentManager().executePendingTransactions();
-			fragment.getDialog().setOnDismissListener(new androidx.fragment.app.j_2(1, this.activity));
+			fragment.getDialog().setOnDismissListener(new listeners.ActivityDismissListener(1, this.activity));
 			return;
 		}
 		case 4: {

@@ -5,6 +5,7 @@ import android.util.Log;
 import app.tasks2.Task;
 
 import config.FeatureFlags;
+import config.RemoteConfigActivationCallback;
 
 import d4.A4_2;
 
@@ -48,7 +49,7 @@ public final class RemoteConfigFetchTask extends Q2.d_2 {
                     Task allTask = A4_2.g(tasks);
                     E0.K_2 continuation = new E0.K_2(remoteConfig, fetchedTask, activeTask, 6);
                     Task activateTask = allTask.continueWithTask(remoteConfig.c, continuation);
-                    R3.l_2 listener = new R3.l_2(17);
+                    RemoteConfigActivationCallback listener = new RemoteConfigActivationCallback(17);
                     FeatureFlags.getInstance();
                     FeatureFlags.getRemoteConfig();
                     FeatureFlags.getConfigSettings();

@@ -68,7 +68,7 @@ public final class RestoreResultTask implements Runnable {
                     Analytics.logEvent(onBoardingActivity, "iap_purchase", "restore", "success");
                     // The button's DialogActionListener kind 6 finishes the onboarding activity,
                     // and dismissing the dialog goes to a handler bound to the same activity.
-                    AlertDialog successDialog = new AlertDialog.Builder(onBoardingActivity, 2132082690).setTitle(2132017589).setMessage(2132017588).setPositiveButton(2132017530, new DialogActionListener(6, onBoardingActivity)).setOnDismissListener(new androidx.fragment.app.j_2(4, onBoardingActivity)).show();
+                    AlertDialog successDialog = new AlertDialog.Builder(onBoardingActivity, 2132082690).setTitle(2132017589).setMessage(2132017588).setPositiveButton(2132017530, new DialogActionListener(6, onBoardingActivity)).setOnDismissListener(new listeners.ActivityDismissListener(4, onBoardingActivity)).show();
                     successDialog.getButton(-1).setTextColor(C.b_2.a(onBoardingActivity, 2131100459));
                 } else {
                     Analytics.logEvent(onBoardingActivity, "iap_purchase", "restore", "failed");

@@ -1,4 +1,4 @@
-package g;
+package listeners;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -16,19 +16,19 @@ import com.sytetor.coachview.PlayerActivity;
 import com.sytetor.coachview.R;
 
 /**
- * A tap on a project thumbnail; e is the adapter. Kind 1 (ListAdapter) and 2 (FolderListAdapter2)
+ * A tap on a project thumbnail in the adapter. Kind 1 (ListAdapter) and 2 (FolderListAdapter2)
  * serve a project whose video cannot be read: they offer to delete it. Kind 3 (FolderListAdapter2,
  * MainActivity) opens the project in the player, or in multi-select toggles its selection.
  */
-public final class w_2 implements View.OnClickListener {
-    public final Object e;
+public final class ThumbnailClickListener implements View.OnClickListener {
+    public final Object adapter;
     public final Object first;
     public final Object second;
     public final Object holder;
     public final int kind;
 
-    public w_2(Object adapter, Object first, Object second, Object holder, int kind) {
-        this.e = adapter;
+    public ThumbnailClickListener(Object adapter, Object first, Object second, Object holder, int kind) {
+        this.adapter = adapter;
         this.first = first;
         this.second = second;
         this.holder = holder;
@@ -38,7 +38,7 @@ public final class w_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (kind == 3) {
-            FolderListAdapter2 adapter = (FolderListAdapter2) e;
+            FolderListAdapter2 adapter = (FolderListAdapter2) this.adapter;
             MainActivity activity = (MainActivity) first;
             Project project = (Project) second;
             if (activity.multiSelectMode) {
@@ -55,7 +55,7 @@ public final class w_2 implements View.OnClickListener {
             return;
         }
         Project project = (Project) first;
-        Context context = kind == 1 ? (Context) ((ListAdapter) e).context : ((FolderListAdapter2) e).activity;
+        Context context = kind == 1 ? (Context) ((ListAdapter) adapter).context : ((FolderListAdapter2) adapter).activity;
         Resources resources = (Resources) second;
         new AlertDialog.Builder(context)
                 .setTitle(resources.getString(R.string.playback_view_dialog_no_access_title))

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package listeners;
 
 import android.content.DialogInterface;
 
@@ -14,11 +14,11 @@ import gdpr.GdprManager;
  * after a decision, so the rows are rebuilt and the consent applied. 4 (OnBoardingActivity): the
  * restore dialog closed, so onboarding ends.
  */
-public final class j_2 implements DialogInterface.OnDismissListener {
+public final class ActivityDismissListener implements DialogInterface.OnDismissListener {
     public final int kind;
     public final Object activity;
 
-    public j_2(int kind, Object activity) {
+    public ActivityDismissListener(int kind, Object activity) {
         this.kind = kind;
         this.activity = activity;
     }
