@@ -1,10 +1,10 @@
-// Stands in for the image loader's local Uri loader built from a Uri resolver; app.loader2.A_2 does the work.
+// Stands in for the image loader's local Uri loader built from a Uri resolver; app.loader2.LocalUriLoader does the work.
 package loader;
 
-import app.loader2.A_2;
+import app.loader2.LocalUriLoader;
 import app.loader2.UriResolver;
 
-public final class PlaybackPosition extends A_2 {
+public final class PlaybackPosition extends LocalUriLoader {
     public PlaybackPosition(UriResolver resolver) {
         super(resolver);
     }

@@ -2,5 +2,5 @@
 package v2;
 
 public interface a_2 {
-    p_2 o(app.loader2.v_2 factory);
+    p_2 o(app.loader2.ModelLoaderLookup factory);
 }

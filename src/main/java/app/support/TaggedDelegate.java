@@ -70,11 +70,11 @@ import s5.g_2;
 import s5.l_2;
 import s5.n_2;
 
-import app.loader2.A_2;
-import app.loader2.m_2;
-import app.loader2.q_2;
-import app.loader2.v_2;
-import app.loader2.z_2;
+import app.loader2.AssetOpener;
+import app.loader2.LocalUriLoader;
+import app.loader2.LocalUriOpener;
+import app.loader2.ModelCache;
+import app.loader2.ModelLoaderLookup;
 
 import player.dash.f_2;
 
@@ -82,7 +82,7 @@ import player.dash.f_2;
  * One class for several small callbacks and factories; {@link #kind} selects the behaviour and
  * {@link #target} holds the object it works on.
  */
-public final class TaggedDelegate implements CompletionCallback, Observer, MenuClickListener, q5.b_2, r5.a_2, ReceiveCustomerInfoCallback, q_2, v2.a_2, z_2, p_2, O.p_2 {
+public final class TaggedDelegate implements CompletionCallback, Observer, MenuClickListener, q5.b_2, r5.a_2, ReceiveCustomerInfoCallback, AssetOpener, v2.a_2, LocalUriOpener, p_2, O.p_2 {
     public final int kind;
     public Object target;
 
@@ -191,7 +191,7 @@ public final class TaggedDelegate implements CompletionCallback, Observer, MenuC
     }
 
     @Override
-    public v2.p_2 o(v_2 factory) {
+    public v2.p_2 o(ModelLoaderLookup factory) {
         switch (this.kind) {
             case 11:
                 AssetManager assetManager = (AssetManager) this.target;
@@ -201,7 +201,7 @@ public final class TaggedDelegate implements CompletionCallback, Observer, MenuC
                 Resources resources = (Resources) this.target;
                 return new v2.b_2(resources, uriLoader);
             default:
-                return new A_2(this);
+                return new LocalUriLoader(this);
         }
     }
 
@@ -366,7 +366,7 @@ public final class TaggedDelegate implements CompletionCallback, Observer, MenuC
                 this.target = new ConcurrentHashMap<>(1);
                 return;
             case 12:
-                this.target = new m_2(500L);
+                this.target = new ModelCache(500L);
                 return;
             default:
                 return;

@@ -16,15 +16,15 @@ import loader.DataLoader;
  * Loads local Uris (file, content, android.resource) through the fetchers the resolver opens; each
  * of the image loader's Uri fetcher factories builds one (loader.UriLoader, loader.PlaybackPosition).
  */
-public class A_2 implements v2.p_2, DataLoader {
+public class LocalUriLoader implements v2.p_2, DataLoader {
     public static final Set schemes = new HashSet(Arrays.asList(ContentResolver.SCHEME_FILE, ContentResolver.SCHEME_CONTENT, ContentResolver.SCHEME_ANDROID_RESOURCE));
     public final UriResolver resolver;
 
-    public A_2(TaggedDelegate factory) {
+    public LocalUriLoader(TaggedDelegate factory) {
         this(factory::i);
     }
 
-    public A_2(UriResolver resolver) {
+    public LocalUriLoader(UriResolver resolver) {
         this.resolver = resolver;
     }
 

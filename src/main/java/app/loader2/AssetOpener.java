@@ -5,6 +5,6 @@ import android.content.res.AssetManager;
 /**
  * Opens assets by path.
  */
-public interface q_2 {
+public interface AssetOpener {
     app.loader.e_2 c(AssetManager assetManager, String path);
 }

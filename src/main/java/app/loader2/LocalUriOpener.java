@@ -5,6 +5,6 @@ import android.net.Uri;
 /**
  * Opens local Uris.
  */
-public interface z_2 {
+public interface LocalUriOpener {
     app.loader.e_2 i(Uri uri);
 }
