@@ -19,9 +19,9 @@ public final class SparseArrayGroup {
 	public model.Entry entry;
 	public AngleShape shape;
 
-	public SparseArrayGroup(int init_size, int max_capacity) {
-		initSize = init_size;
-		maxCapacity = max_capacity;
+	public SparseArrayGroup(int initSize, int maxCapacity) {
+		this.initSize = initSize;
+		this.maxCapacity = maxCapacity;
 		pending = new SparseArray<>();
 		active = new SparseArray<>();
 		cached = new SparseArray<>();

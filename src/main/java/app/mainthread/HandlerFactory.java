@@ -44,9 +44,9 @@ public final class HandlerFactory extends TaskExecutor {
             // by sync barriers. If the constructor is missing or throws, a plain synchronous
             // Handler is returned instead.
             return declaredConstructor.newInstance(looper, null, true);
-        } catch (IllegalAccessException | InstantiationException | NoSuchMethodException mAMException) {
+        } catch (IllegalAccessException | InstantiationException | NoSuchMethodException e) {
             return new Handler(looper);
-        } catch (InvocationTargetException mAMException2) {
+        } catch (InvocationTargetException e) {
             return new Handler(looper);
         }
     }

@@ -30,16 +30,15 @@ public final class MainThreadExecutor extends TaskExecutor {
     }
 
     public final void post(Runnable runnable) {
-        HandlerFactory handlerHolder2 = this.handlerHolder;
-        if (handlerHolder2.handler == null) {
-            synchronized (handlerHolder2.lock) {
-                if (handlerHolder2.handler == null) {
+        if (handlerHolder.handler == null) {
+            synchronized (handlerHolder.lock) {
+                if (handlerHolder.handler == null) {
                     // The main-looper handler is built on the first post only. The lock and
                     // re-check keep it to a single handler when threads race.
-                    handlerHolder2.handler = HandlerFactory.createHandler(Looper.getMainLooper());
+                    handlerHolder.handler = HandlerFactory.createHandler(Looper.getMainLooper());
                 }
             }
         }
-        handlerHolder2.handler.post(runnable);
+        handlerHolder.handler.post(runnable);
     }
 }

@@ -22,8 +22,8 @@ public final class ResourceLruCache extends CacheStore {
 
     @Override
     public final void onItemEvicted(Object key, Object item) {
-        Resource v = (Resource) item;
+        Resource resource = (Resource) item;
         // Evicted resources are recycled only once resourceCache is set.
-        if (resourceCache != null && v != null) resourceCache.recycler.recycle(v);
+        if (resourceCache != null && resource != null) resourceCache.recycler.recycle(resource);
     }
 }

@@ -30,7 +30,7 @@ public final class CachingUrlLoader implements ModelLoader {
     }
 
     @Override
-    public final LoadData buildLoadData(Object obj, int i, int i2, Options options) {
+    public final LoadData buildLoadData(Object obj, int width, int height, Options options) {
         UrlModel model = (UrlModel) obj;
         TaggedDelegate taggedDelegate = this.modelCache;
         // Without a cache, every call fetches with the model exactly as passed in.
@@ -58,7 +58,7 @@ public final class CachingUrlLoader implements ModelLoader {
     }
 
     @Override
-    public final boolean handles(Object obj) {
+    public final boolean handles(Object model) {
         return true;
     }
 }

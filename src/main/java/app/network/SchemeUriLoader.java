@@ -25,14 +25,14 @@ public final class SchemeUriLoader implements ModelLoader {
     }
 
     @Override
-    public final LoadData buildLoadData(Object obj, int i, int i2, Options options) {
+    public final LoadData buildLoadData(Object model, int width, int height, Options options) {
         // Assumes handles already accepted the URI; the whole URI string becomes the model for the
         // delegate.
-        return this.delegate.buildLoadData(new UrlModel(((Uri) obj).toString()), i, i2, options);
+        return this.delegate.buildLoadData(new UrlModel(((Uri) model).toString()), width, height, options);
     }
 
     @Override
-    public final boolean handles(Object obj) {
-        return supportedSchemes.contains(((Uri) obj).getScheme());
+    public final boolean handles(Object model) {
+        return supportedSchemes.contains(((Uri) model).getScheme());
     }
 }

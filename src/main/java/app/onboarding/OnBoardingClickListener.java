@@ -12,9 +12,9 @@ public final class OnBoardingClickListener implements View.OnClickListener {
     public final int type;
     public final OnBoardingActivity activity;
 
-    public OnBoardingClickListener(OnBoardingActivity onBoardingActivity, int i) {
-        this.type = i;
-        this.activity = onBoardingActivity;
+    public OnBoardingClickListener(OnBoardingActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override

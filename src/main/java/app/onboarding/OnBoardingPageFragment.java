@@ -77,20 +77,20 @@ public class OnBoardingPageFragment extends q_2 {
     }
 
     /**
-     * Binds one plan button: its product, its click action, and a label with the title (string i)
-     * in one size and an optional detail line (format i2) in a second size.
+     * Binds one plan button: its product, its click action, and a label with the title (string titleId)
+     * in one size and an optional detail line (format detailFormatId) in a second size.
      */
-    public final void bindPlanButton(View view, Button button, int i, int i2) {
+    public final void bindPlanButton(View view, Button button, int titleId, int detailFormatId) {
         int dimensionPixelSize = this.m().getDimensionPixelSize(2131166065);
         int dimensionPixelSize2 = this.m().getDimensionPixelSize(2131166053);
-        String string = this.m().getString(i);
+        String string = this.m().getString(titleId);
         String detail = "";
         ProProduct proProduct;
         switch (button.getId()) {
             case R.id.onboarding_button_monthly:
                 proProduct = ProProduct.PRO_MONTHLY;
                 if (FeatureFlags.getBoolean("android_show_monthly_sub")) {
-                    String monthlyDetail = this.m().getString(i2, ProductPrices.getPrice(proProduct));
+                    String monthlyDetail = this.m().getString(detailFormatId, ProductPrices.getPrice(proProduct));
                     TextView textView = (TextView) view.findViewById(R.id.monthly_price);
                     Object[] objArr = new Object[1];
                     // Keeps digits, dots and commas, then turns commas into dots, so "4,99 €"

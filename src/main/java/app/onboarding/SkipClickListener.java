@@ -8,9 +8,9 @@ public final class SkipClickListener implements View.OnClickListener {
     public final int type;
     public final OnBoardingPageFragment fragment;
 
-    public SkipClickListener(OnBoardingPageFragment onBoardingPageFragment, int i) {
-        this.type = i;
-        this.fragment = onBoardingPageFragment;
+    public SkipClickListener(OnBoardingPageFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 
     @Override

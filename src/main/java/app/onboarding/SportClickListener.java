@@ -18,35 +18,31 @@ public final class SportClickListener implements View.OnClickListener {
     public final int position;
     public final Button button;
 
-    public SportClickListener(ListAdapter iconListAdapter, int i, Button button) {
-        this.adapter = iconListAdapter;
-        this.position = i;
+    public SportClickListener(ListAdapter adapter, int position, Button button) {
+        this.adapter = adapter;
+        this.position = position;
         this.button = button;
     }
 
     @Override
     public final void onClick(View view) {
-        ListAdapter iconListAdapter = this.adapter;
         // Positions map straight to Sport ordinals, so position 0 is BASEBALL.
-        boolean selected = ((HashSet) iconListAdapter.extra).contains(this.position);
-        ListAdapter iconListAdapter2 = this.adapter;
+        boolean selected = ((HashSet) this.adapter.extra).contains(this.position);
         if (selected) {
-            ((HashSet) iconListAdapter2.extra).remove(this.position);
-            OnBoardingPageFragment fragment = (OnBoardingPageFragment) iconListAdapter2.host;
-            int i = this.position;
+            ((HashSet) this.adapter.extra).remove(this.position);
+            OnBoardingPageFragment fragment = (OnBoardingPageFragment) this.adapter.host;
             OnBoardingActivity onBoardingActivity = (OnBoardingActivity) fragment.h();
-            Sport sport = Sport.values()[i];
+            Sport sport = Sport.values()[this.position];
             onBoardingActivity.selectedSports.remove(sport);
         } else {
-            ((HashSet) iconListAdapter2.extra).add(this.position);
-            OnBoardingPageFragment fragment2 = (OnBoardingPageFragment) iconListAdapter2.host;
-            int i2 = this.position;
-            OnBoardingActivity onBoardingActivity2 = (OnBoardingActivity) fragment2.h();
-            Sport sport2 = Sport.values()[i2];
+            ((HashSet) this.adapter.extra).add(this.position);
+            OnBoardingPageFragment fragment = (OnBoardingPageFragment) this.adapter.host;
+            OnBoardingActivity onBoardingActivity = (OnBoardingActivity) fragment.h();
+            Sport sport = Sport.values()[this.position];
             // The list may already hold this sport, so it is added only when absent, which keeps
             // it free of duplicates.
-            if (!onBoardingActivity2.selectedSports.contains(sport2)) {
-                onBoardingActivity2.selectedSports.add(sport2);
+            if (!onBoardingActivity.selectedSports.contains(sport)) {
+                onBoardingActivity.selectedSports.add(sport);
             }
         }
         // Selected state is read back from the set after the change rather than flipped locally.

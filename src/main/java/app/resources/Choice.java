@@ -15,10 +15,10 @@ public final class Choice {
      * Arguments come as label, minimum, maximum, description; the label comes first even though
      * its field is declared third.
      */
-    public Choice(String string, int intValue, int intValue2, String str) {
-        this.minValue = intValue;
-        this.maxValue = intValue2;
-        label = string;
-        description = str;
+    public Choice(String label, int minValue, int maxValue, String description) {
+        this.minValue = minValue;
+        this.maxValue = maxValue;
+        this.label = label;
+        this.description = description;
     }
 }

@@ -10,10 +10,10 @@ public final class ExecutorRelay implements OnCompleteListener, SuccessListener,
     public final ThrowingContinuation continuation;
     public final Task task;
 
-    public ExecutorRelay(Executor executor, ThrowingContinuation throwingContinuation, Task task, int i) {
-        this.kind = i;
+    public ExecutorRelay(Executor executor, ThrowingContinuation continuation, Task task, int kind) {
+        this.kind = kind;
         this.executor = executor;
-        this.continuation = throwingContinuation;
+        this.continuation = continuation;
         this.task = task;
     }
 

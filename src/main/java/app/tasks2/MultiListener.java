@@ -141,9 +141,9 @@ public final class MultiListener implements SuccessListener, MenuItemClickListen
     public final int kind;
     public final Object task;
 
-    public MultiListener(int i, Object obj) {
-        this.kind = i;
-        this.task = obj;
+    public MultiListener(int kind, Object task) {
+        this.kind = kind;
+        this.task = task;
     }
 
     @Override
@@ -553,9 +553,9 @@ public final class MultiListener implements SuccessListener, MenuItemClickListen
     public void onRelease(SessionEvent sessionEvent) {
     }
 
-    public MultiListener(int i) {
-        this.kind = i;
-        switch (i) {
+    public MultiListener(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 14:
                 this.task = new LoaderCache(7);
                 return;
