@@ -44,22 +44,22 @@ public final class ImageTouchHandler
                 int xPosition = (int) event.getX();
                 int yPosition = (int) event.getY();
 
-                ListPopup player = (ListPopup) target;
+                ListPopup listPopup = (ListPopup) target;
                 if (action == MotionEvent.ACTION_DOWN) {
-                    final PopupWindow controller = player.popup;
-                    if (controller != null && controller.isShowing()) {
+                    final PopupWindow popup = listPopup.popup;
+                    if (popup != null && popup.isShowing()) {
                         // Coordinates are truncated to int and tested against the popup's own
                         // size, so only presses inside it count.
-                        final boolean widthTest = xPosition >= 0 && xPosition < player.popup.getWidth();
-                        final boolean heightTest = yPosition >= 0 && yPosition < player.popup.getHeight();
+                        final boolean widthTest = xPosition >= 0 && xPosition < listPopup.popup.getWidth();
+                        final boolean heightTest = yPosition >= 0 && yPosition < listPopup.popup.getHeight();
                         if (widthTest && heightTest) {
                             // The action runs only if no ACTION_UP arrives within 250 ms; the UP
                             // branch removes it.
-                            player.handler.postDelayed(player.delayedAction, 250L);
+                            listPopup.handler.postDelayed(listPopup.delayedAction, 250L);
                         }
                     }
                 } else if (action == MotionEvent.ACTION_UP) {
-                    player.handler.removeCallbacks(player.delayedAction);
+                    listPopup.handler.removeCallbacks(listPopup.delayedAction);
                 }
 
                 // Not consuming the event lets the view's normal handling still see it.
@@ -126,11 +126,11 @@ public final class ImageTouchHandler
                 Object poseControl = vp.codelessModule;
                 if (poseControl != null) {
                     CodelessMatcher container = (CodelessMatcher) poseControl;
-                    PlaybackFragment item = (PlaybackFragment) container.bindings;
+                    PlaybackFragment fragment = (PlaybackFragment) container.bindings;
 
                     Matrix matrix = vp.matrix;
-                    item.drawingView.setTransform(matrix);
-                    item.poseView.setTransform(matrix);
+                    fragment.drawingView.setTransform(matrix);
+                    fragment.poseView.setTransform(matrix);
                 }
                 vp.setTransform(vp.matrix);
                 vp.invalidate();

@@ -7,7 +7,6 @@ import analytics.Analytics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,7 +14,6 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
@@ -221,7 +219,7 @@ public final class MultiListener implements SuccessListener, MenuItemClickListen
     public void onChanged(Object obj) {
         boolean booleanValue = (Boolean) obj;
         PlaybackFragment playbackFragment = (PlaybackFragment) this.task;
-        View view = (FrameLayout) ((PlayerActivity) playbackFragment.poseView.context).findViewById(R.id.bottom_bar);
+        View view = ((PlayerActivity) playbackFragment.poseView.context).findViewById(R.id.bottom_bar);
         if (view != null) {
             if (booleanValue) {
                 view.setVisibility(0);
@@ -477,9 +475,8 @@ public final class MultiListener implements SuccessListener, MenuItemClickListen
             }
             default: {
                 PoseResult poseResult = (PoseResult) obj;
-                System.currentTimeMillis();
                 PoseView poseView = (PoseView) target;
-                View view = (FrameLayout) ((PlayerActivity) poseView.context).findViewById(R.id.bottom_bar);
+                View view = ((PlayerActivity) poseView.context).findViewById(R.id.bottom_bar);
                 if (view != null) {
                     view.setVisibility(8);
                 }
@@ -487,45 +484,38 @@ public final class MultiListener implements SuccessListener, MenuItemClickListen
                 poseView.poseCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
                 poseView.invalidate();
                 if (poseResult.data.count > 0) {
-                    Landmark landmark = poseResult.getLandmark(11);
-                    Landmark landmark2 = poseResult.getLandmark(12);
-                    Landmark landmark3 = poseResult.getLandmark(13);
-                    Landmark landmark4 = poseResult.getLandmark(14);
-                    Landmark landmark5 = poseResult.getLandmark(15);
-                    Landmark landmark6 = poseResult.getLandmark(16);
-                    Landmark landmark7 = poseResult.getLandmark(23);
-                    Landmark landmark8 = poseResult.getLandmark(24);
-                    Landmark landmark9 = poseResult.getLandmark(25);
-                    Landmark landmark10 = poseResult.getLandmark(26);
-                    Landmark landmark11 = poseResult.getLandmark(27);
-                    Landmark landmark12 = poseResult.getLandmark(28);
-                    System.currentTimeMillis();
+                    Landmark leftShoulder = poseResult.getLandmark(11);
+                    Landmark rightShoulder = poseResult.getLandmark(12);
+                    Landmark leftElbow = poseResult.getLandmark(13);
+                    Landmark rightElbow = poseResult.getLandmark(14);
+                    Landmark leftWrist = poseResult.getLandmark(15);
+                    Landmark rightWrist = poseResult.getLandmark(16);
+                    Landmark leftHip = poseResult.getLandmark(23);
+                    Landmark rightHip = poseResult.getLandmark(24);
+                    Landmark leftKnee = poseResult.getLandmark(25);
+                    Landmark rightKnee = poseResult.getLandmark(26);
+                    Landmark leftAnkle = poseResult.getLandmark(27);
+                    Landmark rightAnkle = poseResult.getLandmark(28);
                     // Only the midpoint line checks for missing landmarks; drawLandmarkLine below
                     // receives them as they are. Example: shoulders at x 100 and 140 give a
                     // midpoint at x 120.
-                    if (landmark != null && landmark2 != null && landmark7 != null && landmark8 != null) {
+                    if (leftShoulder != null && rightShoulder != null && leftHip != null && rightHip != null) {
                         // dashed line from the shoulders' midpoint to the hips' midpoint
-                        PointF pointF = landmark.point;
-                        float f = pointF.x;
-                        PointF pointF2 = landmark2.point;
-                        float f2 = (f + pointF2.x) / 2.0f;
-                        float f3 = (pointF.y + pointF2.y) / 2.0f;
-                        PointF pointF3 = landmark7.point;
-                        float f4 = pointF3.x;
-                        PointF pointF4 = landmark8.point;
-                        float f5 = (f4 + pointF4.x) / 2.0f;
-                        poseView.poseCanvas.drawLine(f2, f3, f5, (pointF3.y + pointF4.y) / 2.0f, poseView.dashedPaint);
+                        float shoulderMidX = (leftShoulder.point.x + rightShoulder.point.x) / 2.0f;
+                        float shoulderMidY = (leftShoulder.point.y + rightShoulder.point.y) / 2.0f;
+                        float hipMidX = (leftHip.point.x + rightHip.point.x) / 2.0f;
+                        poseView.poseCanvas.drawLine(shoulderMidX, shoulderMidY, hipMidX, (leftHip.point.y + rightHip.point.y) / 2.0f, poseView.dashedPaint);
                     }
-                    poseView.drawLandmarkLine(landmark, landmark2);
-                    poseView.drawLandmarkLine(landmark, landmark3);
-                    poseView.drawLandmarkLine(landmark2, landmark4);
-                    poseView.drawLandmarkLine(landmark3, landmark5);
-                    poseView.drawLandmarkLine(landmark4, landmark6);
-                    poseView.drawLandmarkLine(landmark7, landmark8);
-                    poseView.drawLandmarkLine(landmark7, landmark9);
-                    poseView.drawLandmarkLine(landmark8, landmark10);
-                    poseView.drawLandmarkLine(landmark9, landmark11);
-                    poseView.drawLandmarkLine(landmark10, landmark12);
+                    poseView.drawLandmarkLine(leftShoulder, rightShoulder);
+                    poseView.drawLandmarkLine(leftShoulder, leftElbow);
+                    poseView.drawLandmarkLine(rightShoulder, rightElbow);
+                    poseView.drawLandmarkLine(leftElbow, leftWrist);
+                    poseView.drawLandmarkLine(rightElbow, rightWrist);
+                    poseView.drawLandmarkLine(leftHip, rightHip);
+                    poseView.drawLandmarkLine(leftHip, leftKnee);
+                    poseView.drawLandmarkLine(rightHip, rightKnee);
+                    poseView.drawLandmarkLine(leftKnee, leftAnkle);
+                    poseView.drawLandmarkLine(rightKnee, rightAnkle);
                     poseView.invalidate();
                 }
                 // Reset on every result so the next frame can be drawn.
