@@ -9,9 +9,9 @@ import com.sytetor.coachview.onboarding.OnBoardingActivity;
 public final class OnBoardingPagerAdapter extends androidx.viewpager2.adapter.b_2 {
     public final OnBoardingActivity activity;
 
-    public OnBoardingPagerAdapter(OnBoardingActivity onBoardingActivity, OnBoardingActivity onBoardingActivity2) {
-        super(onBoardingActivity2);
-        this.activity = onBoardingActivity;
+    public OnBoardingPagerAdapter(OnBoardingActivity activity, OnBoardingActivity host) {
+        super(host);
+        this.activity = activity;
     }
 
     @Override

@@ -145,12 +145,12 @@ public final class MultiListener implements SuccessListener, MenuItemClickListen
     }
 
     @Override
-    public long getNextSegmentAvailableTimeUs(long j, long j2) {
+    public long getNextSegmentAvailableTimeUs(long periodDurationUs, long nowUnixTimeUs) {
         return -9223372036854775807L;
     }
 
     @Override
-    public SegmentUri getSegmentUrl(long j) {
+    public SegmentUri getSegmentUrl(long segmentNum) {
         return (SegmentUri) this.task;
     }
 
@@ -202,12 +202,12 @@ public final class MultiListener implements SuccessListener, MenuItemClickListen
     }
 
     @Override
-    public long getSegmentNum(long j, long j2) {
+    public long getSegmentNum(long timeUs, long periodDurationUs) {
         return 0L;
     }
 
     @Override
-    public long getStartOffset(long j) {
+    public long getStartOffset(long segmentNum) {
         return 0L;
     }
 
@@ -261,17 +261,17 @@ public final class MultiListener implements SuccessListener, MenuItemClickListen
     }
 
     @Override
-    public long getEndOffset(long j, long j2) {
-        return j2;
+    public long getEndOffset(long segmentNum, long periodDurationUs) {
+        return periodDurationUs;
     }
 
     @Override
-    public long getFirstAvailableSegmentNum(long j, long j2) {
+    public long getFirstAvailableSegmentNum(long periodDurationUs, long nowUnixTimeUs) {
         return 0L;
     }
 
     @Override
-    public long getUnit(long j, long j2) {
+    public long getUnit(long periodDurationUs, long nowUnixTimeUs) {
         return 1L;
     }
 
@@ -296,7 +296,7 @@ public final class MultiListener implements SuccessListener, MenuItemClickListen
     }
 
     @Override
-    public long getSegmentCount(long j) {
+    public long getSegmentCount(long periodDurationUs) {
         return 1L;
     }
 
