@@ -45,34 +45,33 @@ public class OnBoardingPageFragment extends q_2 {
         this.D = true;
         // Page text depends on the role chosen on page 1, so it is set here rather than when the
         // view is built.
-        int i = this.pagerPosition;
         UserRole userRole = this.activity.userRole;
-        if (i == 2) {
+        if (this.pagerPosition == 2) {
             // Ordinal 0 is COACH, 1 PARENT and 2 STUDENT; NONE leaves the message empty.
             int ordinal = userRole.ordinal();
-            String string = "";
+            String message = "";
             if (ordinal != 0) {
                 if (ordinal == 1) {
-                    string = j().getString(2132017633);
+                    message = j().getString(2132017633);
                 } else if (ordinal == 2) {
-                    string = j().getString(2132017634);
+                    message = j().getString(2132017634);
                 }
             } else {
-                string = j().getString(2132017632);
+                message = j().getString(2132017632);
             }
             TextView textView = (TextView) this.F_3.findViewById(R.id.pager_4_message);
             // A layout without this view keeps its old text.
             if (textView != null) {
-                textView.setText(string);
+                textView.setText(message);
                 return;
             }
             return;
         }
-        if (i == 3) {
-            TextView textView2 = (TextView) this.F_3.findViewById(R.id.professional_action_text);
+        if (this.pagerPosition == 3) {
+            TextView actionText = (TextView) this.F_3.findViewById(R.id.professional_action_text);
             // Parent and student have their own text; coach and NONE share the default.
-            int ordinal2 = userRole.ordinal();
-            textView2.setText(ordinal2 != 1 ? ordinal2 != 2 ? n(2132017541) : n(2132017543) : n(2132017542));
+            int ordinal = userRole.ordinal();
+            actionText.setText(ordinal != 1 ? ordinal != 2 ? n(2132017541) : n(2132017543) : n(2132017542));
         }
     }
 
@@ -81,9 +80,9 @@ public class OnBoardingPageFragment extends q_2 {
      * in one size and an optional detail line (format detailFormatId) in a second size.
      */
     public final void bindPlanButton(View view, Button button, int titleId, int detailFormatId) {
-        int dimensionPixelSize = this.m().getDimensionPixelSize(2131166065);
-        int dimensionPixelSize2 = this.m().getDimensionPixelSize(2131166053);
-        String string = this.m().getString(titleId);
+        int titleSize = this.m().getDimensionPixelSize(2131166065);
+        int detailSize = this.m().getDimensionPixelSize(2131166053);
+        String title = this.m().getString(titleId);
         String detail = "";
         ProProduct proProduct;
         switch (button.getId()) {
@@ -156,16 +155,16 @@ public class OnBoardingPageFragment extends q_2 {
         }
         button.setOnClickListener(new ActionClickListener3(this, 10, proProduct));
         if (detail.isEmpty()) {
-            SpannableString spannableString = new SpannableString(string);
-            spannableString.setSpan(new AbsoluteSizeSpan(dimensionPixelSize), 0, string.length(), 0);
+            SpannableString spannableString = new SpannableString(title);
+            spannableString.setSpan(new AbsoluteSizeSpan(titleSize), 0, title.length(), 0);
             button.setText(spannableString);
             return;
         }
-        SpannableString spannableString2 = new SpannableString(StringUtils.concat(string, "\n", detail));
-        spannableString2.setSpan(new AbsoluteSizeSpan(dimensionPixelSize), 0, string.length(), 0);
+        SpannableString spannableString2 = new SpannableString(StringUtils.concat(title, "\n", detail));
+        spannableString2.setSpan(new AbsoluteSizeSpan(titleSize), 0, title.length(), 0);
         // The detail size starts after the newline. For the title "Monthly", the title span covers
         // 0–7, the newline sits at 7 and the detail runs from 8 to the end.
-        spannableString2.setSpan(new AbsoluteSizeSpan(dimensionPixelSize2), string.length() + 1, spannableString2.toString().length(), 0);
+        spannableString2.setSpan(new AbsoluteSizeSpan(detailSize), title.length() + 1, spannableString2.toString().length(), 0);
         button.setText(spannableString2);
     }
 
@@ -184,25 +183,24 @@ public class OnBoardingPageFragment extends q_2 {
         // Stored here because the listeners and F read the role and sports from the activity.
         this.activity = (OnBoardingActivity) h();
         View viewInflate;
-        int i = this.pagerPosition;
-        if (i != 0) {
-            if (i == 1) {
+        if (this.pagerPosition != 0) {
+            if (this.pagerPosition == 1) {
                 viewInflate = layoutInflater.inflate(2131558572, viewGroup, false);
                 ((RadioGroup) viewInflate.findViewById(R.id.choicesRadio)).setOnCheckedChangeListener(new RoleCheckListener(this, viewInflate));
-            } else if (i == 2) {
+            } else if (this.pagerPosition == 2) {
                 viewInflate = layoutInflater.inflate(2131558570, viewGroup, false);
                 RecyclerView recyclerView = (RecyclerView) viewInflate.findViewById(R.id.sports_recycler_view);
                 // One less than the enum size leaves out NONE, so 11 sports are listed, using
                 // indexes 1 to 11.
                 int length = Sport.values().length - 1;
-                ArrayList arrayList = new ArrayList();
+                ArrayList sportNames = new ArrayList();
                 for (int i2 = 1; i2 <= length; i2++) {
-                    arrayList.add(n(this.m().getIdentifier(J0_2.j(i2, "sport_"), "string", this.j().getPackageName())));
+                    sportNames.add(n(this.m().getIdentifier(J0_2.j(i2, "sport_"), "string", this.j().getPackageName())));
                 }
                 recyclerView.setLayoutManager(new LinearLayoutManager(1));
                 // The activity's selectedSports list itself is passed to the adapter.
-                recyclerView.setAdapter(new ListAdapter(this, j(), arrayList, ((OnBoardingActivity) h()).selectedSports));
-            } else if (i == 3) {
+                recyclerView.setAdapter(new ListAdapter(this, j(), sportNames, ((OnBoardingActivity) h()).selectedSports));
+            } else if (this.pagerPosition == 3) {
                 // The flag chooses between three plan buttons and a single legacy price with a
                 // get-started button; both skip buttons end onboarding the same way.
                 if (FeatureFlags.getBoolean("android_is_showing_subscriptions")) {
