@@ -738,7 +738,7 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
         PlaybackFragment fragment = (PlaybackFragment) this.bindings;
         // Without a player, only the page index is reset and controlsShown is left as it is.
         if (fragment.player == null) {
-            fragment.viewModel.frameCount.k(0);
+            fragment.viewModel.seekSteps.k(0);
             return;
         }
         View controls = (LinearLayout) this.handler;
@@ -749,7 +749,7 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
             controls.startAnimation(animation);
             ((LinearLayout) this.activities).startAnimation(animation);
         }
-        fragment.viewModel.frameCount.k(0);
+        fragment.viewModel.seekSteps.k(0);
         fragment.controlsShown = true;
     }
 
@@ -761,7 +761,7 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
     public void moveToPage(boolean nextPage) {
         int n2;
         PlaybackFragment fragment = (PlaybackFragment) this.bindings;
-        int pageIndex = (Integer) fragment.viewModel.frameCount.d();
+        int pageIndex = (Integer) fragment.viewModel.seekSteps.d();
         if (nextPage) {
             if (pageIndex > 0) {
                 n2 = -1;
@@ -775,7 +775,7 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
         }
         fragment.controlsShown = false;
         PlaybackFragment.showSeekLabel(fragment, n2);
-        fragment.viewModel.frameCount.k(n2);
+        fragment.viewModel.seekSteps.k(n2);
     }
 
     @Override

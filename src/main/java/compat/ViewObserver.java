@@ -5,7 +5,7 @@ import android.widget.ImageButton;
 import androidx.lifecycle.Observer;
 
 /**
- * Observes a count for a button; kind 8 (the player's undo button, PlaybackViewModel.rotation)
+ * Observes a count for a button; kind 8 (the player's undo button, PlaybackViewModel.undoCount)
  * enables it in white while the count is above 0 and greys and disables it otherwise.
  */
 public final class ViewObserver implements Observer {

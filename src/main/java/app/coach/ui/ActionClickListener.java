@@ -70,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         AbstractCollection history = project.history;
                         int clearedCount;
                         // The old redo history is dropped before the cleared shapes are pushed
-                        // onto it. Its size is taken off the zoom-level counter.
+                        // onto it. Its size is taken off the redo counter.
                         if (history == null) {
                             clearedCount = 0;
                         } else {
@@ -78,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             project.history = new Stack();
                         }
                         PlaybackViewModel viewModel = drawingView.viewModel;
-                        viewModel.addZoomLevel(-clearedCount);
+                        viewModel.addRedoCount(-clearedCount);
                         // move every shape onto the history so the clear can be redone
                         int removedCount = 0;
                         // Shapes come off the end and are pushed in turn, so the first shape ends
@@ -93,8 +93,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             currentProject.history.push(shape);
                             removedCount++;
                         }
-                        viewModel.addZoomLevel(removedCount);
-                        viewModel.addRotation(-removedCount);
+                        viewModel.addRedoCount(removedCount);
+                        viewModel.addUndoCount(-removedCount);
                         drawingView.invalidate();
                         // Tells the next redo to restore every cleared shape, not just one.
                         drawingView.lastMoveWasErase = true;
@@ -116,8 +116,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             PlaybackViewModel viewModel = drawingView.viewModel;
                             // Undo moves the counters by +1 and −1; a single redo moves them back
                             // by −1 and +1.
-                            viewModel.addZoomLevel(1);
-                            viewModel.addRotation(-1);
+                            viewModel.addRedoCount(1);
+                            viewModel.addUndoCount(-1);
                             drawingView.drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                             drawingView.currentEntry = null;
                             drawingView.invalidate();
@@ -175,8 +175,8 @@ public final class ActionClickListener implements View.OnClickListener {
                                     restoredCount--;
                                 }
                                 viewModel = drawingView.viewModel;
-                                viewModel.addZoomLevel(restoredCount);
-                                viewModel.addRotation(-restoredCount);
+                                viewModel.addRedoCount(restoredCount);
+                                viewModel.addUndoCount(-restoredCount);
                             } else {
                                 Project project = drawingView.project;
                                 ShapeEntry shape;
@@ -188,8 +188,8 @@ public final class ActionClickListener implements View.OnClickListener {
                                 }
                                 drawingView.entries.add(shape);
                                 viewModel = drawingView.viewModel;
-                                viewModel.addZoomLevel(-1);
-                                viewModel.addRotation(1);
+                                viewModel.addRedoCount(-1);
+                                viewModel.addUndoCount(1);
                             }
                             // Any redo ends the erase state, so later redos restore one shape
                             // each.

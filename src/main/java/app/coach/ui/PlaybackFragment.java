@@ -220,7 +220,7 @@ public class PlaybackFragment extends q_2 {
         viewModel.locked.e(p(), new MultiListener(6, this));
         viewModel.drawMode.e(p(), new MultiTypeDispatcher(11, this));
         viewModel.muted.e(p(), new TaggedDelegate(5, this));
-        viewModel.frameCount.e(p(), new LiveDataObserver(this, 1));
+        viewModel.seekSteps.e(p(), new LiveDataObserver(this, 1));
 
         playerView = root.findViewById(R.id.playbackViewPlayerView);
         drawingView = root.findViewById(R.id.freeformDrawingView);
@@ -541,7 +541,7 @@ public class PlaybackFragment extends q_2 {
         ZoomablePlayerView playerView = root.findViewById(R.id.playbackViewPlayerView);
 
         // Reset zoom and hide the buttons
-        viewModel.frameCount.k(0);
+        viewModel.seekSteps.k(0);
         ZoomableView controller = playerView.zoomView;
         if (controller != null) {
             // Pending hide and reset tasks are removed so they cannot fire after this reset.

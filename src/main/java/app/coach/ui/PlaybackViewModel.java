@@ -18,7 +18,7 @@ public class PlaybackViewModel extends ViewModel {
 
     public final MutableLiveData position = new MutableLiveData(0L);
 
-    public final MutableLiveData frameCount = new MutableLiveData(0);
+    public final MutableLiveData seekSteps = new MutableLiveData(0);
 
     /**
      * A plain field, not observed. releasePlayer writes it and initPlayer reads it.
@@ -30,8 +30,8 @@ public class PlaybackViewModel extends ViewModel {
     /** Two videos side by side; PlayerActivity keeps it in step with its fragments. */
     public boolean isSplitScreen = false;
 
-    public final MutableLiveData rotation = new MutableLiveData(0);
-    public final MutableLiveData zoomLevel = new MutableLiveData(0);
+    public final MutableLiveData undoCount = new MutableLiveData(0);
+    public final MutableLiveData redoCount = new MutableLiveData(0);
 
     /**
      * The getters cast and unbox, so interactive, playing and locked must never hold null. All
@@ -62,27 +62,27 @@ public class PlaybackViewModel extends ViewModel {
     /**
      * The floor is 0 and there is no upper bound: 1 + (-3) gives 0.
      */
-    public final void addZoomLevel(int adjustment) {
+    public final void addRedoCount(int adjustment) {
         // Getting value from the LiveData.
-        int zoom = (Integer) zoomLevel.d();
+        int count = (Integer) redoCount.d();
         // Adding adjustment value and then setting it back.
-        zoom += adjustment;
+        count += adjustment;
 
-        // Never allow levels less than 0.
-        if (zoom < 0) {
-            zoom = 0;
+        // Never allow counts less than 0.
+        if (count < 0) {
+            count = 0;
         }
-        zoomLevel.k(zoom);
+        redoCount.k(count);
     }
     /**
-     * The floor is 0 with no wrap-around, so -90 from 0 gives 0, not 270.
+     * The floor is 0 as well, so -1 from 0 gives 0.
      */
-    public final void addRotation(int adjustment) {
-        int rot = (Integer) rotation.d();
-        rot += adjustment;
-        if (rot < 0) {
-            rot = 0;
+    public final void addUndoCount(int adjustment) {
+        int count = (Integer) undoCount.d();
+        count += adjustment;
+        if (count < 0) {
+            count = 0;
         }
-        rotation.k(rot);
+        undoCount.k(count);
     }
 }

@@ -119,7 +119,7 @@ public class DrawingView extends View {
         // From here entries and project.sections are the same list, so shapes added while drawing
         // go straight into the project.
         this.entries = this.project.sections;
-        this.viewModel.addRotation(this.entries.size());
+        this.viewModel.addUndoCount(this.entries.size());
         // With saving of drawings turned off (it defaults to on), the list is still attached but
         // nothing is drawn into the bitmap.
         if (this.context.getSharedPreferences("save_drawings_key", 0).getBoolean("save_drawings_key", true)) {
@@ -323,7 +323,7 @@ public class DrawingView extends View {
                 Shape shape = (Shape) this.currentEntry.shape;
                 shape.drawPreview(this.drawCanvas, this.linePaint, this.textPaint);
                 this.currentEntry.shape.path.reset();
-                playbackViewModel.addRotation(1);
+                playbackViewModel.addUndoCount(1);
                 // A finished stroke clears the redo history.
                 Project project = this.project;
                 AbstractCollection stack = project.history;
@@ -331,7 +331,7 @@ public class DrawingView extends View {
                 if (stack != null) {
                     project.history = new Stack<>();
                 }
-                playbackViewModel.addZoomLevel(-size);
+                playbackViewModel.addRedoCount(-size);
                 this.lastMoveWasErase = false;
                 saveEntries();
                 invalidate();

@@ -562,9 +562,9 @@ public class PlayerActivity extends h {
         freeDrawButton.setStartingDrawingMode(preferences.getInt("current_free_mode", 0));
         angleDrawButton.setStartingDrawingMode(preferences.getInt("current_angle_mode", 2));
         shapeButton.setStartingDrawingMode(preferences.getInt("current_shape_mode", 3));
-        viewModel.rotation.e(this, new ViewObserver(8, rotateButton));
+        viewModel.undoCount.e(this, new ViewObserver(8, rotateButton));
 
-        viewModel.zoomLevel.e(this, new TaggedDelegate(2, zoomButton));
+        viewModel.redoCount.e(this, new TaggedDelegate(2, zoomButton));
 
         View contentView = findViewById(R.id.player_layout);
         ViewTreeObserver vto = contentView.getViewTreeObserver();
