@@ -25,7 +25,7 @@ import dialog.DialogBuilder;
 
 /**
  * Mode picks the action: 0 import, 1 record, 2 new folder, 3 folder picker, 4 confirmation handled
- * by MoveConfirmListener, 5 leave multi-select, 6 store page, anything else back.
+ * by DeleteSelectionListener, 5 leave multi-select, 6 store page, anything else back.
  */
 public final class MainMenuClickListener implements View.OnClickListener
 {
@@ -149,7 +149,7 @@ public final class MainMenuClickListener implements View.OnClickListener
 			builder.params.message = quantityString;
 			// The name lists are captured now; the listener rescans the store and the folder list
 			// itself when confirmed.
-			builder.setPositiveButton(this.activity.getString(2132017731), new MoveConfirmListener(this.activity, projectStore, folderManager, projectNames, folderNames));
+			builder.setPositiveButton(this.activity.getString(2132017731), new DeleteSelectionListener(this.activity, projectStore, folderManager, projectNames, folderNames));
 			builder.setNegativeButton(this.activity.getString(android.R.string.cancel), new ConstantDialogClickListener(1));
 			builder.show();
 			return;

@@ -81,7 +81,7 @@ import app.tasks2.TaskCompletionSource;
 import startup.StartupRunnable;
 
 import app.coach.ui.ConstantDialogClickListener;
-import app.coach.ui.DialogClickListener2;
+import app.coach.ui.MainDialogClickListener;
 import app.coach.ui.MainMenuClickListener;
 import app.coach.ui.SortOrder;
 import app.coach.ui.StartupPreDrawListener;
@@ -665,14 +665,14 @@ public class MainActivity extends AppCompatActivity {
                 AlertDialogBuilder builder = new AlertDialogBuilder(this, R.style.CoachViewDialog)
                         .setTitle(getString(R.string.storage_permission_explanation_title));
                 builder.params.message = getString(R.string.storage_permission_explanation_body);
-                builder.setPositiveButton(getString(R.string.settings_text), new DialogClickListener2(this,0));
+                builder.setPositiveButton(getString(R.string.settings_text), new MainDialogClickListener(this,0));
                 builder.setNegativeButton(getString(android.R.string.cancel), new ConstantDialogClickListener(1));
                 builder.show();
             } else if (requestCode == 1007) {
                 AlertDialogBuilder builder = new AlertDialogBuilder(this, R.style.CoachViewDialog)
                         .setTitle(getString(R.string.storage_permission_explanation_title));
                 builder.params.message = getString(R.string.camera_permission_explanation_body);
-                builder.setPositiveButton(getString(R.string.settings_text),new DialogClickListener2(this,3));
+                builder.setPositiveButton(getString(R.string.settings_text),new MainDialogClickListener(this,3));
                 builder.setNegativeButton(getString(android.R.string.cancel), null);
                 builder.show();
             }
@@ -803,7 +803,7 @@ public class MainActivity extends AppCompatActivity {
                     AlertDialogBuilder builder = new AlertDialogBuilder(this, R.style.CoachViewDialog)
                             .setTitle(getString(R.string.dialog_title_too_many_share_videos));
                     builder.params.message = getString(R.string.dialog_message_too_many_share_videos);
-                    builder.setPositiveButton(getString(R.string.go_premium_text), new DialogClickListener2 (this,1));
+                    builder.setPositiveButton(getString(R.string.go_premium_text), new MainDialogClickListener (this,1));
                     builder.setNegativeButton(getString(android.R.string.ok),
                                     new ConstantDialogClickListener(1));
                     builder.show();

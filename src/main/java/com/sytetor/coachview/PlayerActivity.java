@@ -81,7 +81,7 @@ import app.widget.SpinnerSelectionListener;
 
 import n0.H_2;
 
-import app.coach.ui.ActionClickListener;
+import app.coach.ui.PlayerButtonClickListener;
 import app.coach.ui.ControlClickListener;
 import app.coach.ui.DialogClickListener;
 import ui.DrawButtonClickListener;
@@ -418,14 +418,14 @@ public class PlayerActivity extends h {
                 new androidx.fragment.app.D_2(2),
                 new ImagePickListener(this)
         );
-        findViewById(R.id.action_close_split_screen).setOnClickListener(new ActionClickListener(this, 10));
+        findViewById(R.id.action_close_split_screen).setOnClickListener(new PlayerButtonClickListener(this, 10));
 
         ImageButton rewindButton = findViewById(R.id.rewindButton);
         ImageButton playPauseButton = findViewById(R.id.pauseButton);
-        playPauseButton.setOnClickListener(new ActionClickListener(this,5));
+        playPauseButton.setOnClickListener(new PlayerButtonClickListener(this,5));
         playPauseButton.setOnLongClickListener(new SkipLongClickListener(this,0));
         ImageButton recordButton = findViewById(R.id.recordButton);
-        recordButton.setOnClickListener(new ActionClickListener(this,6));
+        recordButton.setOnClickListener(new PlayerButtonClickListener(this,6));
         recordButton.setOnLongClickListener(new SkipLongClickListener(this,1));
         Button zoomOutButton = findViewById(R.id.zoom_out_button);
         zoomOutButton.setOnClickListener(new ControlClickListener( this, 0 ));
@@ -433,7 +433,7 @@ public class PlayerActivity extends h {
         zoomInButton.setOnClickListener(new ControlClickListener( this, 1 ));
         ImageButton modeButton = findViewById(R.id.modeButton);
         modeButton.setOnClickListener(new ModeClickListener(this,modeButton,1));
-        rewindButton.setOnClickListener(new ActionClickListener(this,7));
+        rewindButton.setOnClickListener(new PlayerButtonClickListener(this,7));
         rewindButton.setOnLongClickListener(new ToolLongClickListener(2,this));
         Intent intent = getIntent();
         intent.getStringExtra("video_uri");
@@ -450,7 +450,7 @@ public class PlayerActivity extends h {
         }
         recordingOverlay = findViewById(R.id.recordingOverlay);
         ImageButton undoButton = findViewById(R.id.undoButton);
-        undoButton.setOnClickListener(new ActionClickListener(this,8));
+        undoButton.setOnClickListener(new PlayerButtonClickListener(this,8));
         SharedPreferences sharedPrefs = getPreferences(MODE_PRIVATE);
         // The same "current_free_mode" key seeds both the view model's mode and, further down, the
         // free button's starting mode.
@@ -472,22 +472,22 @@ public class PlayerActivity extends h {
         ImageButton colorButton = findViewById(R.id.colorButton);
         colorButton.setColorFilter(drawColor);
         freeDraw.setOnClickListener(new DrawButtonClickListener(this,freeDraw,2));
-        lineDraw.setOnClickListener(new ActionClickListener(this,9));
+        lineDraw.setOnClickListener(new PlayerButtonClickListener(this,9));
         lineDraw.setOnLongClickListener(new ToolLongClickListener(0, this));
         angleDraw.setOnClickListener(new DrawButtonClickListener(this,angleDraw,0));
-        colorButton.setOnClickListener(new ActionClickListener(this, 0));
+        colorButton.setOnClickListener(new PlayerButtonClickListener(this, 0));
         colorButton.setOnLongClickListener(new SkipLongClickListener(this,2));
         shapeDraw.setOnClickListener(new DrawButtonClickListener(this,shapeDraw,1));
-        timerDraw.setOnClickListener(new ActionClickListener(this,1));
+        timerDraw.setOnClickListener(new PlayerButtonClickListener(this,1));
         timerDraw.setOnLongClickListener(new ToolLongClickListener(1,this));
         ImageButton clearButton = findViewById(R.id.clearDrawButton);
-        clearButton.setOnClickListener(new ActionClickListener(this, 2));
+        clearButton.setOnClickListener(new PlayerButtonClickListener(this, 2));
         clearButton.setOnLongClickListener(new SkipLongClickListener(this,3));
         ImageButton rotateButton = findViewById(R.id.rotate_button);
-        rotateButton.setOnClickListener(new ActionClickListener(this,3));
+        rotateButton.setOnClickListener(new PlayerButtonClickListener(this,3));
         rotateButton.setOnLongClickListener(new SkipLongClickListener(this,4));
         ImageButton zoomButton = findViewById(R.id.zoom_button);
-        zoomButton.setOnClickListener(new ActionClickListener(this,4));
+        zoomButton.setOnClickListener(new PlayerButtonClickListener(this,4));
         zoomButton.setOnLongClickListener(new SkipLongClickListener(this,5));
         ImageButton fadeButton = findViewById(R.id.fadeButton);
         fadeButton.setVisibility(View.GONE);

@@ -15,11 +15,11 @@ import com.sytetor.coachview.ProUpgradeActivity;
  * permission can be granted; modes 1 and 2 both open the pro upgrade screen. The clicked button
  * index is ignored.
  */
-public final class DialogClickListener2 implements DialogInterface.OnClickListener {
+public final class MainDialogClickListener implements DialogInterface.OnClickListener {
     public final int mode;
     public final MainActivity activity;
 
-    public DialogClickListener2(MainActivity activity, int mode) {
+    public MainDialogClickListener(MainActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }

@@ -14,19 +14,19 @@ import java.util.Iterator;
  * On confirm, acts on the projects and folders selected at click time, then removes the names
  * captured when the dialog was built from the current directory and leaves multi-select.
  */
-public final class MoveConfirmListener implements DialogInterface.OnClickListener {
+public final class DeleteSelectionListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
     public final com.google.android.gms.internal.measurement.b_2 projects;
     public final TagManager tagManager;
     public final ArrayList selectedProjectNames;
     public final ArrayList selectedFolderNames;
 
-    public MoveConfirmListener(MainActivity mainActivity, com.google.android.gms.internal.measurement.b_2 projectStore, TagManager tagManager, ArrayList list2, ArrayList list3) {
+    public DeleteSelectionListener(MainActivity mainActivity, com.google.android.gms.internal.measurement.b_2 projectStore, TagManager tagManager, ArrayList projectNames, ArrayList folderNames) {
         this.activity = mainActivity;
         this.projects = projectStore;
         this.tagManager = tagManager;
-        this.selectedProjectNames = list2;
-        this.selectedFolderNames = list3;
+        this.selectedProjectNames = projectNames;
+        this.selectedFolderNames = folderNames;
     }
 
     @Override

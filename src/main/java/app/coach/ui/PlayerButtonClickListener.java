@@ -27,11 +27,11 @@ import java.util.Stack;
  * clear, 3 undo, 4 redo, 5 toggle controls, 6 record, 7 annotate, 8 overflow tutorial, 10 close
  * the second video; anything else selects drawButton.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class PlayerButtonClickListener implements View.OnClickListener {
     public final PlayerActivity activity;
     public final int action;
 
-    public ActionClickListener(PlayerActivity activity, int action) {
+    public PlayerButtonClickListener(PlayerActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
