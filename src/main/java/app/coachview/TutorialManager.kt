@@ -20,7 +20,6 @@ import app.indexing.IndexedItem
 import app.json.JsonEscapes
 import app.recycling.Resource
 import app.text.DirectionAlgorithm
-import app.text.TextDirections
 import app.transport.EventTransport
 import app.util.Checks
 import com.sytetor.coachview.CoachViewApplication
@@ -162,7 +161,6 @@ class TutorialManager : IndexVisitor {
         var index = 0
         while (index < count && state == 2) {
             val directionality = Character.getDirectionality(text[index])
-            val firstStrong: TutorialManager = TextDirections.firstStrong
             state = when (directionality.toInt()) {
                 0, 14, 15 -> 1
                 1, 2, 16, 17 -> 0

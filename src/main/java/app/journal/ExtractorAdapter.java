@@ -68,7 +68,6 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.regex.Pattern;
 
 import media.Analytics;
 import media.FormatBuilder;
@@ -252,7 +251,6 @@ public final class ExtractorAdapter implements Observer, EventReceiver, Subtitle
                     cueBuilder.text = cueText;
                     cue = cueBuilder.build();
                 } else {
-                    Pattern pattern = CueParser.HEADER_PATTERN;
                     CueSettings defaultSettings = new CueSettings();
                     defaultSettings.text = cueText;
                     cue = defaultSettings.toBuilder().build();

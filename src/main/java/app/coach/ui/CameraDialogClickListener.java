@@ -1,7 +1,6 @@
 package app.coach.ui;
 
 import android.content.DialogInterface;
-import android.util.SparseIntArray;
 
 import app.common.PermissionHelper;
 
@@ -39,7 +38,6 @@ public final class CameraDialogClickListener implements DialogInterface.OnClickL
                 return;
             }
             case 3: {
-                SparseIntArray orientations = CameraActivity.ORIENTATIONS;
                 cameraActivity.finish();
                 return;
             }
@@ -49,7 +47,6 @@ public final class CameraDialogClickListener implements DialogInterface.OnClickL
             }
         }
         // Kind 3 and any unknown kind close the camera screen.
-        SparseIntArray orientations = CameraActivity.ORIENTATIONS;
         cameraActivity.finish();
     }
 }

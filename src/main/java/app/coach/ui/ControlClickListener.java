@@ -22,7 +22,6 @@ public final class ControlClickListener implements View.OnClickListener {
         PlayerActivity playerActivity = this.activity;
         switch (this.action) {
             case 0: {
-                int initialValue = PlayerActivity.INITIAL_VALUE;
                 // Drawings are cleared first, whether or not a recording is running.
                 playerActivity.clearDrawings();
                 if (playerActivity.isRecording) {
@@ -34,7 +33,6 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int initialValue = PlayerActivity.INITIAL_VALUE;
                 playerActivity.clearDrawings();
                 if (playerActivity.isRecording) {
                     // Any other action hides the indicator first, then goes through the recording

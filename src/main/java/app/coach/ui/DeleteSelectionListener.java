@@ -31,7 +31,6 @@ public final class DeleteSelectionListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int unused = MainActivity.DEFAULT_INT;
         MainActivity mainActivity = this.activity;
         com.google.android.gms.internal.measurement.b_2 store = this.projects;
         ArrayList arrayList = new ArrayList();

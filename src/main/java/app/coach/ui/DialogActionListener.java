@@ -35,7 +35,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         Object target = this.target;
         switch (kind) {
             case 0: {
-                int defaultValue = ProUpgradeActivity.DEFAULT_VALUE;
                 ((ProUpgradeActivity) target).finish();
                 return;
             }
@@ -65,7 +64,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             }
             default: {
                 // Any unlisted kind finishes the onboarding activity.
-                int defaultValue = OnBoardingActivity.DEFAULT_VALUE;
                 ((OnBoardingActivity) target).finish();
                 return;
             }

@@ -26,8 +26,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         PlayerActivity activity = this.activity;
         switch (this.which) {
             case 0:
-               int i = PlayerActivity.INITIAL_VALUE;
-                activity.getClass();
                 activity.startActivity(new Intent(activity, ProUpgradeActivity.class));
                 break;
             case 1:
@@ -41,30 +39,23 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 break;
             case 2:
-                int i3 = PlayerActivity.INITIAL_VALUE;
                 activity.startRecording();
                 break;
             case 3:
-                int i4 = PlayerActivity.INITIAL_VALUE;
                 activity.finish();
                 break;
             case 4:
-                int i18 = PlayerActivity.INITIAL_VALUE;
                 activity.finish();
                 break;
             case 5:
-                int i11 = PlayerActivity.INITIAL_VALUE;
-                activity.getClass();
                 activity.startActivity(new Intent(activity, ProUpgradeActivity.class));
                 break;
             case 6:
-                int i6 = PlayerActivity.INITIAL_VALUE;
                 ((ImageButton) activity.findViewById(R.id.action_toggle_recording)).setImageResource(2131231076);
                 activity.isRecording = false;
                 PermissionHelper.request(activity, activity.screenCaptureLauncher);
                 break;
             case 7:
-                int i7 = PlayerActivity.INITIAL_VALUE;
                 ((ImageButton) activity.findViewById(R.id.action_toggle_recording)).setImageResource(2131231076);
                 activity.isRecording = false;
                 // -1 is SCREEN_ORIENTATION_UNSPECIFIED, which frees the orientation once recording
@@ -75,13 +66,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 PermissionHelper.request(this.activity, this.activity.screenCaptureLauncher);
                 break;
             case 9:
-                int i9 = PlayerActivity.INITIAL_VALUE;
                 activity.requestScreenCapture();
                 break;
             default:
                 // Unknown values act like case 7: the recording is marked stopped and orientation
                 // is freed.
-                int i10 = PlayerActivity.INITIAL_VALUE;
                 ((ImageButton) activity.findViewById(R.id.action_toggle_recording)).setImageResource(2131231076);
                 activity.isRecording = false;
                 activity.setRequestedOrientation(-1);

@@ -3,7 +3,6 @@ package app.coach.ui;
 import android.content.DialogInterface;
 import android.graphics.PorterDuff;
 import android.util.Size;
-import android.util.SparseIntArray;
 
 import androidx.fragment.app.H_2;
 import androidx.fragment.app.a_2;
@@ -46,9 +45,7 @@ implements DialogInterface.OnDismissListener {
         Object object = owner;
         switch (kind) {
             case 0: {
-                SparseIntArray orientations = CameraActivity.ORIENTATIONS;
                 CameraActivity cameraActivity = (CameraActivity)object;
-                cameraActivity.getClass();
                 String resolution = AppSettings.getResolution(cameraActivity);
                 Size size = ScreenUtils.parseSize(resolution);
                 if (cameraActivity.previewSize.equals(size)) return;
@@ -81,7 +78,6 @@ implements DialogInterface.OnDismissListener {
                 cameraActivity.previewContainer.setVisibility(android.view.View.VISIBLE);
                 if (cameraActivity.m().C("finish_recording_dialog") != null) {
                     H_2 manager = cameraActivity.m();
-                    manager.getClass();
                     a_2 transaction = new a_2(manager);
                     transaction.i(cameraActivity.m().C("finish_recording_dialog"));
                     transaction.e(false);
@@ -139,7 +135,6 @@ implements DialogInterface.OnDismissListener {
                 playerActivity.setRequestedOrientation(-1);
                 if (playerActivity.m().C("finish_recording_dialog") != null) {
                     H_2 manager = playerActivity.m();
-                    manager.getClass();
                     a_2 transaction = new a_2(manager);
                     transaction.i(playerActivity.m().C("finish_recording_dialog"));
                     transaction.e(false);

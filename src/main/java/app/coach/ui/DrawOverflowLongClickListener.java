@@ -31,7 +31,6 @@ public final class DrawOverflowLongClickListener implements View.OnLongClickList
         // With one drawing mode or none there is nothing to choose from, so no fragment is added.
         if (button.getDrawingModeCount() > 1) {
             androidx.fragment.app.H_2 fragmentManager = playerActivity.m();
-            fragmentManager.getClass();
             androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
             transaction.b = 0;
             transaction.c = 2130837509;

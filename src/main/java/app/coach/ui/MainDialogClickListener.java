@@ -32,12 +32,10 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
                 RecordingLauncher.launch(mainActivity, PermissionHelper.settingsIntent(mainActivity));
                 return;
             case 1: {
-                int unused = MainActivity.DEFAULT_INT;
                 mainActivity.startActivity(new Intent(mainActivity, ProUpgradeActivity.class));
                 return;
             }
             case 2: {
-                int unused = MainActivity.DEFAULT_INT;
                 mainActivity.startActivity(new Intent(mainActivity, ProUpgradeActivity.class));
                 return;
             }

@@ -47,7 +47,6 @@ public final class MainMenuClickListener implements View.OnClickListener
 		TutorialType tutorialType = TutorialType.VideoDefault;
 		switch (this.mode) {
 		case 0: {
-			int unused = MainActivity.DEFAULT_INT;
 			Analytics.logEvent(this.activity, "user_action", "button_pressed", "import_project");
 			((CoachViewApplication) this.activity.getApplicationContext()).sharingController.markTutorialShown(this.activity.getSupportFragmentManager(), tutorialType);
 			// Storage permission is checked only up to API 28; from 29 on, import goes ahead
@@ -62,7 +61,6 @@ public final class MainMenuClickListener implements View.OnClickListener
 			return;
 		}
 		case 1: {
-			int unused = MainActivity.DEFAULT_INT;
 			Analytics.logEvent(this.activity, "user_action", "button_pressed", "record_project");
 			((CoachViewApplication) this.activity.getApplicationContext()).sharingController.markTutorialShown(this.activity.getSupportFragmentManager(), tutorialType);
 			// Storage is asked first, then camera, one per click, so recording starts only once
@@ -77,7 +75,6 @@ public final class MainMenuClickListener implements View.OnClickListener
 			return;
 		}
 		case 2: {
-			int unused = MainActivity.DEFAULT_INT;
 			Analytics.logEvent(this.activity, "user_action", "button_pressed", "create_folder");
 			((CoachViewApplication) this.activity.getApplicationContext()).sharingController.markTutorialShown(this.activity.getSupportFragmentManager(), tutorialType);
 			new NewFolderFragment().show(this.activity.getSupportFragmentManager(), "create_folder_dialog");
@@ -86,7 +83,6 @@ public final class MainMenuClickListener implements View.OnClickListener
 			return;
 		}
 		case 3: {
-			int unused = MainActivity.DEFAULT_INT;
 			FolderListFragment fragment = new FolderListFragment();
 			Bundle bundle = new Bundle();
 			TagManager folderManager = ((CoachViewApplication) this.activity.getApplicationContext()).folderStore;
@@ -120,7 +116,6 @@ public final class MainMenuClickListener implements View.OnClickListener
 			return;
 		}
 		case 4: {
-			int unused = MainActivity.DEFAULT_INT;
 			ArrayList projectNames = new ArrayList<>();
 			ArrayList folderNames = new ArrayList<>();
 			com.google.android.gms.internal.measurement.b_2 projectStore = ((CoachViewApplication) this.activity.getApplicationContext()).projectStore;
@@ -155,13 +150,11 @@ public final class MainMenuClickListener implements View.OnClickListener
 			return;
 		}
 		case 5: {
-			int unused = MainActivity.DEFAULT_INT;
 			this.activity.setMultiSelectMode(false);
 			this.activity.refreshVideoList();
 			return;
 		}
 		case 6: {
-			int unused = MainActivity.DEFAULT_INT;
 			String packageName = this.activity.getApplicationContext().getPackageName();
 			// store type 2 is the Amazon app store
 			if (CoachViewApplication.getVersion() == 2) {
@@ -186,7 +179,6 @@ public final class MainMenuClickListener implements View.OnClickListener
 			return;
 		}
 		default: {
-			int unused = MainActivity.DEFAULT_INT;
 			this.activity.getOnBackPressedDispatcher().onBackPressed();
 			return;
 		}

@@ -70,12 +70,10 @@ public final class PlayerViewListener implements n0.K_2, View.OnLayoutChangeList
 
     @Override
     public final void e() {
-        final int initialState = ZoomablePlayerView.INITIAL_STATE;
     }
 
     @Override
     public final void d() {
-        final int initialState = ZoomablePlayerView.INITIAL_STATE;
     }
 
     @Override
@@ -88,13 +86,11 @@ public final class PlayerViewListener implements n0.K_2, View.OnLayoutChangeList
     @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         TextureView textureView = (TextureView) view;
-        final int initialState = ZoomablePlayerView.INITIAL_STATE;
         ZoomablePlayerView.updateTextureView(textureView);
     }
 
     @Override
     public final void onClick(View view) {
-        final int initialState = ZoomablePlayerView.INITIAL_STATE;
         // Clicks are ignored when the controller is disabled or there is no player.
         if (!(playerView.isControllerEnabled() && playerView.player != null)) {
             return;
@@ -104,7 +100,6 @@ public final class PlayerViewListener implements n0.K_2, View.OnLayoutChangeList
 
     @Override
     public final void s(int playbackState) {
-        final int initialState = ZoomablePlayerView.INITIAL_STATE;
         playerView.updateBuffering();
         playerView.updatePlaybackState();
         // Buffering and state views are refreshed first. Controls then show whenever playback is
@@ -117,7 +112,6 @@ public final class PlayerViewListener implements n0.K_2, View.OnLayoutChangeList
 
     @Override
     public final void o(int reason, boolean playWhenReady) {
-        final int initialState = ZoomablePlayerView.INITIAL_STATE;
         playerView.updateBuffering();
         if (!playerView.isPlaybackActive()
                 || !playerView.hideControlsWhenPlaying) {
@@ -127,7 +121,6 @@ public final class PlayerViewListener implements n0.K_2, View.OnLayoutChangeList
 
     @Override
     public final void n(int reason, n0.L_2 oldPosition, n0.L_2 newPosition) {
-        final int initialState = ZoomablePlayerView.INITIAL_STATE;
         playerView.isPlaybackActive();
     }
 

@@ -6,7 +6,6 @@ import android.hardware.camera2.params.StreamConfigurationMap;
 import android.text.TextUtils;
 import android.util.Range;
 import android.util.Size;
-import android.util.SparseIntArray;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -34,7 +33,6 @@ public final class PreviewTextureListener implements TextureView.SurfaceTextureL
 
     @Override
     public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
-        SparseIntArray sparseIntArray = CameraActivity.ORIENTATIONS;
         CameraActivity camActivity = activity;
         camActivity.openCamera();
 

@@ -24,7 +24,6 @@ public final class RemoteConfigDefaultsTask extends Q2.d_2 {
             }
             S5.b_2 remoteConfig = FeatureFlags.getRemoteConfig();
             S5.g_2 settings = FeatureFlags.getConfigSettings();
-            remoteConfig.getClass();
             S5.a_2 applySettings = new S5.a_2(remoteConfig, 0, settings);
             A4_2.c(remoteConfig.c, applySettings).addOnCompleteListener(new RemoteConfigFetchTask(0));
             return;

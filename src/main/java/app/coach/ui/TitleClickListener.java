@@ -28,7 +28,6 @@ public final class TitleClickListener implements View.OnClickListener {
         TitleActionBarView titleActionBar = this.view;
         switch (mode) {
             case 0: {
-                int layout = TitleActionBarView.DEFAULT_SORT_INDEX;
                 // The panel is added only when no fragment is tagged "settings_fragment". A second
                 // tap takes the else branch.
                 if (((MainActivity) titleActionBar.getContext()).m().C("settings_fragment") == null) {
@@ -54,13 +53,11 @@ public final class TitleClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                int layout = TitleActionBarView.DEFAULT_SORT_INDEX;
                 ((EditText) titleActionBar.findViewById(R.id.search_filter)).clearFocus();
                 titleActionBar.setSearchIcons(true);
                 break;
             }
             default: {
-                int layout = TitleActionBarView.DEFAULT_SORT_INDEX;
 
                 titleActionBar.setSearchMode(true);
                 EditText searchText = (EditText) titleActionBar.findViewById(R.id.search_filter);
