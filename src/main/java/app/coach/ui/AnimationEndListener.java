@@ -28,20 +28,20 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             case 0:
                 // Mode 0 needs listeners and pending to hold TextViews, and handler and activities
                 // to hold LinearLayouts. Otherwise a cast throws ClassCastException.
-                CodelessMatcher bundle = (CodelessMatcher) target;
-                TextView appField = (TextView) bundle.listeners;
-                appField.setText("X");
-                TextView eventField = (TextView) bundle.pending;
-                eventField.setText("X");
-                LinearLayout view = (LinearLayout) bundle.handler;
-                view.setVisibility(View.GONE);
-                LinearLayout debugView = (LinearLayout) bundle.activities;
-                debugView.setVisibility(View.GONE);
+                CodelessMatcher matcher = (CodelessMatcher) target;
+                TextView leftLabel = (TextView) matcher.listeners;
+                leftLabel.setText("X");
+                TextView rightLabel = (TextView) matcher.pending;
+                rightLabel.setText("X");
+                LinearLayout leftButton = (LinearLayout) matcher.handler;
+                leftButton.setVisibility(View.GONE);
+                LinearLayout rightButton = (LinearLayout) matcher.activities;
+                rightButton.setVisibility(View.GONE);
                 break;
             default:
-                VideoPlayButton b = (VideoPlayButton) target;
+                VideoPlayButton playButton = (VideoPlayButton) target;
                 // INVISIBLE keeps the button's layout space, unlike the GONE used in mode 0.
-                b.setVisibility(View.INVISIBLE);
+                playButton.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -32,32 +32,32 @@ public final class AnnotationCreateListener implements DialogInterface.OnDismiss
     }
 
     @Override public final void onDismiss(DialogInterface dialogInterface) {
-        AnnotationFragment d = this.dialog;
-        if (!d.editText.getText().toString().isEmpty()) {
-            PlayerControlsFragment f = this.fragment;
-            Analytics.logEvent(f.j(), "user_action", "annotation_created", d.editText.getText().toString());
+        AnnotationFragment dialog = this.dialog;
+        if (!dialog.editText.getText().toString().isEmpty()) {
+            PlayerControlsFragment controls = this.fragment;
+            Analytics.logEvent(controls.j(), "user_action", "annotation_created", dialog.editText.getText().toString());
             HistoryEntry entry = this.annotation;
-            entry.label = d.editText.getText().toString();
-            f.currentAnnotation = entry;
-            Project project = f.project;
+            entry.label = dialog.editText.getText().toString();
+            controls.currentAnnotation = entry;
+            Project project = controls.project;
             project.entries.add(entry);
             // Entries stay sorted, so refreshState can stop at the first entry past the playhead.
             Collections.sort(project.entries);
             project.createdTime = System.currentTimeMillis();
-            f.project.save(f.j());
-            AnnotationView av = new AnnotationView(f.j(), entry);
-            av.setOnTouchListener(new TouchListener(this, av, 1));
-            f.annotationViews.add(av);
-            ((ConstraintLayout) f.F_3.findViewById(R.id.annotationsLayout)).addView(av);
-            // The track is the time bar minus 12 dp, centred by t / 2. For example, at density 2
-            // with a 1000 px bar: t = 24 and su = 976. At half the duration, x = 488 − 25 + 12 =
-            // 475.
-            int t = (int) (f.m().getDisplayMetrics().density * 12.0F);
-            int su = f.F_3.findViewById(R.id.time_bar).getWidth() - t;
-            int from_left = t / 2;
+            controls.project.save(controls.j());
+            AnnotationView marker = new AnnotationView(controls.j(), entry);
+            marker.setOnTouchListener(new TouchListener(this, marker, 1));
+            controls.annotationViews.add(marker);
+            ((ConstraintLayout) controls.F_3.findViewById(R.id.annotationsLayout)).addView(marker);
+            // The track is the time bar minus 12 dp, centred by inset / 2. For example, at
+            // density 2 with a 1000 px bar: inset = 24 and trackWidth = 976. At half the
+            // duration, x = 488 − 25 + 12 = 475.
+            int inset = (int) (controls.m().getDisplayMetrics().density * 12.0F);
+            int trackWidth = controls.F_3.findViewById(R.id.time_bar).getWidth() - inset;
+            int halfInset = inset / 2;
 
-            float av_size = f.m().getDisplayMetrics().density * 25.0F;
-            av.setX((float) av.getAnnotation().position / this.player.getDuration() * su - av_size / 2.0F + from_left);
+            float markerWidth = controls.m().getDisplayMetrics().density * 25.0F;
+            marker.setX((float) marker.getAnnotation().position / this.player.getDuration() * trackWidth - markerWidth / 2.0F + halfInset);
 
         }
     }

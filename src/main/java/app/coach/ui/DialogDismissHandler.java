@@ -44,12 +44,12 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
     @Override public final void onDismiss(DialogInterface di) {
         switch (kind) {
             case 0: {
-                PlayerControlsFragment f = (PlayerControlsFragment) target;
+                PlayerControlsFragment controls = (PlayerControlsFragment) target;
                 // An empty field still overwrites the label. Only AnnotationCreateListener skips
                 // empty text.
-                f.currentAnnotation.label = ((AnnotationFragment) owner).editText.getText().toString();
-                f.project.save(f.j());
-                Analytics.logEvent(f.j(), "user_action", "annotation_edited",
+                controls.currentAnnotation.label = ((AnnotationFragment) owner).editText.getText().toString();
+                controls.project.save(controls.j());
+                Analytics.logEvent(controls.j(), "user_action", "annotation_edited",
                         ((AnnotationFragment) owner).editText.getText().toString());
                 break;
             }
@@ -57,21 +57,21 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                 String text = ((RenameFolderFragment) owner).nameField.getText().toString();
                 // An empty name cancels the rename silently, with no toast and no analytics event.
                 if (text.isEmpty()) return;
-                ProjectRenameHandler h = (ProjectRenameHandler) target;
-                FolderListAdapter2 a   = (FolderListAdapter2) h.adapter;
-                MainActivity act       = a.activity;
-                Folder orig            = (Folder) h.folder;
+                ProjectRenameHandler renameHandler = (ProjectRenameHandler) target;
+                FolderListAdapter2 adapter = (FolderListAdapter2) renameHandler.adapter;
+                MainActivity act       = adapter.activity;
+                Folder orig            = (Folder) renameHandler.folder;
                 // The event is logged before the duplicate check, so rejected renames are logged
                 // too.
                 Analytics.logEvent(act, "user_action", "project_renamed", orig.name + "_to_" + text);
-                boolean nameExists     = a.repository.hasFolder(text);
+                boolean nameExists     = adapter.repository.hasFolder(text);
                 // Keeping the same name passes this check, so the folder is re-saved under its
                 // current name.
                 if (nameExists && !orig.name.equals(text)) {
-                    Toast.makeText(a.activity, R.string.folderExists, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(adapter.activity, R.string.folderExists, Toast.LENGTH_SHORT).show();
                 } else {
-                    TagManager repository = a.repository;
-                    Context context       = a.activity;
+                    TagManager repository = adapter.repository;
+                    Context context       = adapter.activity;
                     Folder folder         = repository.findFolder(orig.name);
                     if (folder != null) {
                         // This runs while folder.name still holds the old name. After the rename
@@ -108,28 +108,28 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                         // name.
                         repository.saveFolders();
                     }
-                    a.activity.refreshVideoList();
+                    adapter.activity.refreshVideoList();
                 }
                 break;
             }
             default: {
                 String text = ((RenameProjectFragment) owner).nameField.getText().toString();
                 if (text.isEmpty()) return;
-                CodelessMatcher h = (CodelessMatcher) target;
-                FolderListAdapter2 a = (FolderListAdapter2) h.bindings;
-                MainActivity act    = a.activity;
-                Analytics.logEvent(act, "user_action", "project_renamed", a.selectedFolder.name + "_to_" + text);
+                CodelessMatcher matcher = (CodelessMatcher) target;
+                FolderListAdapter2 adapter = (FolderListAdapter2) matcher.bindings;
+                MainActivity act    = adapter.activity;
+                Analytics.logEvent(act, "user_action", "project_renamed", adapter.selectedFolder.name + "_to_" + text);
                 // The duplicate check runs against the project store. Renaming a project to its
                 // own name is allowed.
-                boolean nameExists = a.folderStore.containsName(text);
-                if (nameExists && !a.selectedFolder.name.equals(text)) {
-                    Toast.makeText(a.activity, R.string.projExists, Toast.LENGTH_SHORT).show();
+                boolean nameExists = adapter.folderStore.containsName(text);
+                if (nameExists && !adapter.selectedFolder.name.equals(text)) {
+                    Toast.makeText(adapter.activity, R.string.projExists, Toast.LENGTH_SHORT).show();
                 } else {
-                    Folder folder = a.repository.findFolderOf(a.selectedFolder);
+                    Folder folder = adapter.repository.findFolderOf(adapter.selectedFolder);
 
                     if (folder != null) {
-                        MainActivity mainActivity = a.activity;
-                        String oldName            = a.selectedFolder.name;
+                        MainActivity mainActivity = adapter.activity;
+                        String oldName            = adapter.selectedFolder.name;
                         // Only the first entry matching the old name is replaced.
                         for (int i = 0; i < folder.projectNames.size(); i++) {
                             if (folder.projectNames.get(i).equals(oldName)) {
@@ -140,8 +140,8 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                         folder.save(mainActivity);
                     }
 
-                    com.google.android.gms.internal.measurement.b_2 store = a.folderStore;
-                    Project project = a.selectedFolder;
+                    com.google.android.gms.internal.measurement.b_2 store = adapter.folderStore;
+                    Project project = adapter.selectedFolder;
                     // The project file is renamed only when the store holds this project and its
                     // old file exists. Otherwise only the folder list and the row title change.
                     if (((ArrayList) store.projects).contains(project)) {
@@ -159,9 +159,9 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                             store.B();
                         }
                     }
-                    TextView textView                  = ((ViewGroup) ((View) h.pending).getParent()).findViewById(R.id.project_name);
+                    TextView textView                  = ((ViewGroup) ((View) matcher.pending).getParent()).findViewById(R.id.project_name);
                     textView.setText(text);
-                    a.activity.refreshVideoList();
+                    adapter.activity.refreshVideoList();
                 }
                 break;
             }

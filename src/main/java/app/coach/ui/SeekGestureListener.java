@@ -45,13 +45,13 @@ public final class SeekGestureListener extends GestureDetector.SimpleOnGestureLi
                     // controls aren't shown twice.
                     target.host.removeCallbacks(target.showRunnable);
                     CodelessMatcher matcher = (CodelessMatcher) target.codelessModule;
-                    View visibility = (LinearLayout) matcher.handler;
-                    visibility.setVisibility(android.view.View.VISIBLE);
-                    View visibility2 = (LinearLayout) matcher.activities;
-                    visibility2.setVisibility(android.view.View.VISIBLE);
+                    View leftButton = (LinearLayout) matcher.handler;
+                    leftButton.setVisibility(android.view.View.VISIBLE);
+                    View rightButton = (LinearLayout) matcher.activities;
+                    rightButton.setVisibility(android.view.View.VISIBLE);
                     Animation loadAnimation = AnimationUtils.loadAnimation(((PlaybackFragment) matcher.bindings).j(), R.anim.fade_in);
-                    visibility.startAnimation(loadAnimation);
-                    visibility2.startAnimation(loadAnimation);
+                    leftButton.startAnimation(loadAnimation);
+                    rightButton.startAnimation(loadAnimation);
                     ((CodelessMatcher) target.codelessModule).moveToPage(true);
                     target.controlsShown = true;
                     target.host.removeCallbacks(target.hideRunnable);
@@ -63,13 +63,13 @@ public final class SeekGestureListener extends GestureDetector.SimpleOnGestureLi
                 if (!target.controlsShown) {
                     target.host.removeCallbacks(target.showRunnable);
                     CodelessMatcher matcher2 = (CodelessMatcher) target.codelessModule;
-                    View visibility3 = (LinearLayout) matcher2.handler;
-                    visibility3.setVisibility(android.view.View.VISIBLE);
-                    View visibility4 = (LinearLayout) matcher2.activities;
-                    visibility4.setVisibility(android.view.View.VISIBLE);
+                    View leftButton = (LinearLayout) matcher2.handler;
+                    leftButton.setVisibility(android.view.View.VISIBLE);
+                    View rightButton = (LinearLayout) matcher2.activities;
+                    rightButton.setVisibility(android.view.View.VISIBLE);
                     Animation loadAnimation2 = AnimationUtils.loadAnimation(((PlaybackFragment) matcher2.bindings).j(), R.anim.fade_in);
-                    visibility3.startAnimation(loadAnimation2);
-                    visibility4.startAnimation(loadAnimation2);
+                    leftButton.startAnimation(loadAnimation2);
+                    rightButton.startAnimation(loadAnimation2);
                     ((CodelessMatcher) target.codelessModule).moveToPage(false);
                     target.controlsShown = true;
                     target.host.removeCallbacks(target.hideRunnable);
@@ -94,12 +94,12 @@ public final class SeekGestureListener extends GestureDetector.SimpleOnGestureLi
             if (x < ((double) target.getWidth()) * 0.3d || motionEvent.getX() > ((double) target.getWidth()) * 0.7d) {
                 // True for the left zone and false for the right, matching the values onDoubleTap
                 // passes.
-                boolean z = motionEvent.getX() < ((double) target.getWidth()) * 0.3d;
+                boolean leftZone = motionEvent.getX() < ((double) target.getWidth()) * 0.3d;
                 if (!target.controlsShown) {
                     target.showRunnable = new DispatchTask(15, this);
                     target.host.postDelayed(target.showRunnable, 150);
                 } else {
-                    ((CodelessMatcher) target.codelessModule).moveToPage(z);
+                    ((CodelessMatcher) target.codelessModule).moveToPage(leftZone);
                     target.host.removeCallbacks(target.showRunnable);
                     target.host.removeCallbacks(target.hideRunnable);
                     target.host.postDelayed(target.hideRunnable, 2500);
