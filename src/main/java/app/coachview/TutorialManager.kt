@@ -294,12 +294,12 @@ class TutorialManager : IndexVisitor {
             return
         }
 
-        val f = fragmentManager.findFragmentByTag("tutorial_fragment_tag")
+        val existing = fragmentManager.findFragmentByTag("tutorial_fragment_tag")
         // Only a bubble of the same type is removed and marked shown; another type's bubble stays.
-        if (f != null && (f as TutorialFragment).tutorialType == type) {
+        if (existing != null && (existing as TutorialFragment).tutorialType == type) {
             fragmentManager.beginTransaction()
                 .setCustomAnimations(R.anim.bubble_enter, R.anim.bubble_exit)
-                .remove(f)
+                .remove(existing)
                 .commitAllowingStateLoss()
 
             // Mark Shown

@@ -128,9 +128,9 @@ public final class DispatchTask implements Runnable {
                 // Zero means no stored time yet, so the current wall time is written only on that
                 // first run.
                 if (env.i_2.g.g() == 0L) {
-                    Y_2 otherseek = env.i_2.g;
+                    Y_2 firstOpenTime = env.i_2.g;
                     env.b();
-                    otherseek.h(System.currentTimeMillis());
+                    firstOpenTime.h(System.currentTimeMillis());
                 }
 
                 env.H();

@@ -24,10 +24,10 @@ public final class DrawOverflowLongClickListener implements View.OnLongClickList
     public final boolean onLongClick(View v) {
         PlayerActivity playerActivity = this.activity;
         ((CoachViewApplication) playerActivity.getApplicationContext()).sharingController.markTutorialShown(playerActivity.m(), TutorialType.DrawOverflow);
-        int[] tExtras = new int[2];
+        int[] buttonLocation = new int[2];
         DrawButton button = this.drawButton;
         // The button's window coordinates go to the menu fragment as its viewLocation.
-        button.getLocationInWindow(tExtras);
+        button.getLocationInWindow(buttonLocation);
         // With one drawing mode or none there is nothing to choose from, so no fragment is added.
         if (button.getDrawingModeCount() > 1) {
             androidx.fragment.app.H_2 fragmentManager = playerActivity.m();
@@ -39,7 +39,7 @@ public final class DrawOverflowLongClickListener implements View.OnLongClickList
             ToolsFragment toolsFragment = new ToolsFragment();
             toolsFragment.appContext = playerActivity;
             toolsFragment.drawButton = button;
-            toolsFragment.viewLocation = tExtras;
+            toolsFragment.viewLocation = buttonLocation;
             toolsFragment.tools = button.getDrawingModes();
             transaction.g(R.id.container, toolsFragment, "draw_overflow_menu_fragment", 1);
             transaction.c();

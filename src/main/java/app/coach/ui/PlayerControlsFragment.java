@@ -64,7 +64,7 @@ public class PlayerControlsFragment extends q_2 implements PlayerCallbacks {
     /**
      * refreshState removes and re-posts this runnable, so at most one post is pending.
      */
-    public final IndexedRunnable hideControlsRunnable = new IndexedRunnable(18, this);
+    public final IndexedRunnable refreshRunnable = new IndexedRunnable(18, this);
     public boolean scrubberVisible = true;
     public DefaultTimeBar timeBar = null;
     public boolean scrubbing = false;
@@ -420,7 +420,7 @@ public class PlayerControlsFragment extends q_2 implements PlayerCallbacks {
         }
 
         // Keep polling while playback is neither idle nor ended.
-        this.handler.removeCallbacks(this.hideControlsRunnable);
+        this.handler.removeCallbacks(this.refreshRunnable);
         int playback;
         if (playbackState == null) {
             playback = 1;
@@ -429,7 +429,7 @@ public class PlayerControlsFragment extends q_2 implements PlayerCallbacks {
         }
 
         if (playback != 1 && playback != 4) {
-            this.handler.postDelayed(this.hideControlsRunnable, 50L);
+            this.handler.postDelayed(this.refreshRunnable, 50L);
         }
     }
 

@@ -10,11 +10,11 @@ import java.util.ArrayList;
 public final class ScrubListener implements OnScrubListener {
     // A listener to handle scrubber events
     public final PlayerControlsFragment owner;
-    public final TutorialManager listener;
+    public final TutorialManager tutorialManager;
 
     public ScrubListener(PlayerControlsFragment playerControlsFragment, TutorialManager tutorialManager) {
         this.owner = playerControlsFragment;
-        this.listener = tutorialManager;
+        this.tutorialManager = tutorialManager;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class ScrubListener implements OnScrubListener {
         ((PlaybackFragment) controlsFragment.u).cancelControlsTimeout();
         androidx.fragment.app.H_2 fragmentManager = ((PlayerActivity) controlsFragment.j()).m();
         TutorialType tutorialType = TutorialType.ScrubVideo;
-        this.listener.markTutorialShown(fragmentManager, tutorialType);
+        this.tutorialManager.markTutorialShown(fragmentManager, tutorialType);
     }
 
     @Override
