@@ -1,7 +1,6 @@
 package app.journal;
 
 import android.content.ContentResolver;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
@@ -385,14 +384,13 @@ public final class ExtractorAdapter implements Observer, EventReceiver, Subtitle
                 // Nothing is shown while a tutorial fragment is already attached.
                 if (playerActivity.m().C("tutorial_fragment_tag") == null) {
                     if (type == TutorialType.PauseVideo) {
-                        Context context = (Context) playerActivity;
-                        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+                        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(playerActivity);
                         final String HAS_SHOWN_PAUSE_TUTORIAL = "has_shown_pause_tutorial";
                         final boolean hasShownPauseTutorial = sharedPreferences.getBoolean(HAS_SHOWN_PAUSE_TUTORIAL, false);
 
                         // Shown only while the preference is false or absent.
                         if (!hasShownPauseTutorial) {
-                            for (PlaybackFragment fragment2 : (ArrayList<PlaybackFragment>) playerActivity.fragments) {
+                            for (PlaybackFragment fragment2 : playerActivity.fragments) {
                                 fragment2.pausePlayback();
                             }
 
@@ -425,7 +423,7 @@ public final class ExtractorAdapter implements Observer, EventReceiver, Subtitle
                     }
                     else if (type == TutorialType.ScrubVideo) {
                         final FragmentContainerView playerControls =
-                                (FragmentContainerView) ((PlaybackFragment)  playerActivity.fragments.get(0))
+                                (FragmentContainerView) playerActivity.fragments.get(0)
                                         .F_3.findViewById(R.id.player_controls);
                         // Positioning waits for a global layout pass, since the controls' bounds
                         // are only known after layout.

@@ -37,7 +37,6 @@ import com.sytetor.coachview.RotaryScrubber;
 import com.sytetor.coachview.VideoPlayButton;
 import com.sytetor.coachview.ZoomablePlayerView;
 
-import java.util.ArrayList;
 
 public class PlaybackFragment extends q_2 {
 
@@ -451,7 +450,7 @@ public class PlaybackFragment extends q_2 {
         if (!viewModel.isInteractive()) {
             PlayerActivity activity = (PlayerActivity) j();
 
-            for (View view : (ArrayList<View>) activity.controlViews) {
+            for (View view : activity.controlViews) {
                 if (view.getId() == R.id.playbackViewScrimOverlay) {
                     // Two fragments means split screen.
                     if (activity.fragments.size() != 2) {
@@ -466,7 +465,7 @@ public class PlaybackFragment extends q_2 {
                 view.setVisibility(View.VISIBLE);
             }
 
-            for (PlaybackFragment fragment : (ArrayList<PlaybackFragment>) activity.fragments) {
+            for (PlaybackFragment fragment : activity.fragments) {
                 fragment.scrubberFragment.setControlsVisible(true, false);
             }
         }

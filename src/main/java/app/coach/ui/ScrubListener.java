@@ -5,7 +5,6 @@ import app.resources.OnScrubListener;
 
 import com.sytetor.coachview.PlayerActivity;
 
-import java.util.ArrayList;
 
 public final class ScrubListener implements OnScrubListener {
     // A listener to handle scrubber events
@@ -23,9 +22,9 @@ public final class ScrubListener implements OnScrubListener {
         PlayerControlsFragment controlsFragment = this.owner;
         controlsFragment.scrubber.setCurrentValue(position);
         // Open popup menus are dismissed so they do not stay over the video while scrubbing.
-        for (PlaybackFragment activityState : (ArrayList<PlaybackFragment>) ((PlayerActivity) controlsFragment.j()).fragments) {
-            if (activityState.getPopupMenu() != null) {
-                activityState.getPopupMenu().dismiss();
+        for (PlaybackFragment fragment : ((PlayerActivity) controlsFragment.j()).fragments) {
+            if (fragment.getPopupMenu() != null) {
+                fragment.getPopupMenu().dismiss();
             }
         }
         controlsFragment.scrubbing = true;
