@@ -37,7 +37,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                ((ImageButton)button).setVisibility(8);
+                ((ImageButton)button).setVisibility(View.GONE);
                 ((TitleActionBarView)owner).searchText = "";
                 ((EditText)input).setText((CharSequence)"");
                 // While the input keeps focus, search mode stays on; only an unfocused field
@@ -63,7 +63,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             default: {
-                ((ImageButton)button).setVisibility(8);
+                ((ImageButton)button).setVisibility(View.GONE);
                 ((TagPickerDialog)owner).query = "";
                 ((EditText)input).setText((CharSequence)"");
                 return;

@@ -3,6 +3,7 @@ package app.coach.ui;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.ImageButton;
 
 import com.sytetor.coachview.PlayerActivity;
@@ -38,8 +39,7 @@ public final class ImagePickListener implements ResultCallback {
             }
             ImageButton imageButton = (ImageButton) playerActivity.findViewById(R.id.action_close_split_screen);
             imageButton.setImageDrawable(ResourceLoader.getDrawable(playerActivity, 2131231052));
-            // 0 is View.VISIBLE, which shows the close-split-screen button.
-            imageButton.setVisibility(0);
+            imageButton.setVisibility(View.VISIBLE);
             Project project = new Project("temporary", uri.toString());
             Bundle arguments = new Bundle();
             arguments.putParcelable("project_key", project);

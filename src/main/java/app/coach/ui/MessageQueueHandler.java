@@ -32,7 +32,7 @@ public final class MessageQueueHandler extends Handler {
         // Only what == 1 has an effect. Other messages are dropped.
         if (message.what == 1) {
             PrivacyCenterActivity activity = this.activity;
-            AlertDialog dialog = new AlertDialog.Builder(activity, 2132082690).setTitle(activity.getString(2132017582)).setMessage(activity.getString(2132017583)).setPositiveButton(activity.getString(17039370), new ConstantDialogClickListener(4)).show();
+            AlertDialog dialog = new AlertDialog.Builder(activity, 2132082690).setTitle(activity.getString(2132017582)).setMessage(activity.getString(2132017583)).setPositiveButton(activity.getString(android.R.string.ok), new ConstantDialogClickListener(4)).show();
             // The button color is set after show(), because getButton returns null before the
             // dialog is shown. Button -1 is the positive button.
             dialog.getButton(-1).setTextColor(C.b_2.a(activity, 2131100459));

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.HapticFeedbackConstants;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -251,7 +252,7 @@ public class PlayerControlsFragment extends q_2 implements PlayerCallbacks {
             // Haptic feedback fires only on API 29 and above, and only when the setting is on
             // (default true).
             if (Build.VERSION.SDK_INT >= 29 && this.j().getSharedPreferences("app_settings", 0).getBoolean("haptics_enabled_key", true))
-                this.scrubber.performHapticFeedback(4);
+                this.scrubber.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK);
 
             // Remembering the step stops repeated callbacks on the same frame from seeking and
             // buzzing again.

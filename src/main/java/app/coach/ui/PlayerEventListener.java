@@ -3,6 +3,7 @@ package app.coach.ui;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -50,7 +51,7 @@ public final class PlayerEventListener implements K_2 {
                         if (group.getChildCount() == 0 && !controls.annotationViews.isEmpty()) {
                             for (AnnotationView marker : (ArrayList<AnnotationView>) controls.annotationViews) {
                                 group.addView(marker);
-                                marker.setForegroundGravity(17);
+                                marker.setForegroundGravity(Gravity.CENTER);
                                 // x = time / duration * trackWidth - markerWidth / 2 + halfInset;
                                 // at density 2, a 624 px track and time 5000 of 10000: 0.5 * 600 -
                                 // 25 + 12 = 287.

@@ -75,7 +75,7 @@ public final class SettingsDialogFragment extends q_2 {
             versionName = "?.?.?";
         }
         // Footer text: current year and app version.
-        Object[] formatArgs = new Object[]{Calendar.getInstance().get(1), versionName};
+        Object[] formatArgs = new Object[]{Calendar.getInstance().get(Calendar.YEAR), versionName};
         ((TextView)view.findViewById(2131362688)).setText((CharSequence)this.o(2132017179, formatArgs));
         return view;
     }

@@ -61,8 +61,7 @@ public final class TextChangeListener implements TextWatcher {
     }
 
     /**
-     * 8 is View.GONE and 0 is View.VISIBLE: the clear button shows only while the query is
-     * non-empty.
+     * The clear button shows only while the query is non-empty.
      */
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
@@ -76,10 +75,10 @@ public final class TextChangeListener implements TextWatcher {
                 titleActionBarView.searchText = text;
                 titleActionBarView.viewModel.title.k(text);
                 if (((TitleActionBarView)owner).searchText.isEmpty()) {
-                    ((ImageButton)view).setVisibility(8);
+                    ((ImageButton)view).setVisibility(View.GONE);
                     break;
                 }
-                ((ImageButton)view).setVisibility(0);
+                ((ImageButton)view).setVisibility(View.VISIBLE);
                 break;
             }
             case 1: {
@@ -92,10 +91,10 @@ public final class TextChangeListener implements TextWatcher {
                 tagPickerDialog.query = text;
                 tagPickerDialog.refreshList(tagPickerDialog.query);
                 if (((TagPickerDialog)owner).query.isEmpty()) {
-                    ((ImageButton)view).setVisibility(8);
+                    ((ImageButton)view).setVisibility(View.GONE);
                     break;
                 }
-                ((ImageButton)view).setVisibility(0);
+                ((ImageButton)view).setVisibility(View.VISIBLE);
                 break;
             }
         }

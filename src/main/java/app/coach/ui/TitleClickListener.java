@@ -1,5 +1,6 @@
 package app.coach.ui;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -61,7 +62,7 @@ public final class TitleClickListener implements View.OnClickListener {
 
                 titleActionBar.setSearchMode(true);
                 EditText searchText = (EditText) titleActionBar.findViewById(R.id.search_filter);
-                ((InputMethodManager) titleActionBar.getContext().getSystemService("input_method")).showSoftInput(searchText, 1);
+                ((InputMethodManager) titleActionBar.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(searchText, InputMethodManager.SHOW_IMPLICIT);
             }
         }
     }
