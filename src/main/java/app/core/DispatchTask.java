@@ -65,13 +65,13 @@ public final class DispatchTask implements Runnable {
 
     public Object payload;
 
-    public DispatchTask(int i) {
-        this.caseId = i;
+    public DispatchTask(int caseId) {
+        this.caseId = caseId;
     }
 
-    public DispatchTask(int i, Object o) {
-        this.caseId = i;
-        this.payload = o;
+    public DispatchTask(int caseId, Object payload) {
+        this.caseId = caseId;
+        this.payload = payload;
     }
 
     /**
@@ -337,13 +337,13 @@ public final class DispatchTask implements Runnable {
             }
 
             case 14: {
-                ZoomableView handler = (ZoomableView) this.payload;
+                ZoomableView zoomView = (ZoomableView) this.payload;
                 // controlsShown is cleared whether or not a hide ran, so one pending hide is acted
                 // on at most once.
-                if (handler.controlsShown) {
-                    ((CodelessMatcher) handler.codelessModule).animateHide();
+                if (zoomView.controlsShown) {
+                    ((CodelessMatcher) zoomView.codelessModule).animateHide();
                 }
-                handler.controlsShown = false;
+                zoomView.controlsShown = false;
                 return;
             }
 

@@ -448,12 +448,12 @@ public final class ExtractorAdapter implements Observer, EventReceiver, Subtitle
             default:
                 // action is a relative offset. It accumulates into startOffsetMs, so repeated
                 // events add up.
-                final Long i = (Long) action;
+                final Long offset = (Long) action;
                 final PlayerControlsFragment fragment = (PlayerControlsFragment) source;
                 // Ignored while not playing or when there is no playback fragment.
                 if (!fragment.viewModel.isPlaying() || (fragment.u == null)) { return; }
 
-                final long skipToPosition = fragment.startOffsetMs + i;
+                final long skipToPosition = fragment.startOffsetMs + offset;
                 fragment.startOffsetMs = skipToPosition;
 
                 PlaybackState playbackState = ((PlaybackFragment)fragment.u).player;

@@ -28,9 +28,9 @@ public final class TutorialLayoutListener implements ViewTreeObserver.OnGlobalLa
     public final Object target;
     public final View view;
 
-    public TutorialLayoutListener(Object play, View view, int mode) {
+    public TutorialLayoutListener(Object target, View view, int mode) {
         this.mode = mode;
-        this.target = play;
+        this.target = target;
         this.view = view;
     }
 
