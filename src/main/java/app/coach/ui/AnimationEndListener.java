@@ -9,7 +9,7 @@ import codeless.CodelessMatcher;
 import com.sytetor.coachview.VideoPlayButton;
 
 /**
- * Mode 0 resets two text fields to "X" and hides two layouts from a ValueBundle. Any other mode
+ * Mode 0 resets two text fields to "X" and hides two layouts from a CodelessMatcher. Any other mode
  * hides a VideoPlayButton.
  */
 public final class AnimationEndListener implements Animation.AnimationListener {

@@ -23,9 +23,9 @@ import java.util.Iterator;
 import java.util.Stack;
 
 /**
- * One listener class serves several buttons. action picks the behaviour: 0 color, 1 rect mode, 2
+ * One listener class serves several buttons. action picks the behaviour: 0 color, 1 timer mode, 2
  * clear, 3 undo, 4 redo, 5 toggle controls, 6 record, 7 annotate, 8 overflow tutorial, 10 close
- * the second video; anything else selects drawButton.
+ * the second video; anything else selects the line tool.
  */
 public final class PlayerButtonClickListener implements View.OnClickListener {
     public final PlayerActivity activity;
