@@ -20,7 +20,6 @@ import app.indexing.IndexedItem
 import app.json.JsonEscapes
 import app.recycling.Resource
 import app.text.DirectionAlgorithm
-import app.text.TextDirections
 import app.transport.EventTransport
 import app.util.Checks
 import com.sytetor.coachview.CoachViewApplication
@@ -162,7 +161,6 @@ class TutorialManager : IndexVisitor {
         var index = 0
         while (index < count && state == 2) {
             val directionality = Character.getDirectionality(text[index])
-            val firstStrong: TutorialManager = TextDirections.firstStrong
             state = when (directionality.toInt()) {
                 0, 14, 15 -> 1
                 1, 2, 16, 17 -> 0
@@ -296,12 +294,12 @@ class TutorialManager : IndexVisitor {
             return
         }
 
-        val f = fragmentManager.findFragmentByTag("tutorial_fragment_tag")
+        val existing = fragmentManager.findFragmentByTag("tutorial_fragment_tag")
         // Only a bubble of the same type is removed and marked shown; another type's bubble stays.
-        if (f != null && (f as TutorialFragment).tutorialType == type) {
+        if (existing != null && (existing as TutorialFragment).tutorialType == type) {
             fragmentManager.beginTransaction()
                 .setCustomAnimations(R.anim.bubble_enter, R.anim.bubble_exit)
-                .remove(f)
+                .remove(existing)
                 .commitAllowingStateLoss()
 
             // Mark Shown

@@ -65,13 +65,13 @@ public final class DispatchTask implements Runnable {
 
     public Object payload;
 
-    public DispatchTask(int i) {
-        this.caseId = i;
+    public DispatchTask(int caseId) {
+        this.caseId = caseId;
     }
 
-    public DispatchTask(int i, Object o) {
-        this.caseId = i;
-        this.payload = o;
+    public DispatchTask(int caseId, Object payload) {
+        this.caseId = caseId;
+        this.payload = payload;
     }
 
     /**
@@ -128,9 +128,9 @@ public final class DispatchTask implements Runnable {
                 // Zero means no stored time yet, so the current wall time is written only on that
                 // first run.
                 if (env.i_2.g.g() == 0L) {
-                    Y_2 otherseek = env.i_2.g;
+                    Y_2 firstOpenTime = env.i_2.g;
                     env.b();
-                    otherseek.h(System.currentTimeMillis());
+                    firstOpenTime.h(System.currentTimeMillis());
                 }
 
                 env.H();
@@ -337,13 +337,13 @@ public final class DispatchTask implements Runnable {
             }
 
             case 14: {
-                ZoomableView handler = (ZoomableView) this.payload;
+                ZoomableView zoomView = (ZoomableView) this.payload;
                 // controlsShown is cleared whether or not a hide ran, so one pending hide is acted
                 // on at most once.
-                if (handler.controlsShown) {
-                    ((CodelessMatcher) handler.codelessModule).animateHide();
+                if (zoomView.controlsShown) {
+                    ((CodelessMatcher) zoomView.codelessModule).animateHide();
                 }
-                handler.controlsShown = false;
+                zoomView.controlsShown = false;
                 return;
             }
 

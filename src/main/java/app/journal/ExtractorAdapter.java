@@ -1,7 +1,6 @@
 package app.journal;
 
 import android.content.ContentResolver;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
@@ -68,7 +67,6 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.regex.Pattern;
 
 import media.Analytics;
 import media.FormatBuilder;
@@ -252,7 +250,6 @@ public final class ExtractorAdapter implements Observer, EventReceiver, Subtitle
                     cueBuilder.text = cueText;
                     cue = cueBuilder.build();
                 } else {
-                    Pattern pattern = CueParser.HEADER_PATTERN;
                     CueSettings defaultSettings = new CueSettings();
                     defaultSettings.text = cueText;
                     cue = defaultSettings.toBuilder().build();
@@ -387,14 +384,13 @@ public final class ExtractorAdapter implements Observer, EventReceiver, Subtitle
                 // Nothing is shown while a tutorial fragment is already attached.
                 if (playerActivity.m().C("tutorial_fragment_tag") == null) {
                     if (type == TutorialType.PauseVideo) {
-                        Context context = (Context) playerActivity;
-                        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+                        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(playerActivity);
                         final String HAS_SHOWN_PAUSE_TUTORIAL = "has_shown_pause_tutorial";
                         final boolean hasShownPauseTutorial = sharedPreferences.getBoolean(HAS_SHOWN_PAUSE_TUTORIAL, false);
 
                         // Shown only while the preference is false or absent.
                         if (!hasShownPauseTutorial) {
-                            for (PlaybackFragment fragment2 : (ArrayList<PlaybackFragment>) playerActivity.fragments) {
+                            for (PlaybackFragment fragment2 : playerActivity.fragments) {
                                 fragment2.pausePlayback();
                             }
 
@@ -427,7 +423,7 @@ public final class ExtractorAdapter implements Observer, EventReceiver, Subtitle
                     }
                     else if (type == TutorialType.ScrubVideo) {
                         final FragmentContainerView playerControls =
-                                (FragmentContainerView) ((PlaybackFragment)  playerActivity.fragments.get(0))
+                                (FragmentContainerView) playerActivity.fragments.get(0)
                                         .F_3.findViewById(R.id.player_controls);
                         // Positioning waits for a global layout pass, since the controls' bounds
                         // are only known after layout.
@@ -452,12 +448,12 @@ public final class ExtractorAdapter implements Observer, EventReceiver, Subtitle
             default:
                 // action is a relative offset. It accumulates into startOffsetMs, so repeated
                 // events add up.
-                final Long i = (Long) action;
+                final Long offset = (Long) action;
                 final PlayerControlsFragment fragment = (PlayerControlsFragment) source;
                 // Ignored while not playing or when there is no playback fragment.
                 if (!fragment.viewModel.isPlaying() || (fragment.u == null)) { return; }
 
-                final long skipToPosition = fragment.startOffsetMs + i;
+                final long skipToPosition = fragment.startOffsetMs + offset;
                 fragment.startOffsetMs = skipToPosition;
 
                 PlaybackState playbackState = ((PlaybackFragment)fragment.u).player;

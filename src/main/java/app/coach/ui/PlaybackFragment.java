@@ -37,7 +37,6 @@ import com.sytetor.coachview.RotaryScrubber;
 import com.sytetor.coachview.VideoPlayButton;
 import com.sytetor.coachview.ZoomablePlayerView;
 
-import java.util.ArrayList;
 
 public class PlaybackFragment extends q_2 {
 
@@ -220,7 +219,7 @@ public class PlaybackFragment extends q_2 {
         viewModel.locked.e(p(), new MultiListener(6, this));
         viewModel.drawMode.e(p(), new MultiTypeDispatcher(11, this));
         viewModel.muted.e(p(), new TaggedDelegate(5, this));
-        viewModel.frameCount.e(p(), new LiveDataObserver(this, 1));
+        viewModel.seekSteps.e(p(), new LiveDataObserver(this, 1));
 
         playerView = root.findViewById(R.id.playbackViewPlayerView);
         drawingView = root.findViewById(R.id.freeformDrawingView);
@@ -451,7 +450,7 @@ public class PlaybackFragment extends q_2 {
         if (!viewModel.isInteractive()) {
             PlayerActivity activity = (PlayerActivity) j();
 
-            for (View view : (ArrayList<View>) activity.controlViews) {
+            for (View view : activity.controlViews) {
                 if (view.getId() == R.id.playbackViewScrimOverlay) {
                     // Two fragments means split screen.
                     if (activity.fragments.size() != 2) {
@@ -466,7 +465,7 @@ public class PlaybackFragment extends q_2 {
                 view.setVisibility(View.VISIBLE);
             }
 
-            for (PlaybackFragment fragment : (ArrayList<PlaybackFragment>) activity.fragments) {
+            for (PlaybackFragment fragment : activity.fragments) {
                 fragment.scrubberFragment.setControlsVisible(true, false);
             }
         }
@@ -541,7 +540,7 @@ public class PlaybackFragment extends q_2 {
         ZoomablePlayerView playerView = root.findViewById(R.id.playbackViewPlayerView);
 
         // Reset zoom and hide the buttons
-        viewModel.frameCount.k(0);
+        viewModel.seekSteps.k(0);
         ZoomableView controller = playerView.zoomView;
         if (controller != null) {
             // Pending hide and reset tasks are removed so they cannot fire after this reset.

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.HapticFeedbackConstants;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -64,7 +65,7 @@ public class PlayerControlsFragment extends q_2 implements PlayerCallbacks {
     /**
      * refreshState removes and re-posts this runnable, so at most one post is pending.
      */
-    public final IndexedRunnable hideControlsRunnable = new IndexedRunnable(18, this);
+    public final IndexedRunnable refreshRunnable = new IndexedRunnable(18, this);
     public boolean scrubberVisible = true;
     public DefaultTimeBar timeBar = null;
     public boolean scrubbing = false;
@@ -251,7 +252,7 @@ public class PlayerControlsFragment extends q_2 implements PlayerCallbacks {
             // Haptic feedback fires only on API 29 and above, and only when the setting is on
             // (default true).
             if (Build.VERSION.SDK_INT >= 29 && this.j().getSharedPreferences("app_settings", 0).getBoolean("haptics_enabled_key", true))
-                this.scrubber.performHapticFeedback(4);
+                this.scrubber.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK);
 
             // Remembering the step stops repeated callbacks on the same frame from seeking and
             // buzzing again.
@@ -420,7 +421,7 @@ public class PlayerControlsFragment extends q_2 implements PlayerCallbacks {
         }
 
         // Keep polling while playback is neither idle nor ended.
-        this.handler.removeCallbacks(this.hideControlsRunnable);
+        this.handler.removeCallbacks(this.refreshRunnable);
         int playback;
         if (playbackState == null) {
             playback = 1;
@@ -429,7 +430,7 @@ public class PlayerControlsFragment extends q_2 implements PlayerCallbacks {
         }
 
         if (playback != 1 && playback != 4) {
-            this.handler.postDelayed(this.hideControlsRunnable, 50L);
+            this.handler.postDelayed(this.refreshRunnable, 50L);
         }
     }
 

@@ -5,16 +5,15 @@ import app.resources.OnScrubListener;
 
 import com.sytetor.coachview.PlayerActivity;
 
-import java.util.ArrayList;
 
 public final class ScrubListener implements OnScrubListener {
     // A listener to handle scrubber events
     public final PlayerControlsFragment owner;
-    public final TutorialManager listener;
+    public final TutorialManager tutorialManager;
 
     public ScrubListener(PlayerControlsFragment playerControlsFragment, TutorialManager tutorialManager) {
         this.owner = playerControlsFragment;
-        this.listener = tutorialManager;
+        this.tutorialManager = tutorialManager;
     }
 
     @Override
@@ -23,9 +22,9 @@ public final class ScrubListener implements OnScrubListener {
         PlayerControlsFragment controlsFragment = this.owner;
         controlsFragment.scrubber.setCurrentValue(position);
         // Open popup menus are dismissed so they do not stay over the video while scrubbing.
-        for (PlaybackFragment activityState : (ArrayList<PlaybackFragment>) ((PlayerActivity) controlsFragment.j()).fragments) {
-            if (activityState.getPopupMenu() != null) {
-                activityState.getPopupMenu().dismiss();
+        for (PlaybackFragment fragment : ((PlayerActivity) controlsFragment.j()).fragments) {
+            if (fragment.getPopupMenu() != null) {
+                fragment.getPopupMenu().dismiss();
             }
         }
         controlsFragment.scrubbing = true;
@@ -40,7 +39,7 @@ public final class ScrubListener implements OnScrubListener {
         ((PlaybackFragment) controlsFragment.u).cancelControlsTimeout();
         androidx.fragment.app.H_2 fragmentManager = ((PlayerActivity) controlsFragment.j()).m();
         TutorialType tutorialType = TutorialType.ScrubVideo;
-        this.listener.markTutorialShown(fragmentManager, tutorialType);
+        this.tutorialManager.markTutorialShown(fragmentManager, tutorialType);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.coach.ui;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -28,7 +29,6 @@ public final class TitleClickListener implements View.OnClickListener {
         TitleActionBarView titleActionBar = this.view;
         switch (mode) {
             case 0: {
-                int layout = TitleActionBarView.DEFAULT_SORT_INDEX;
                 // The panel is added only when no fragment is tagged "settings_fragment". A second
                 // tap takes the else branch.
                 if (((MainActivity) titleActionBar.getContext()).m().C("settings_fragment") == null) {
@@ -54,17 +54,15 @@ public final class TitleClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                int layout = TitleActionBarView.DEFAULT_SORT_INDEX;
                 ((EditText) titleActionBar.findViewById(R.id.search_filter)).clearFocus();
                 titleActionBar.setSearchIcons(true);
                 break;
             }
             default: {
-                int layout = TitleActionBarView.DEFAULT_SORT_INDEX;
 
                 titleActionBar.setSearchMode(true);
                 EditText searchText = (EditText) titleActionBar.findViewById(R.id.search_filter);
-                ((InputMethodManager) titleActionBar.getContext().getSystemService("input_method")).showSoftInput(searchText, 1);
+                ((InputMethodManager) titleActionBar.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(searchText, InputMethodManager.SHOW_IMPLICIT);
             }
         }
     }
