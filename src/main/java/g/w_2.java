@@ -42,7 +42,7 @@ public final class w_2 implements View.OnClickListener {
             MainActivity activity = (MainActivity) first;
             Project project = (Project) second;
             if (activity.multiSelectMode) {
-                project.hidden = !project.hidden;
+                project.selected = !project.selected;
                 if (!adapter.hasSelectedItems()) {
                     activity.setMultiSelectMode(false);
                 }

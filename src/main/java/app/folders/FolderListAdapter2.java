@@ -78,14 +78,14 @@ public final class FolderListAdapter2 extends Adapter2 {
             TextView textView = cardViewHolder.itemView.findViewById(R.id.project_name);
             Project project = (Project) this.visibleItems.get(i);
             CheckBox checkBox = cardViewHolder.itemView.findViewById(R.id.project_selected);
-            // Outside multi-select, binding clears hidden. After a full rebind on leaving the
+            // Outside multi-select, binding clears selected. After a full rebind on leaving the
             // mode, no bound project stays selected.
             if (this.activity.multiSelectMode) {
-                checkBox.setChecked(project.hidden);
+                checkBox.setChecked(project.selected);
                 checkBox.setVisibility(View.VISIBLE);
             } else {
                 checkBox.setVisibility(View.GONE);
-                project.hidden = false;
+                project.selected = false;
             }
             // Tags are joined with ", ", so "drill" and "u12" give "drill, u12". No tags gives an
             // empty string, and the tag view is hidden.
@@ -165,13 +165,13 @@ public final class FolderListAdapter2 extends Adapter2 {
         // Set folder selector
         CheckBox checkBox2 = cardViewHolder.itemView.findViewById(R.id.selectFolder);
         if (this.activity.multiSelectMode) {
-            // expanded is the folder's selection flag. Like project.hidden, it is cleared whenever
-            // the row binds outside multi-select.
-            checkBox2.setChecked(folder.expanded);
+            // Like project.selected, the folder's selection is cleared whenever the row binds
+            // outside multi-select.
+            checkBox2.setChecked(folder.selected);
             checkBox2.setVisibility(View.VISIBLE);
         } else {
             checkBox2.setVisibility(View.GONE);
-            folder.expanded = false;
+            folder.selected = false;
         }
 
         // Set OnClick for folder icon
@@ -186,8 +186,8 @@ public final class FolderListAdapter2 extends Adapter2 {
     }
 
     /**
-     * Returns true if any project in filteredFolders is hidden or any folder in repository.tags is
-     * expanded. Folders are checked across all tags, not just the visible ones.
+     * Returns true if any project in filteredFolders or any folder in repository.tags is selected.
+     * Folders are checked across all tags, not just the visible ones.
      */
     public final boolean hasSelectedItems() {
         Iterator it = this.filteredFolders.iterator();
@@ -195,14 +195,14 @@ public final class FolderListAdapter2 extends Adapter2 {
         while (true) {
             if (!it.hasNext()) {
                 break;
-            } else if (((Project) it.next()).hidden) {
+            } else if (((Project) it.next()).selected) {
                 z = true;
                 break;
             }
         }
         Iterator folders = this.repository.tags.iterator();
         while (folders.hasNext()) {
-            if (((Folder) folders.next()).expanded) {
+            if (((Folder) folders.next()).selected) {
                 return true;
             }
         }

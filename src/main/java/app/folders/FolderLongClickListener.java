@@ -31,14 +31,14 @@ public final class FolderLongClickListener implements View.OnLongClickListener {
         adapter.getClass();
         if (!activity.multiSelectMode) {
             activity.setMultiSelectMode(true);
-            folder.expanded = !folder.expanded;
+            folder.selected = !folder.selected;
             AppStore appStore = adapter.observable;
             appStore.notifyChanged(item.getPosition());
             // Entering the mode needs a full rebind so every card shows its checkbox.
             adapter.notifyDataSetChanged();
             return true;
         }
-        folder.expanded = !folder.expanded;
+        folder.selected = !folder.selected;
         AppStore appStore2 = adapter.observable;
         appStore2.notifyChanged(item.getPosition());
         // When nothing stays selected, multi-select ends. The rebind hides the checkboxes and

@@ -79,9 +79,8 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 } else {
                     Analytics.logEvent(adapter.activity, "user_action", "folder_selected", ((Folder) data).name);
                     Folder folder = (Folder) data;
-                    // expanded doubles as the folder's selection flag and backs its checkbox in
-                    // the adapter.
-                    folder.expanded = !folder.expanded;
+                    // selected backs the folder's checkbox in the adapter.
+                    folder.selected = !folder.selected;
                     adapter.observable.notifyChanged(((ItemViewHolder) extra).getPosition());
                     // Deselecting the last item leaves multi-select. The full rebind then hides
                     // every checkbox and clears the flags.

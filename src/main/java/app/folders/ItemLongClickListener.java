@@ -9,8 +9,8 @@ import java.util.Iterator;
 import recycler.ItemViewHolder;
 
 /**
- * Long press on a project thumbnail. In multi-select, hidden serves as the project's selection
- * flag.
+ * Long press on a project thumbnail. It starts multi-select with this project selected, or
+ * toggles the project if the mode is already on.
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final FolderListAdapter2 adapter;
@@ -28,19 +28,19 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         if (!adapter.activity.multiSelectMode) {
             adapter.activity.setMultiSelectMode(true);
             Project project = item;
-            project.hidden = !project.hidden;
+            project.selected = !project.selected;
             adapter.observable.notifyChanged(holder.getPosition());
             adapter.notifyDataSetChanged();
             return true;
         }
         Project project2 = item;
-        project2.hidden = !project2.hidden;
+        project2.selected = !project2.selected;
         adapter.observable.notifyChanged(holder.getPosition());
         // Only projects are checked here, not folders. Multi-select ends once no project in
         // filteredFolders is selected, even if a folder still is.
         Iterator it = adapter.filteredFolders.iterator();
         while (it.hasNext()) {
-            if (((Project) it.next()).hidden) {
+            if (((Project) it.next()).selected) {
                 return true;
             }
         }

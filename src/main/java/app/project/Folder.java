@@ -38,7 +38,7 @@ public final class Folder implements Parcelable {
     public long lastModified = 0L;
 
     public String parentName;
-    public boolean expanded = false;
+    public boolean selected = false;
 
     public Folder() {
     }
@@ -218,7 +218,7 @@ public final class Folder implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Parcel order: name, parentName, projectNames, folderNames, lastModified. expanded is not
+        // Parcel order: name, parentName, projectNames, folderNames, lastModified. selected is not
         // written.
         dest.writeString(name);
         dest.writeString(parentName);

@@ -41,7 +41,7 @@ public final class Project implements Comparable, Parcelable {
 
     public boolean readOnly = false;           // is this dataset readonly?
 
-    public boolean hidden = false;
+    public boolean selected = false;
 
     public boolean pinned = false;
 

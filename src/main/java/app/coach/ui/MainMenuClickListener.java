@@ -92,10 +92,10 @@ public final class MainMenuClickListener implements View.OnClickListener
 			TagManager folderManager = ((CoachViewApplication) this.activity.getApplicationContext()).folderStore;
 			ArrayList<String> folderNames = new ArrayList<>();
 			ArrayList selectedFolders = new ArrayList<>();
-			// Folders with expanded set and projects with hidden set are passed on as the
+			// Selected folders and projects are passed on as the
 			// selection; here folders come from all of tags, not only the current directory.
 			for (Folder folder : (ArrayList<Folder>) folderManager.tags) {
-				if (folder.expanded) {
+				if (folder.selected) {
 					selectedFolders.add(folder);
 				}
 			}
@@ -105,7 +105,7 @@ public final class MainMenuClickListener implements View.OnClickListener
 			com.google.android.gms.internal.measurement.b_2 projectStore = ((CoachViewApplication) this.activity.getApplicationContext()).projectStore;
 			ArrayList<String> projectNames = new ArrayList<>();
 			for (Project project : (ArrayList<Project>) projectStore.projects) {
-				if (project.hidden) {
+				if (project.selected) {
 					projectNames.add(project.name);
 				}
 			}
@@ -127,7 +127,7 @@ public final class MainMenuClickListener implements View.OnClickListener
 			TagManager folderManager = ((CoachViewApplication) this.activity.getApplicationContext()).folderStore;
 			int selectedProjectCount = 0;
 			for (Project project : (ArrayList<Project>) projectStore.projects) {
-				if (project.hidden) {
+				if (project.selected) {
 					selectedProjectCount++;
 					projectNames.add(project.name);
 				}
@@ -135,7 +135,7 @@ public final class MainMenuClickListener implements View.OnClickListener
 			// Only subfolders of the current directory are counted here, unlike the folder picker,
 			// which scans every folder.
 			for (Folder folder : (ArrayList<Folder>) this.activity.currentDirectory.getSortedProjects(this.activity)) {
-				if (folder.expanded) {
+				if (folder.selected) {
 					selectedFolderCount++;
 					folderNames.add(folder.name);
 				}

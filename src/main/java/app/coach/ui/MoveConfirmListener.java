@@ -40,7 +40,7 @@ public final class MoveConfirmListener implements DialogInterface.OnClickListene
         Iterator it = store.projects.iterator();
         while (it.hasNext()) {
             Project project = (Project) it.next();
-            if (project.hidden) {
+            if (project.selected) {
                 arrayList.add(project);
             }
         }
@@ -56,7 +56,7 @@ public final class MoveConfirmListener implements DialogInterface.OnClickListene
         Iterator it3 = folders.tags.iterator();
         while (it3.hasNext()) {
             Folder folder = (Folder) it3.next();
-            if (folder.expanded) {
+            if (folder.selected) {
                 arrayList2.add(folder);
             }
         }

@@ -190,7 +190,7 @@ public class CoachViewApplication extends Application {
                     project.indexed = false;
                     project.shared = false;
                     project.readOnly = false;
-                    project.hidden = false;
+                    project.selected = false;
                     project.pinned = false;
                     project.entries = new ArrayList<>();
 

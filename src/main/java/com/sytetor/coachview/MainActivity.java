@@ -1000,10 +1000,10 @@ public class MainActivity extends AppCompatActivity {
         ProjectStore projectStore = ((CoachViewApplication) getApplicationContext()).projectStore;
 
         for (Object project : (ArrayList) projectStore.projects) {
-            ((Project) project).hidden = false;
+            ((Project) project).selected = false;
         }
         for (Object folder : ((CoachViewApplication) getApplicationContext()).folderStore.tags) {
-            ((Folder) folder).expanded = false;
+            ((Folder) folder).selected = false;
         }
     }
 
