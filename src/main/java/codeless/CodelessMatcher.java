@@ -144,7 +144,7 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
         FolderListAdapter2 folderListAdapter = (FolderListAdapter2) this.bindings;
         switch (id) {
             case 2131362505: {
-                String path = folderListAdapter.selectedFolder.version;
+                String path = folderListAdapter.selectedProject.version;
                 Locale locale = Locale.ROOT;
                 // Locale.ROOT keeps the lowercasing independent of the device language, so the
                 // substring tests give the same answer everywhere.
@@ -153,22 +153,22 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
                 Uri uri;
                 // Only paths that contain "coachview" and not "resource" (both case-insensitive)
                 // go through FileProvider.
-                if (inAppFolder && !folderListAdapter.selectedFolder.version.toLowerCase(locale).contains("resource")) {
+                if (inAppFolder && !folderListAdapter.selectedProject.version.toLowerCase(locale).contains("resource")) {
                     try {
-                        uri = FileProvider.d(context, new File(folderListAdapter.selectedFolder.version));
+                        uri = FileProvider.d(context, new File(folderListAdapter.selectedProject.version));
                     } catch (IllegalArgumentException e) {
                         // When the FileProvider call throws IllegalArgumentException, the raw path
                         // string is parsed as a URI instead.
-                        uri = Uri.parse(folderListAdapter.selectedFolder.version);
+                        uri = Uri.parse(folderListAdapter.selectedProject.version);
                     }
                 } else {
                     // Paths containing "resource" are never shared; the user gets a toast and the
                     // click still counts as handled.
-                    if (folderListAdapter.selectedFolder.version.toLowerCase(locale).contains("resource")) {
+                    if (folderListAdapter.selectedProject.version.toLowerCase(locale).contains("resource")) {
                         Toast.makeText(context, context.getString(2132017275), Toast.LENGTH_SHORT).show();
                         return true;
                     }
-                    uri = Uri.parse(folderListAdapter.selectedFolder.version);
+                    uri = Uri.parse(folderListAdapter.selectedProject.version);
                 }
                 Intent intent = new Intent().setAction("android.intent.action.SEND");
                 // The calling package is written under both the androidx and the support-library
@@ -238,7 +238,7 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
                 RenameProjectFragment renameDialog = new RenameProjectFragment();
                 // The same Bundle instance is reused by every dialog opened from this holder, so
                 // extras put by earlier clicks are still present.
-                bundle.putParcelable("project", folderListAdapter.selectedFolder);
+                bundle.putParcelable("project", folderListAdapter.selectedProject);
                 renameDialog.P(bundle);
                 renameDialog.X(mainActivity.m(), "");
                 mainActivity.m().A();
@@ -247,7 +247,7 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
             }
             case 2131362571: {
                 Analytics.logEvent(folderListAdapter.activity, "ui_action", "button_pressed", "project_tag_button");
-                DialogFragment tagDialog = new TagPickerDialog(folderListAdapter.selectedFolder);
+                DialogFragment tagDialog = new TagPickerDialog(folderListAdapter.selectedProject);
                 tagDialog.X(mainActivity.m(), "tags_dialog_fragment_tag");
                 mainActivity.m().A();
                 tagDialog.C0.setOnDismissListener(new DialogDismissListener(this, 1));
@@ -257,7 +257,7 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
                 FolderListFragment folderDialog = new FolderListFragment();
                 // The move dialog always gets a one-element list holding just the selected
                 // project's name.
-                bundle.putStringArrayList("projects", new ArrayList<String>(Arrays.asList(new String[]{folderListAdapter.selectedFolder.name})));
+                bundle.putStringArrayList("projects", new ArrayList<String>(Arrays.asList(new String[]{folderListAdapter.selectedProject.name})));
                 folderDialog.P(bundle);
                 folderDialog.X(mainActivity.m(), "move_to_tag");
                 mainActivity.m().A();
@@ -265,17 +265,17 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
                 return true;
             }
             case 2131362402: {
-                Project selectedFolder = folderListAdapter.selectedFolder;
-                selectedFolder.pinned = !selectedFolder.pinned;
-                selectedFolder.save(folderListAdapter.activity);
+                Project selectedProject = folderListAdapter.selectedProject;
+                selectedProject.pinned = !selectedProject.pinned;
+                selectedProject.save(folderListAdapter.activity);
                 folderListAdapter.activity.refreshVideoList();
                 return true;
             }
             case 2131362036: {
-                Analytics.logEvent(folderListAdapter.activity, "user_action", "delete_project_button_pressed", folderListAdapter.selectedFolder.name);
+                Analytics.logEvent(folderListAdapter.activity, "user_action", "delete_project_button_pressed", folderListAdapter.selectedProject.name);
                 ((CoachViewApplication) folderListAdapter.activity.getApplicationContext()).sharingController.markTutorialShown(folderListAdapter.activity.m(), TutorialType.VideoDefault);
                 AlertBuilder builder = new AlertBuilder(folderListAdapter.activity, 2132082989);
-                String string = folderListAdapter.activity.getString(2132017280, folderListAdapter.selectedFolder.name);
+                String string = folderListAdapter.activity.getString(2132017280, folderListAdapter.selectedProject.name);
                 builder.params.message = string;
                 builder.setPositiveButton(folderListAdapter.activity.getString(2132017731),
                         new ConfirmDialogClickListener(this, 2, (ItemViewHolder) this.listeners));

@@ -90,7 +90,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
         {
           FolderListAdapter2 listAdapter = (FolderListAdapter2) ((w_2) target).e;
           Analytics.logEvent(listAdapter.activity, "user_action", "project_deleted", ((Project) payload).name);
-          listAdapter.folderStore.removeProject((Project) payload);
+          listAdapter.projectStore.removeProject((Project) payload);
           // Re-run the current query so the deleted project also drops out of the filtered list.
           listAdapter.filter(listAdapter.query);
           listAdapter.e(this.holder.b());
@@ -100,7 +100,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
         {
           FolderListAdapter2 listAdapter = (FolderListAdapter2) ((ProjectRenameHandler) target).adapter;
           Analytics.logEvent(listAdapter.activity, "user_action", "folder_deleted", ((Folder) payload).name);
-          listAdapter.repository.removeFolder(listAdapter.activity, (Folder) payload);
+          listAdapter.folderStore.removeFolder(listAdapter.activity, (Folder) payload);
           listAdapter.visibleItems.remove(payload);
           listAdapter.e(this.holder.b());
           return;

@@ -24,10 +24,10 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         switch (mode) {
             case 0:
                 FolderListAdapter2 folderListAdapter2 = (FolderListAdapter2) owner.bindings;
-                // The list is rebuilt from the current query before selectedFolder is cleared and
+                // The list is rebuilt from the current query before selectedProject is cleared and
                 // the row is refreshed.
                 folderListAdapter2.filter(folderListAdapter2.query);
-                ((FolderListAdapter2) owner.bindings).selectedFolder = null;
+                ((FolderListAdapter2) owner.bindings).selectedProject = null;
                 ((FolderListAdapter2) owner.bindings).notifyItemChanged(((ItemViewHolder) owner.listeners).getPosition());
                 return;
             default:

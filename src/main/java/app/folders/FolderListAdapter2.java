@@ -44,12 +44,12 @@ import recycler.ItemViewHolder;
  */
 public final class FolderListAdapter2 extends Adapter2 {
     public MainActivity activity;
-    public com.google.android.gms.internal.measurement.b_2 folderStore;
+    public com.google.android.gms.internal.measurement.b_2 projectStore;
     public MainActivity mainActivity;
-    public TagManager repository;
-    public ArrayList filteredFolders;
+    public TagManager folderStore;
+    public ArrayList projects;
     public String query;
-    public Project selectedFolder;
+    public Project selectedProject;
     public ArrayList visibleItems;
 
     @Override
@@ -186,11 +186,11 @@ public final class FolderListAdapter2 extends Adapter2 {
     }
 
     /**
-     * Returns true if any project in filteredFolders or any folder in repository.tags is selected.
+     * Returns true if any listed project or any folder in folderStore.tags is selected.
      * Folders are checked across all tags, not just the visible ones.
      */
     public final boolean hasSelectedItems() {
-        Iterator it = this.filteredFolders.iterator();
+        Iterator it = this.projects.iterator();
         boolean z = false;
         while (true) {
             if (!it.hasNext()) {
@@ -200,7 +200,7 @@ public final class FolderListAdapter2 extends Adapter2 {
                 break;
             }
         }
-        Iterator folders = this.repository.tags.iterator();
+        Iterator folders = this.folderStore.tags.iterator();
         while (folders.hasNext()) {
             if (((Folder) folders.next()).selected) {
                 return true;
@@ -210,7 +210,7 @@ public final class FolderListAdapter2 extends Adapter2 {
     }
 
     /**
-     * Replaces visibleItems and filteredFolders. A null or empty query lists the current
+     * Replaces visibleItems and projects. A null or empty query lists the current
      * directory, and any other query searches.
      */
     public void filter(String str) {
@@ -218,12 +218,12 @@ public final class FolderListAdapter2 extends Adapter2 {
         this.visibleItems = new ArrayList();
         Folder currentDirectory = mainActivity.currentDirectory;
         if (str == null || str.equals("")) {
-            this.filteredFolders = currentDirectory.getProjects(mainActivity);
+            this.projects = currentDirectory.getProjects(mainActivity);
             this.visibleItems.addAll(currentDirectory.getSortedProjects(mainActivity));
         } else {
-            this.filteredFolders = this.folderStore.v(str, true);
+            this.projects = this.projectStore.v(str, true);
             ArrayList arrayList = this.visibleItems;
-            TagManager tagManager = this.repository;
+            TagManager tagManager = this.folderStore;
             tagManager.getClass();
             ArrayList arrayList2 = new ArrayList();
             Iterator it2 = tagManager.tags.iterator();
@@ -237,8 +237,8 @@ public final class FolderListAdapter2 extends Adapter2 {
             }
             arrayList.addAll(arrayList2);
         }
-        // filteredFolders always goes last, so in search results the matching folders come before
-        // projects.
-        this.visibleItems.addAll(this.filteredFolders);
+        // The projects always go last, so in search results the matching folders come before
+        // them.
+        this.visibleItems.addAll(this.projects);
     }
 }

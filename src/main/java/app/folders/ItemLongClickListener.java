@@ -36,9 +36,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         Project project2 = item;
         project2.selected = !project2.selected;
         adapter.observable.notifyChanged(holder.getPosition());
-        // Only projects are checked here, not folders. Multi-select ends once no project in
-        // filteredFolders is selected, even if a folder still is.
-        Iterator it = adapter.filteredFolders.iterator();
+        // Only projects are checked here, not folders. Multi-select ends once no listed
+        // project is selected, even if a folder still is.
+        Iterator it = adapter.projects.iterator();
         while (it.hasNext()) {
             if (((Project) it.next()).selected) {
                 return true;

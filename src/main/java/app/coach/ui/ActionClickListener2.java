@@ -51,11 +51,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Analytics.logEvent(folderListAdapter2.activity, "user_action", "project_settings_opened", "button_pressed");
                 // Stored before the menu is built, because the pinned check and the menu listener
                 // both use the selection.
-                folderListAdapter2.selectedFolder = (Project)button;
+                folderListAdapter2.selectedProject = (Project)button;
                 AnchoredPopupMenu popupMenu = new AnchoredPopupMenu(folderListAdapter2.activity, view);
                 new PopupMenuInflater(folderListAdapter2.activity).inflate(2131689476, (MenuModel)popupMenu.menu);
                 // For a pinned project, the first item gets a different title.
-                if (folderListAdapter2.selectedFolder.pinned) {
+                if (folderListAdapter2.selectedProject.pinned) {
                     ((MenuModel)popupMenu.menu).getItem(0).setTitle(2132017698);
                 }
                 popupMenu.listener = new CodelessMatcher(folderListAdapter2, (ItemViewHolder)input, view);

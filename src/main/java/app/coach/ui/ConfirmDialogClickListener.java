@@ -52,17 +52,17 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
             default:
                 CodelessMatcher bundle = (CodelessMatcher) owner;
                 FolderListAdapter2 adapter = (FolderListAdapter2) bundle.bindings;
-                // Reads selectedFolder.name before it is cleared below. Moving this after the clear
+                // Reads selectedProject.name before it is cleared below. Moving this after the clear
                 // would throw NullPointerException.
-                Analytics.logEvent(adapter.activity, "user_action", "project_deleted", adapter.selectedFolder.name);
-                Project selected = adapter.selectedFolder;
-                com.google.android.gms.internal.measurement.b_2 folderStore = adapter.folderStore;
+                Analytics.logEvent(adapter.activity, "user_action", "project_deleted", adapter.selectedProject.name);
+                Project selected = adapter.selectedProject;
+                com.google.android.gms.internal.measurement.b_2 folderStore = adapter.projectStore;
                 folderStore.removeProject(selected);
                 String query = adapter.query;
-                // Refreshes filteredFolders with the current query before clearing the selection
+                // Refreshes projects with the current query before clearing the selection
                 // and reapplying the filter.
-                adapter.filteredFolders = folderStore.v(query, true);
-                adapter.selectedFolder = null;
+                adapter.projects = folderStore.v(query, true);
+                adapter.selectedProject = null;
                 adapter.filter(query);
                 ItemViewHolder holder = (ItemViewHolder) payload;
                 // The holder position is read after the list was refiltered.

@@ -51,7 +51,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 3: {
                 // Only logs the decline with the folder name. Nothing is deleted here.
                 FolderListAdapter2 adapter = (FolderListAdapter2) ((CodelessMatcher) target).bindings;
-                Analytics.logEvent(adapter.activity, "user_action", "project_not_deleted", adapter.selectedFolder.name);
+                Analytics.logEvent(adapter.activity, "user_action", "project_not_deleted", adapter.selectedProject.name);
                 return;
             }
             case 4:

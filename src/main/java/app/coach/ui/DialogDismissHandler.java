@@ -64,13 +64,13 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                 // The event is logged before the duplicate check, so rejected renames are logged
                 // too.
                 Analytics.logEvent(act, "user_action", "project_renamed", orig.name + "_to_" + text);
-                boolean nameExists     = a.repository.hasFolder(text);
+                boolean nameExists     = a.folderStore.hasFolder(text);
                 // Keeping the same name passes this check, so the folder is re-saved under its
                 // current name.
                 if (nameExists && !orig.name.equals(text)) {
                     Toast.makeText(a.activity, R.string.folderExists, Toast.LENGTH_SHORT).show();
                 } else {
-                    TagManager repository = a.repository;
+                    TagManager repository = a.folderStore;
                     Context context       = a.activity;
                     Folder folder         = repository.findFolder(orig.name);
                     if (folder != null) {
@@ -118,18 +118,18 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                 CodelessMatcher h = (CodelessMatcher) target;
                 FolderListAdapter2 a = (FolderListAdapter2) h.bindings;
                 MainActivity act    = a.activity;
-                Analytics.logEvent(act, "user_action", "project_renamed", a.selectedFolder.name + "_to_" + text);
+                Analytics.logEvent(act, "user_action", "project_renamed", a.selectedProject.name + "_to_" + text);
                 // The duplicate check runs against the project store. Renaming a project to its
                 // own name is allowed.
-                boolean nameExists = a.folderStore.containsName(text);
-                if (nameExists && !a.selectedFolder.name.equals(text)) {
+                boolean nameExists = a.projectStore.containsName(text);
+                if (nameExists && !a.selectedProject.name.equals(text)) {
                     Toast.makeText(a.activity, R.string.projExists, Toast.LENGTH_SHORT).show();
                 } else {
-                    Folder folder = a.repository.findFolderOf(a.selectedFolder);
+                    Folder folder = a.folderStore.findFolderOf(a.selectedProject);
 
                     if (folder != null) {
                         MainActivity mainActivity = a.activity;
-                        String oldName            = a.selectedFolder.name;
+                        String oldName            = a.selectedProject.name;
                         // Only the first entry matching the old name is replaced.
                         for (int i = 0; i < folder.projectNames.size(); i++) {
                             if (folder.projectNames.get(i).equals(oldName)) {
@@ -140,8 +140,8 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                         folder.save(mainActivity);
                     }
 
-                    com.google.android.gms.internal.measurement.b_2 store = a.folderStore;
-                    Project project = a.selectedFolder;
+                    com.google.android.gms.internal.measurement.b_2 store = a.projectStore;
+                    Project project = a.selectedProject;
                     // The project file is renamed only when the store holds this project and its
                     // old file exists. Otherwise only the folder list and the row title change.
                     if (((ArrayList) store.projects).contains(project)) {

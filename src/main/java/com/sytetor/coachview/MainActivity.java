@@ -948,11 +948,11 @@ public class MainActivity extends AppCompatActivity {
 
         String query = (String) viewModel.title.getValue();
         FolderListAdapter2 adapter = new FolderListAdapter2();
-        adapter.selectedFolder = null;
+        adapter.selectedProject = null;
         adapter.activity = this;
         adapter.query = query;
-        adapter.folderStore = ((CoachViewApplication) getApplicationContext()).projectStore;
-        adapter.repository = ((CoachViewApplication) getApplicationContext()).folderStore;
+        adapter.projectStore = ((CoachViewApplication) getApplicationContext()).projectStore;
+        adapter.folderStore = ((CoachViewApplication) getApplicationContext()).folderStore;
         adapter.filter(query);
 
         // The title value must be non-null, since isEmpty is called on it.
