@@ -75,8 +75,8 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 11: {
                 TagPickerDialog dialog = (TagPickerDialog) target;
-                if (dialog.listener != null) {
-                    dialog.listener.save(dialog.j());
+                if (dialog.project != null) {
+                    dialog.project.save(dialog.j());
                 }
                 if (dialog.j() instanceof MainActivity) {
                     ((MainActivity) dialog.j()).refreshVideoList();

@@ -41,10 +41,10 @@ public class ProjectPickerFragment extends l_2 {
 
 
     public Project project;
-    public String folderName;
+    public String query;
 
     public ProjectPickerFragment() {
-        folderName = "";
+        query = "";
     }
 
     //
@@ -88,7 +88,7 @@ public class ProjectPickerFragment extends l_2 {
         com.google.android.gms.internal.measurement.b_2 store = ((CoachViewApplication) context.getApplicationContext()).projectStore;
         adapter.extra = store;
         // Matching projects, without the project this picker was opened for
-        ArrayList matches = store.v(folderName, false);
+        ArrayList matches = store.v(query, false);
         adapter.items = matches;
         // adapter.items and matches are the same list, so removing the project here also removes
         // it from the adapter's rows.
@@ -98,9 +98,9 @@ public class ProjectPickerFragment extends l_2 {
         // One text view serves both cases: a no-match message or a reloading message, each showing
         // the search text.
         if (((ArrayList) adapter.items).size() == 0) {
-            projectListTV.setText(o(R.string.project_picker_no_projects, this.folderName));
+            projectListTV.setText(o(R.string.project_picker_no_projects, this.query));
         } else {
-            projectListTV.setText(o(R.string.project_picker_reloading_projects, this.folderName));
+            projectListTV.setText(o(R.string.project_picker_reloading_projects, this.query));
         }
 
     }
@@ -126,25 +126,25 @@ public class ProjectPickerFragment extends l_2 {
         ok_button.setOnClickListener(new ButtonClickListener(9, this));
 
         ImageButton addButton = rootView.findViewById(R.id.picker_add_project_to_list_button);
-        EditText folderNameET = rootView.findViewById(R.id.picker_enter_search_key_edit_text);
-        TextView address_full = rootView.findViewById(R.id.project_picker_empty_TV);
+        EditText searchField = rootView.findViewById(R.id.picker_enter_search_key_edit_text);
+        TextView emptyLabel = rootView.findViewById(R.id.project_picker_empty_TV);
 
         // The label starts invisible; SearchTextWatcher shows it once text is typed.
-        address_full.setVisibility(View.INVISIBLE);
+        emptyLabel.setVisibility(View.INVISIBLE);
 
-        TextWatcher tw = new SearchTextWatcher(this, addButton, address_full);
-        folderNameET.addTextChangedListener(tw);
+        TextWatcher tw = new SearchTextWatcher(this, addButton, emptyLabel);
+        searchField.addTextChangedListener(tw);
 
-        folderNameET.setOnFocusChangeListener(new FocusChangeHandler(2, this));
+        searchField.setOnFocusChangeListener(new FocusChangeHandler(2, this));
 
         // Filter out invalid characters
         InputFilter filter = new PathCharFilter(4, this);
         InputFilter[] filters = new InputFilter[]{filter};
         // Only the character filter applies. Unlike the name dialogs, the search text has no
         // length cap.
-        folderNameET.setFilters(filters);
+        searchField.setFilters(filters);
 
-        addButton.setOnClickListener(new ItemOwner(this, addButton, address_full, folderNameET, 4));
+        addButton.setOnClickListener(new ItemOwner(this, addButton, emptyLabel, searchField, 4));
 
         ViewUtils.applyInsets(
                 rootView.findViewById(R.id.picker_layout_type_button),
@@ -155,7 +155,7 @@ public class ProjectPickerFragment extends l_2 {
     }
 
     /**
-     * mode is not used, and folderName stays null until the search text first changes.
+     * mode is not used, and query stays null until the search text first changes.
      */
     public ProjectPickerFragment(int mode) {
     }

@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 /**
- * Stores the picker's search text in owner.folderName and rebuilds the project list after every
+ * Stores the picker's search text in owner.query and rebuilds the project list after every
  * change.
  */
 public final class SearchTextWatcher implements TextWatcher {
@@ -14,10 +14,10 @@ public final class SearchTextWatcher implements TextWatcher {
     public final ImageButton button;
     public final TextView label;
 
-    public SearchTextWatcher(ProjectPickerFragment owner, ImageButton list, TextView greedy) {
+    public SearchTextWatcher(ProjectPickerFragment owner, ImageButton addButton, TextView label) {
         this.owner = owner;
-        this.button = list;
-        this.label = greedy;
+        this.button = addButton;
+        this.label = label;
     }
 
     @Override
@@ -31,10 +31,10 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence change, int startPos, int before, int after) {
         String inS = change.toString();
-        this.owner.folderName = inS;
+        this.owner.query = inS;
         // 8, 4 and 0 are View.GONE, INVISIBLE and VISIBLE. Empty text removes the add button from
         // the layout and hides the label while keeping its space.
-        if (this.owner.folderName.isEmpty()) {
+        if (this.owner.query.isEmpty()) {
             this.button.setVisibility(8);
             this.label.setVisibility(4);
         } else {

@@ -40,11 +40,11 @@ import view.InputTextWatcher;
  * when a project was given, into that project.
  */
 public final class TagPickerDialog extends androidx.fragment.app.l_2 {
-    public final Project listener;
+    public final Project project;
     public String query = "";
 
     public TagPickerDialog(Project project) {
-        listener = project;
+        this.project = project;
     }
 
     @Override
@@ -88,7 +88,6 @@ public final class TagPickerDialog extends androidx.fragment.app.l_2 {
             tagManager.tags.add(label);
             tagManager.saveFolders();
         }
-        Project project = listener;
         if (project != null) {
             project.addTag(label);
         }
@@ -120,8 +119,8 @@ public final class TagPickerDialog extends androidx.fragment.app.l_2 {
 
         // Tags of the project that contain the text come first. After them come the store's
         // matches, minus those already listed, so no tag appears twice.
-        if (listener != null && listener.getTagsContaining(text).size() > 0) {
-            ((java.util.ArrayList) listAdapter.items).addAll(listener.getTagsContaining(text));
+        if (project != null && project.getTagsContaining(text).size() > 0) {
+            ((java.util.ArrayList) listAdapter.items).addAll(project.getTagsContaining(text));
 
             ArrayList filteredTags = tagManager.filterTags(text);
             filteredTags.removeAll((ArrayList) listAdapter.items);

@@ -170,8 +170,8 @@ public final class ListAdapter extends G_2 {
           boolean hasTag = false;
 
           // Without a listener, the row keeps its last background and gets no click handler.
-          if (tagPickerDialog.listener != null) {
-            for (String currentTag : tagPickerDialog.listener.tags) {
+          if (tagPickerDialog.project != null) {
+            for (String currentTag : tagPickerDialog.project.tags) {
               // The selected state ignores case, unlike the exact contains used in
               // FolderListAdapter.
               if (currentTag.equalsIgnoreCase(tag)) {

@@ -601,7 +601,7 @@ public final class MultiListener implements SuccessListener, MenuItemClickListen
                         // The first fragment's project is the one being compared.
                         Project project = ((PlaybackFragment) playerActivity.fragments.get(0)).project;
                         ProjectPickerFragment projectPickerFragment = new ProjectPickerFragment(0);
-                        projectPickerFragment.folderName = "";
+                        projectPickerFragment.query = "";
                         projectPickerFragment.project = project;
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("project_key", project);

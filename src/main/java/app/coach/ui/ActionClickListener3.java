@@ -178,7 +178,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 7: {
                 // Add or remove clicked tag
                 TagPickerDialog dialog = (TagPickerDialog) ((ListAdapter) this.target).extra;
-                Project listener = dialog.listener;
+                Project listener = dialog.project;
                 if (listener != null) {
                     // Matching ignores case, so clicking "Drills" removes a stored "drills"; the
                     // return right after removal ends the loop over the list just changed.
