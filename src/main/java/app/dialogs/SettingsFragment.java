@@ -147,11 +147,11 @@ public class SettingsFragment extends androidx.fragment.app.l_2 {
         // defaults to checked.
         SharedPreferences drawingsPrefs = j().getSharedPreferences("save_drawings_key", Context.MODE_PRIVATE);
         saveDrawingsCheckbox.setChecked(drawingsPrefs.getBoolean("save_drawings_key", true));
-        saveDrawingsCheckbox.setOnClickListener(new SearchButtonClickListener(this, 0));
+        saveDrawingsCheckbox.setOnClickListener(new SettingsCheckboxListener(this, 0));
 
         CheckBox loopVideosCheckbox = rootView.findViewById(R.id.loop_video_state_checkbox);
         loopVideosCheckbox.setChecked(AppSettings.isLoopVideo(j()));
-        loopVideosCheckbox.setOnClickListener(new SearchButtonClickListener(this, 1));
+        loopVideosCheckbox.setOnClickListener(new SettingsCheckboxListener(this, 1));
 
         TextView hapticNoteTextView = rootView.findViewById(R.id.haptic_feedback_note_text_view);
         CheckBox hapticFeedbackCheckbox = rootView.findViewById(R.id.haptic_feedback_checkbox);
@@ -164,12 +164,12 @@ public class SettingsFragment extends androidx.fragment.app.l_2 {
 
         SharedPreferences hapticFeedbackPrefs = j().getSharedPreferences("app_settings", Context.MODE_PRIVATE);
         hapticFeedbackCheckbox.setChecked(hapticFeedbackPrefs.getBoolean("haptics_enabled_key", true));
-        hapticFeedbackCheckbox.setOnClickListener(new SearchButtonClickListener(this, 2));
+        hapticFeedbackCheckbox.setOnClickListener(new SettingsCheckboxListener(this, 2));
 
         CheckBox frameScrubDirectionCheckbox = rootView.findViewById(R.id.frame_scrub_direction_state_checkbox);
         SharedPreferences scrubDirectionPrefs = j().getSharedPreferences("app_settings", Context.MODE_PRIVATE);
         frameScrubDirectionCheckbox.setChecked(scrubDirectionPrefs.getBoolean("reverse_rotary_scrub_key", false));
-        frameScrubDirectionCheckbox.setOnClickListener(new SearchButtonClickListener(this, 3));
+        frameScrubDirectionCheckbox.setOnClickListener(new SettingsCheckboxListener(this, 3));
 
         Spinner drawingThicknessSpinner = rootView.findViewById(R.id.drawing_thickness_spinner);
         ArrayAdapter drawingThicknessAdapter =  ArrayAdapter.createFromResource(j(), R.array.line_thickness_array, R.layout.distribution_dropdown_item);
@@ -216,7 +216,7 @@ public class SettingsFragment extends androidx.fragment.app.l_2 {
         // The tag is set before the listener is attached. The listener is handed this spinner, so
         // it can read the tag.
         videoStorageSpinner.setTag("initial");
-        videoStorageSpinner.setOnItemSelectedListener(new Analytics(this, videoStorageSpinner, 0));
+        videoStorageSpinner.setOnItemSelectedListener(new StorageResolutionListener(this, videoStorageSpinner, 0));
 
         // Camera frame rate
         Spinner cameraResolutionSpinner = rootView.findViewById(R.id.camera_resolution_spinner);
@@ -272,7 +272,7 @@ public class SettingsFragment extends androidx.fragment.app.l_2 {
                 resolutionAdapter.setDropDownViewResource(R.layout.distribution_dropdown);
                 cameraFrameRateSpinner.setAdapter(resolutionAdapter);
 
-                cameraFrameRateSpinner.setOnItemSelectedListener(new Analytics(this, frameRateSpinner, 1));
+                cameraFrameRateSpinner.setOnItemSelectedListener(new StorageResolutionListener(this, frameRateSpinner, 1));
 
                 // Set the current list item to the stored resolution, or the first one
                 String savedResolution = AppSettings.getResolution(j());
@@ -302,7 +302,7 @@ public class SettingsFragment extends androidx.fragment.app.l_2 {
         SharedPreferences fullscreenPrefs = j().getSharedPreferences("app_settings", Context.MODE_PRIVATE);
         // The fullscreen checkbox is backed by "recording_mode_key" and defaults to checked.
         fullscreenCheckbox.setChecked(fullscreenPrefs.getBoolean("recording_mode_key", true));
-        fullscreenCheckbox.setOnClickListener(new SearchButtonClickListener(this, 4));
+        fullscreenCheckbox.setOnClickListener(new SettingsCheckboxListener(this, 4));
 
         return rootView;
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.coach.ui.TagManager;
-import app.folders.FolderListAdapter;
+import app.folders.TagListAdapter;
 import app.settings.AppSettings;
 
 import com.sytetor.coachview.CoachViewApplication;
@@ -58,7 +58,7 @@ public final class TagListDialog extends androidx.fragment.app.l_2 {
         listView.setLayoutManager(new GridLayoutManager(2));
         Context context = j();
 
-        FolderListAdapter tagListAdapter = new FolderListAdapter();
+        TagListAdapter tagListAdapter = new TagListAdapter();
         tagListAdapter.host = this;
         tagListAdapter.items = new ArrayList<>();
 

@@ -175,7 +175,7 @@ public final class TagPickerDialog extends androidx.fragment.app.l_2 {
         saveTagButton.setOnClickListener(new ActionClickListener3(this, 9, tagInput));
 
         tagInput.addTextChangedListener(new InputTextWatcher(1, this));
-        tagInput.setOnEditorActionListener(new SearchSubmitListener(this, tagInput));
+        tagInput.setOnEditorActionListener(new TagSubmitListener(this, tagInput));
 
         return inflatedView;
     }

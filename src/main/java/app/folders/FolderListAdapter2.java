@@ -154,7 +154,7 @@ public final class FolderListAdapter2 extends Adapter2 {
                 imageView.setOnClickListener(new w_2(this, this.activity, project, cardViewHolder, 3));
             }
             textView.setText(project.name);
-            imageView.setOnLongClickListener(new ItemLongClickListener(this, project, cardViewHolder));
+            imageView.setOnLongClickListener(new ProjectLongClickListener(this, project, cardViewHolder));
             ((ImageButton) cardViewHolder.itemView.findViewById(R.id.context_menu)).setOnClickListener(new ActionClickListener2(this, project, cardViewHolder, 1));
             return;
         }

@@ -173,7 +173,7 @@ public final class ListAdapter extends G_2 {
           if (tagPickerDialog.project != null) {
             for (String currentTag : tagPickerDialog.project.tags) {
               // The selected state ignores case, unlike the exact contains used in
-              // FolderListAdapter.
+              // TagListAdapter.
               if (currentTag.equalsIgnoreCase(tag)) {
                 hasTag = true;
                 break;

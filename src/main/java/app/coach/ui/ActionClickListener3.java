@@ -14,7 +14,7 @@ import billing.ProProduct;
 import app.dialogs.FolderListFragment;
 import app.dialogs.TagListDialog;
 import app.dialogs.TagPickerDialog;
-import app.folders.FolderListAdapter;
+import app.folders.TagListAdapter;
 import app.folders.ListAdapter;
 import app.onboarding.OnBoardingPageFragment;
 import app.project.Folder;
@@ -158,7 +158,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             }
             case 6: {
                 // Add or remove clicked tag
-                TagListDialog host = ((FolderListAdapter) this.target).host;
+                TagListDialog host = ((TagListAdapter) this.target).host;
                 // The labeled block toggles the tag: present means remove, absent means add;
                 // refreshTags runs either way.
                 existingIndex:

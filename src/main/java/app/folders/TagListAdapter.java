@@ -22,7 +22,7 @@ import app.dialogs.TagListDialog;
  * Tag picker list for TagListDialog. Neither host nor items is set here, so both must be assigned
  * before the list is bound or counted.
  */
-public final class FolderListAdapter extends G_2 {
+public final class TagListAdapter extends G_2 {
   public TagListDialog host;
   public ArrayList items;
 

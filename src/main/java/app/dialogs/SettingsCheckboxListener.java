@@ -9,13 +9,13 @@ import android.widget.CheckBox;
  * file of that name), 1 loop_video_key, 2 haptics_enabled_key, 3 reverse_rotary_scrub_key,
  * 4 recording_mode_key, all in "app_settings".
  */
-public final class SearchButtonClickListener implements View.OnClickListener {
+public final class SettingsCheckboxListener implements View.OnClickListener {
     public static final String[] KEYS = {"save_drawings_key", "loop_video_key", "haptics_enabled_key",
             "reverse_rotary_scrub_key", "recording_mode_key"};
     public final SettingsFragment fragment;
     public final int kind;
 
-    public SearchButtonClickListener(SettingsFragment fragment, int kind) {
+    public SettingsCheckboxListener(SettingsFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

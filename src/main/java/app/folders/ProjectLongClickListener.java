@@ -12,12 +12,12 @@ import recycler.ItemViewHolder;
  * Long press on a project thumbnail. It starts multi-select with this project selected, or
  * toggles the project if the mode is already on.
  */
-public final class ItemLongClickListener implements View.OnLongClickListener {
+public final class ProjectLongClickListener implements View.OnLongClickListener {
     public final FolderListAdapter2 adapter;
     public final Project item;
     public final ItemViewHolder holder;
 
-    public ItemLongClickListener(FolderListAdapter2 folderListAdapter2, Project project, ItemViewHolder itemViewHolder) {
+    public ProjectLongClickListener(FolderListAdapter2 folderListAdapter2, Project project, ItemViewHolder itemViewHolder) {
         adapter = folderListAdapter2;
         item = project;
         holder = itemViewHolder;

@@ -4,11 +4,11 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-public final class SearchSubmitListener implements TextView.OnEditorActionListener {
+public final class TagSubmitListener implements TextView.OnEditorActionListener {
     public final EditText input;
     public final TagPickerDialog owner;
 
-    public SearchSubmitListener(TagPickerDialog tagPickerDialog, EditText editText) {
+    public TagSubmitListener(TagPickerDialog tagPickerDialog, EditText editText) {
         owner = tagPickerDialog;
         input = editText;
     }

@@ -10,12 +10,12 @@ import android.widget.Spinner;
  * tagged "initial": kind 0 stores the storage position as video_storage_key, 1 the chosen
  * resolution as resolution_key, in "app_settings".
  */
-public final class Analytics implements AdapterView.OnItemSelectedListener {
+public final class StorageResolutionListener implements AdapterView.OnItemSelectedListener {
     public final SettingsFragment fragment;
     public final Spinner spinner;
     public final int kind;
 
-    public Analytics(SettingsFragment fragment, Spinner spinner, int kind) {
+    public StorageResolutionListener(SettingsFragment fragment, Spinner spinner, int kind) {
         this.fragment = fragment;
         this.spinner = spinner;
         this.kind = kind;
