@@ -144,7 +144,7 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
         FolderListAdapter2 folderListAdapter = (FolderListAdapter2) this.bindings;
         switch (id) {
             case 2131362505: {
-                String path = folderListAdapter.selectedProject.version;
+                String path = folderListAdapter.selectedProject.videoPath;
                 Locale locale = Locale.ROOT;
                 // Locale.ROOT keeps the lowercasing independent of the device language, so the
                 // substring tests give the same answer everywhere.
@@ -153,22 +153,22 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
                 Uri uri;
                 // Only paths that contain "coachview" and not "resource" (both case-insensitive)
                 // go through FileProvider.
-                if (inAppFolder && !folderListAdapter.selectedProject.version.toLowerCase(locale).contains("resource")) {
+                if (inAppFolder && !folderListAdapter.selectedProject.videoPath.toLowerCase(locale).contains("resource")) {
                     try {
-                        uri = FileProvider.d(context, new File(folderListAdapter.selectedProject.version));
+                        uri = FileProvider.d(context, new File(folderListAdapter.selectedProject.videoPath));
                     } catch (IllegalArgumentException e) {
                         // When the FileProvider call throws IllegalArgumentException, the raw path
                         // string is parsed as a URI instead.
-                        uri = Uri.parse(folderListAdapter.selectedProject.version);
+                        uri = Uri.parse(folderListAdapter.selectedProject.videoPath);
                     }
                 } else {
                     // Paths containing "resource" are never shared; the user gets a toast and the
                     // click still counts as handled.
-                    if (folderListAdapter.selectedProject.version.toLowerCase(locale).contains("resource")) {
+                    if (folderListAdapter.selectedProject.videoPath.toLowerCase(locale).contains("resource")) {
                         Toast.makeText(context, context.getString(2132017275), Toast.LENGTH_SHORT).show();
                         return true;
                     }
-                    uri = Uri.parse(folderListAdapter.selectedProject.version);
+                    uri = Uri.parse(folderListAdapter.selectedProject.videoPath);
                 }
                 Intent intent = new Intent().setAction("android.intent.action.SEND");
                 // The calling package is written under both the androidx and the support-library

@@ -42,7 +42,7 @@ public final class CreatorFactory implements Parcelable.Creator {
             default: {
                 Project project = new Project();
                 project.name = in.readString();
-                project.version = in.readString();
+                project.videoPath = in.readString();
                 project.entries = in.createTypedArrayList(HistoryEntry.CREATOR);
                 project.indexed = in.readByte() == 1;
                 project.tags = new ArrayList();

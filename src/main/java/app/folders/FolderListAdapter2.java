@@ -130,7 +130,7 @@ public final class FolderListAdapter2 extends Adapter2 {
                 imageView.setOnClickListener(new w_2(this, project, resources, cardViewHolder, 2));
             } else {
                 RequestManager a = Glide.with(this.activity);
-                String abstractClipPath = project.version;
+                String abstractClipPath = project.videoPath;
                 a.getClass();
                 RequestBuilder b = new RequestBuilder(a.glide, a, Drawable.class, a.context);
                 b.model = abstractClipPath;

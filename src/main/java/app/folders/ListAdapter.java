@@ -119,7 +119,7 @@ public final class ListAdapter extends G_2 {
           if (available) {
 
             RequestManager requestManager = Glide.c(context);
-            String path = project.version;
+            String path = project.videoPath;
             Context glideContext = requestManager.b;
             Glide glide = requestManager.a;
             RequestBuilder request = new RequestBuilder(glide, requestManager, Drawable.class, glideContext);

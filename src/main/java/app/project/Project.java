@@ -30,7 +30,7 @@ public final class Project implements Comparable, Parcelable {
 
     public static final Parcelable.Creator<Project> CREATOR = new CreatorFactory(14);
     public String name;
-    public String version;
+    public String videoPath;
     public ArrayList entries;
     public ArrayList sections;
     public long createdTime = 0L;
@@ -53,7 +53,7 @@ public final class Project implements Comparable, Parcelable {
      */
     public Project(String s, String v) {
         name = s;
-        version = v;
+        videoPath = v;
         entries = new ArrayList();
         createdTime = System.currentTimeMillis();
         tags = new ArrayList();
@@ -103,7 +103,7 @@ public final class Project implements Comparable, Parcelable {
         try {
             json = new JSONObject();
             json.put("n", name);
-            json.put("v", version);
+            json.put("v", videoPath);
             // createdTime is stored under "l".
             json.put("l", createdTime);
             json.put("i", indexed);
@@ -174,23 +174,23 @@ public final class Project implements Comparable, Parcelable {
         if (!(obj instanceof Project)) return false;
         Project p = (Project) obj;
         if (p.name == null && name != null) return false;
-        if (p.version == null && version != null) return false;
-        // Two projects are equal when both name and version match.
-        if (Objects.equals(p.name, name) && Objects.equals(p.version, version)) return true;
+        if (p.videoPath == null && videoPath != null) return false;
+        // Two projects are equal when both name and videoPath match.
+        if (Objects.equals(p.name, name) && Objects.equals(p.videoPath, videoPath)) return true;
         else return false;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(name, version);
+        return Objects.hash(name, videoPath);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only name, version, entries and indexed are written. Tags, sections, history and the
+        // Only name, videoPath, entries and indexed are written. Tags, sections, history and the
         // flags are left out.
         dest.writeString(name);
-        dest.writeString(version);
+        dest.writeString(videoPath);
         dest.writeTypedList(entries);
         dest.writeByte((byte) (indexed ? 1 : 0));
     }

@@ -204,7 +204,7 @@ public class PlaybackFragment extends q_2 {
         project = args.getParcelable("project_key");
         isSplitScreen = args.getBoolean("is_splitscreen_key");
 
-        videoPath = project.version;
+        videoPath = project.videoPath;
     }
 
     @Override

@@ -205,7 +205,7 @@ public class CoachViewApplication extends Application {
                         // "n", "v", "l" and "a" are required. A missing key throws JSONException,
                         // and the project is left out.
                         project.name = jsonObject.getString("n");
-                        project.version = jsonObject.getString("v");
+                        project.videoPath = jsonObject.getString("v");
                         project.createdTime = jsonObject.getLong("l");
                         if (jsonObject.has("i")) {
                             project.indexed = jsonObject.getBoolean("i");

@@ -765,7 +765,7 @@ public class PlayerActivity extends h {
     }
     //----------------------------------------------------------------------------------------------
     public final Bitmap captureFrame(PlaybackFragment fragment, long time) {
-        Uri videoUri = Uri.parse(fragment.project.version);
+        Uri videoUri = Uri.parse(fragment.project.videoPath);
         Bitmap thumb;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
@@ -954,7 +954,7 @@ public class PlayerActivity extends h {
             return;
         }
         PlaybackFragment fragment1 = fragments.get(0);
-        Uri videoUri = Uri.parse(fragment1.project.version);
+        Uri videoUri = Uri.parse(fragment1.project.videoPath);
         // Both frames are taken at the first player's position, in milliseconds.
         long millis = fragment1.player.I();
         String name;

@@ -127,7 +127,7 @@ public class AddVideosTest {
             project = ((Project) o).shared ? (Project) o : project;
         }
         assertTrue(project.name.startsWith("CoachView " + TODAY + " #"));
-        File copy = new File(project.version);
+        File copy = new File(project.videoPath);
         assertEquals(new File(activity.getFilesDir(), "videos"), copy.getParentFile());
         assertEquals(3, Files.readAllBytes(copy.toPath()).length);
         assertTrue(app.folderStore.findFolder("CoachView").projectNames.contains(project.name));

@@ -133,8 +133,8 @@ public class PlayerCompareShareRecordTest {
         ActivityController<PlayerActivity> controller = PlayerPlaybackTest.openPlayer();
         PlayerActivity player = controller.get();
         CoachViewApplication app = (CoachViewApplication) player.getApplicationContext();
-        app.projectStore.save(new Project("Drill", player.fragments.get(0).project.version));
-        app.projectStore.save(new Project("Sprint", player.fragments.get(0).project.version));
+        app.projectStore.save(new Project("Drill", player.fragments.get(0).project.videoPath));
+        app.projectStore.save(new Project("Sprint", player.fragments.get(0).project.videoPath));
         ProductPrices.setPurchased(ProProduct.PRO_YEARLY, true);
         pickProject(player, "Drill");
         assertEquals("Drill", player.fragments.get(1).project.name);
@@ -184,7 +184,7 @@ public class PlayerCompareShareRecordTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(2, player.fragments.size());
-        assertEquals(video.toString(), player.fragments.get(1).project.version);
+        assertEquals(video.toString(), player.fragments.get(1).project.videoPath);
         assertEquals(View.VISIBLE, player.findViewById(R.id.fragmentContainer2).getVisibility());
         assertEquals(View.VISIBLE, player.findViewById(R.id.action_close_split_screen).getVisibility());
 
@@ -197,7 +197,7 @@ public class PlayerCompareShareRecordTest {
     @Test
     public void shareFrameSavesThePictureAndSendsIt() {
         PlayerActivity player = open();
-        Uri video = Uri.parse(player.fragments.get(0).project.version);
+        Uri video = Uri.parse(player.fragments.get(0).project.videoPath);
         ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(player, video), 0,
                 Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
 
@@ -237,7 +237,7 @@ public class PlayerCompareShareRecordTest {
         PlayerActivity player = open();
         PlaybackFragment fragment = player.fragments.get(0);
         PoseView pose = fragment.poseView;
-        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(player, Uri.parse(fragment.project.version)), 0,
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(player, Uri.parse(fragment.project.videoPath)), 0,
                 Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
 
         overflow(player, "Pose");

@@ -182,7 +182,7 @@ public class ProjectMenuAndTagsTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/mp4", send.getType());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content://com.sytetor.coachview.provider/files/videos/" + new File(shared.version).getName(), stream.toString());
+        assertEquals("content://com.sytetor.coachview.provider/files/videos/" + new File(shared.videoPath).getName(), stream.toString());
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
             assertEquals(3, in.readAllBytes().length);

@@ -140,12 +140,12 @@ public class ProjectStore {
      * known, any other URI must open.
      */
     public static boolean D(Context context, Project project) {
-        if (project == null || project.version == null || project.version.isEmpty()) {
+        if (project == null || project.videoPath == null || project.videoPath.isEmpty()) {
             return false;
         }
-        Uri uri = Uri.parse(project.version);
+        Uri uri = Uri.parse(project.videoPath);
         if (uri.getScheme() == null || "file".equals(uri.getScheme())) {
-            return new File(uri.getScheme() == null ? project.version : uri.getPath()).exists();
+            return new File(uri.getScheme() == null ? project.videoPath : uri.getPath()).exists();
         }
         if ("android.resource".equals(uri.getScheme())) {
             try {
