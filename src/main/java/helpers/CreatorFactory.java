@@ -43,7 +43,7 @@ public final class CreatorFactory implements Parcelable.Creator {
                 Project project = new Project();
                 project.name = in.readString();
                 project.videoPath = in.readString();
-                project.entries = in.createTypedArrayList(HistoryEntry.CREATOR);
+                project.annotations = in.createTypedArrayList(HistoryEntry.CREATOR);
                 project.indexed = in.readByte() == 1;
                 project.tags = new ArrayList();
                 return project;

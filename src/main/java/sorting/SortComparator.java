@@ -9,7 +9,7 @@ import java.util.Comparator;
 
 /**
  * Kind 3 newest first, 4 oldest first, 5 by name, 6 by name reversed, for folders (lastModified)
- * and projects (createdTime); kind 11 sizes by pixel count ascending, 14 descending.
+ * and projects (lastModified); kind 11 sizes by pixel count ascending, 14 descending.
  */
 public final class SortComparator implements Comparator {
     public final int kind;
@@ -40,7 +40,7 @@ public final class SortComparator implements Comparator {
         if (o instanceof Folder) {
             return ((Folder) o).lastModified;
         }
-        return o instanceof Project ? ((Project) o).createdTime : 0L;
+        return o instanceof Project ? ((Project) o).lastModified : 0L;
     }
 
     private static String name(Object o) {

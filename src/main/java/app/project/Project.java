@@ -23,7 +23,7 @@ import org.json.JSONObject;
 import app.shape.ShapeEntry;
 
 /**
- * A project with its entries, sections and tags, saved as JSON.
+ * A project with its annotations, shapes and tags, saved as JSON.
  * name is the human-readable name of the project
  */
 public final class Project implements Comparable, Parcelable {
@@ -31,9 +31,9 @@ public final class Project implements Comparable, Parcelable {
     public static final Parcelable.Creator<Project> CREATOR = new CreatorFactory(14);
     public String name;
     public String videoPath;
-    public ArrayList entries;
-    public ArrayList sections;
-    public long createdTime = 0L;
+    public ArrayList annotations;
+    public ArrayList shapes;
+    public long lastModified = 0L;
     public boolean indexed = false;
     public Stack history;
     public ArrayList<String> tags;
@@ -54,8 +54,8 @@ public final class Project implements Comparable, Parcelable {
     public Project(String s, String v) {
         name = s;
         videoPath = v;
-        entries = new ArrayList();
-        createdTime = System.currentTimeMillis();
+        annotations = new ArrayList();
+        lastModified = System.currentTimeMillis();
         tags = new ArrayList();
     }
 
@@ -104,15 +104,15 @@ public final class Project implements Comparable, Parcelable {
             json = new JSONObject();
             json.put("n", name);
             json.put("v", videoPath);
-            // createdTime is stored under "l".
-            json.put("l", createdTime);
+            // lastModified is stored under "l".
+            json.put("l", lastModified);
             json.put("i", indexed);
             {
                 JSONArray jas = new JSONArray();
-                if (entries == null) entries = new ArrayList();
-                Iterator it = entries.iterator();
+                if (annotations == null) annotations = new ArrayList();
+                Iterator it = annotations.iterator();
                 while (it.hasNext()) {
-                    // Every item in entries must be a HistoryEntry and every item in sections a
+                    // Every item in annotations must be a HistoryEntry and every item in shapes a
                     // ShapeEntry. A ClassCastException is not caught here and escapes.
                     HistoryEntry sh = (HistoryEntry) it.next();
                     JSONObject ja = sh.toJson();
@@ -122,8 +122,8 @@ public final class Project implements Comparable, Parcelable {
             }
             {
                 JSONArray jas = new JSONArray();
-                if (sections == null) sections = new ArrayList();
-                Iterator it = sections.iterator();
+                if (shapes == null) shapes = new ArrayList();
+                Iterator it = shapes.iterator();
                 while (it.hasNext()) {
                     ShapeEntry c = (ShapeEntry) it.next();
                     JSONObject ja = c.toJson();
@@ -187,11 +187,11 @@ public final class Project implements Comparable, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only name, videoPath, entries and indexed are written. Tags, sections, history and the
+        // Only name, videoPath, annotations and indexed are written. Tags, shapes, history and the
         // flags are left out.
         dest.writeString(name);
         dest.writeString(videoPath);
-        dest.writeTypedList(entries);
+        dest.writeTypedList(annotations);
         dest.writeByte((byte) (indexed ? 1 : 0));
     }
 

@@ -648,8 +648,8 @@ public final class MultiListener implements SuccessListener, MenuItemClickListen
                     HistoryEntry annotation = playerControlsFragment.currentAnnotation;
                     // The modified time is stamped before saving, so the stored project carries
                     // it.
-                    project.createdTime = System.currentTimeMillis();
-                    project.entries.remove(annotation);
+                    project.lastModified = System.currentTimeMillis();
+                    project.annotations.remove(annotation);
                     playerControlsFragment.project.save(playerControlsFragment.getContext());
                 } else if (itemId == R.id.done_button) {
                     playerControlsFragment.showAnnotationDialog(true);

@@ -40,10 +40,10 @@ public final class AnnotationCreateListener implements DialogInterface.OnDismiss
             entry.label = d.editText.getText().toString();
             f.currentAnnotation = entry;
             Project project = f.project;
-            project.entries.add(entry);
+            project.annotations.add(entry);
             // Entries stay sorted, so refreshState can stop at the first entry past the playhead.
-            Collections.sort(project.entries);
-            project.createdTime = System.currentTimeMillis();
+            Collections.sort(project.annotations);
+            project.lastModified = System.currentTimeMillis();
             f.project.save(f.j());
             AnnotationView av = new AnnotationView(f.j(), entry);
             av.setOnTouchListener(new TouchListener(this, av, 1));

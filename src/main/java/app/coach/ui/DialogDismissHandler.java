@@ -152,8 +152,8 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                                 StringUtils.concat(new StringBuilder(), project.name, ".json"));
                         if (file.exists()) {
                             project.name = text;
-                            // Renaming resets createdTime to the current time.
-                            project.createdTime = System.currentTimeMillis();
+                            // Renaming resets lastModified to the current time.
+                            project.lastModified = System.currentTimeMillis();
                             file.renameTo(new File(context.getFilesDir(), text.concat(".json")));
                             project.save(context);
                             store.B();

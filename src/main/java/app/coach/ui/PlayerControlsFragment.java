@@ -362,7 +362,7 @@ public class PlayerControlsFragment extends q_2 implements PlayerCallbacks {
         } else if (this.j() != null && this.project != null && this.F_3 != null && !((PlaybackFragment) this.u).isSplitScreen) {
             PlayerActivity activity = (PlayerActivity) this.j();
             ImageButton annotateButton = (ImageButton) activity.findViewById(R.id.action_annotate);
-            List entries = this.project.entries;
+            List entries = this.project.annotations;
             PlaybackState player = ((PlaybackFragment) this.u).player;
             long position_live = player.getCurrentPosition();
             TextView commentView = (TextView) F_3.findViewById(R.id.annotation_text);
@@ -524,7 +524,7 @@ public class PlayerControlsFragment extends q_2 implements PlayerCallbacks {
         indicator.setOnLongClickListener(new ToolLongClickListener(3,this));
 
         this.annotationViews = new ArrayList();
-        Iterator entryIterator = this.project.entries.iterator();
+        Iterator entryIterator = this.project.annotations.iterator();
 
         while(entryIterator.hasNext()) {
             HistoryEntry entry = (HistoryEntry) entryIterator.next();

@@ -186,13 +186,13 @@ public class CoachViewApplication extends Application {
                     // Defaults are set first, so a file without the optional keys "i", "s", "r" or
                     // "p" leaves those flags false.
                     project = new Project();
-                    project.createdTime = 0;
+                    project.lastModified = 0;
                     project.indexed = false;
                     project.shared = false;
                     project.readOnly = false;
                     project.selected = false;
                     project.pinned = false;
-                    project.entries = new ArrayList<>();
+                    project.annotations = new ArrayList<>();
 
                     String filename = name + ".json";
 
@@ -206,7 +206,7 @@ public class CoachViewApplication extends Application {
                         // and the project is left out.
                         project.name = jsonObject.getString("n");
                         project.videoPath = jsonObject.getString("v");
-                        project.createdTime = jsonObject.getLong("l");
+                        project.lastModified = jsonObject.getLong("l");
                         if (jsonObject.has("i")) {
                             project.indexed = jsonObject.getBoolean("i");
                         }
@@ -220,8 +220,8 @@ public class CoachViewApplication extends Application {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonHistory = jsonArray.getJSONObject(i);
                             HistoryEntry entry = HistoryEntry.fromJson(jsonHistory);
-                            project.entries.add(entry);
-                            Collections.sort(project.entries);
+                            project.annotations.add(entry);
+                            Collections.sort(project.annotations);
                         }
 
                         ArrayList<ShapeEntry> shapes = new ArrayList<>();
@@ -232,8 +232,8 @@ public class CoachViewApplication extends Application {
                                 ShapeEntry shape = ShapeEntry.fromJson(jsonDrawing);
                                 shapes.add(shape);
                             }
-                            // sections is assigned only when "d" is present.
-                            project.sections = shapes;
+                            // shapes is assigned only when "d" is present.
+                            project.shapes = shapes;
                         }
 
                         if (jsonObject.has("p")) {

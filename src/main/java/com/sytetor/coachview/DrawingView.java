@@ -113,12 +113,12 @@ public class DrawingView extends View {
      */
     public final void loadEntries() {
         Project project = this.project;
-        if (project.sections == null) {
-            project.sections = new ArrayList();
+        if (project.shapes == null) {
+            project.shapes = new ArrayList();
         }
-        // From here entries and project.sections are the same list, so shapes added while drawing
+        // From here entries and project.shapes are the same list, so shapes added while drawing
         // go straight into the project.
-        this.entries = this.project.sections;
+        this.entries = this.project.shapes;
         this.viewModel.addRotation(this.entries.size());
         // With saving of drawings turned off (it defaults to on), the list is still attached but
         // nothing is drawn into the bitmap.
@@ -158,7 +158,7 @@ public class DrawingView extends View {
      */
     public final void saveEntries() {
         SharedPreferences sharedPreferences = this.context.getSharedPreferences("save_drawings_key", 0);
-        this.project.sections = this.entries;
+        this.project.shapes = this.entries;
         if (sharedPreferences.getBoolean("save_drawings_key", true) && !this.isSplitScreen) {
             this.project.save(this.context);
         }
@@ -214,10 +214,10 @@ public class DrawingView extends View {
             }
             this.lastMoveWasErase = bundle.getBoolean("last_move_was_erase_key");
             Project project = this.project;
-            if (project.sections == null) {
-                project.sections = new ArrayList();
+            if (project.shapes == null) {
+                project.shapes = new ArrayList();
             }
-            this.entries = this.project.sections;
+            this.entries = this.project.shapes;
             return;
         }
         super.onRestoreInstanceState(parcelable);

@@ -63,8 +63,8 @@ public class MainScreenStartTest {
     public void aRestartReadsSavedProjectsAsTheyWereAndLeavesOutAnEmptyProjectFile() throws Exception {
         CoachViewApplication app = (CoachViewApplication) RuntimeEnvironment.getApplication();
         Project drill = new Project("Drill", "drill.mp4");
-        drill.createdTime = 1000;
-        drill.entries.add(new HistoryEntry(0, 500, "Knee"));
+        drill.lastModified = 1000;
+        drill.annotations.add(new HistoryEntry(0, 500, "Knee"));
         drill.save(app);
         assertTrue(new File(app.getFilesDir(), "Empty.json").createNewFile());
         PreferenceManager.getDefaultSharedPreferences(app).edit()
@@ -74,8 +74,8 @@ public class MainScreenStartTest {
         assertEquals(1, app.projectStore.projects.size());
         Project read = (Project) app.projectStore.projects.get(0);
         assertEquals("Drill", read.name);
-        assertEquals(1000, read.createdTime);
-        assertEquals("Knee", ((HistoryEntry) read.entries.get(0)).label);
+        assertEquals(1000, read.lastModified);
+        assertEquals("Knee", ((HistoryEntry) read.annotations.get(0)).label);
         List<String> texts = StartApp.visibleTexts(StartApp.launch().get().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Drill"));
     }

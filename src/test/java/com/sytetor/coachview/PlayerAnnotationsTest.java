@@ -59,10 +59,10 @@ public class PlayerAnnotationsTest {
         ViewGroup markers = controls.F_3.findViewById(R.id.annotationsLayout);
 
         writeNote(player, "");
-        assertEquals(0, controls.project.entries.size());
+        assertEquals(0, controls.project.annotations.size());
 
         writeNote(player, "Knee too far forward");
-        assertEquals(1, controls.project.entries.size());
+        assertEquals(1, controls.project.annotations.size());
         assertEquals(1, markers.getChildCount());
         JSONObject note = savedNotes(player).getJSONObject(0);
         assertEquals("Knee too far forward", note.getString("c"));
@@ -70,7 +70,7 @@ public class PlayerAnnotationsTest {
 
         // At the same position the button edits that note.
         writeNote(player, "Knee over toes");
-        assertEquals(1, controls.project.entries.size());
+        assertEquals(1, controls.project.annotations.size());
         assertEquals("Knee over toes", savedNotes(player).getJSONObject(0).getString("c"));
     }
 
