@@ -37,6 +37,7 @@ import com.facebook.FacebookException;
 import com.sytetor.coachview.CoachViewApplication;
 import com.sytetor.coachview.MainActivity;
 import com.sytetor.coachview.PlayerActivity;
+import com.sytetor.coachview.R;
 
 import http.HttpMethod;
 
@@ -143,7 +144,7 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
         MainActivity mainActivity = (MainActivity) this.handler;
         FolderListAdapter2 folderListAdapter = (FolderListAdapter2) this.bindings;
         switch (id) {
-            case 2131362505: {
+            case R.id.project_menu_share: {
                 String path = folderListAdapter.selectedProject.videoPath;
                 Locale locale = Locale.ROOT;
                 // Locale.ROOT keeps the lowercasing independent of the device language, so the
@@ -234,7 +235,7 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
                 }
                 return true;
             }
-            case 2131362075: {
+            case R.id.project_menu_rename: {
                 RenameProjectFragment renameDialog = new RenameProjectFragment();
                 // The same Bundle instance is reused by every dialog opened from this holder, so
                 // extras put by earlier clicks are still present.
@@ -245,7 +246,7 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
                 renameDialog.C0.setOnDismissListener(new DialogDismissHandler(this, renameDialog, 2));
                 return true;
             }
-            case 2131362571: {
+            case R.id.project_menu_tags: {
                 Analytics.logEvent(folderListAdapter.activity, "ui_action", "button_pressed", "project_tag_button");
                 DialogFragment tagDialog = new TagPickerDialog(folderListAdapter.selectedProject);
                 tagDialog.X(mainActivity.m(), "tags_dialog_fragment_tag");
@@ -253,7 +254,7 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
                 tagDialog.C0.setOnDismissListener(new DialogDismissListener(this, 1));
                 return true;
             }
-            case 2131362422: {
+            case R.id.project_menu_move: {
                 FolderListFragment folderDialog = new FolderListFragment();
                 // The move dialog always gets a one-element list holding just the selected
                 // project's name.
@@ -264,14 +265,14 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
                 folderDialog.C0.setOnDismissListener(new DialogDismissListener(this, 0));
                 return true;
             }
-            case 2131362402: {
+            case R.id.project_menu_pin: {
                 Project selectedProject = folderListAdapter.selectedProject;
                 selectedProject.pinned = !selectedProject.pinned;
                 selectedProject.save(folderListAdapter.activity);
                 folderListAdapter.activity.refreshVideoList();
                 return true;
             }
-            case 2131362036: {
+            case R.id.project_menu_delete: {
                 Analytics.logEvent(folderListAdapter.activity, "user_action", "delete_project_button_pressed", folderListAdapter.selectedProject.name);
                 ((CoachViewApplication) folderListAdapter.activity.getApplicationContext()).sharingController.markTutorialShown(folderListAdapter.activity.m(), TutorialType.VideoDefault);
                 AlertBuilder builder = new AlertBuilder(folderListAdapter.activity, 2132082989);

@@ -46,10 +46,10 @@ public class SettingsFragment extends androidx.fragment.app.l_2 {
     }
 
     /**
-     * Despite the name, this lists the camera frame rates as strings. If the saved rate is not
-     * among them, it stores the last listed rate. It returns null when camera access fails.
+     * Lists the camera frame rates as strings. If the saved rate is not among them, it stores the
+     * last listed rate. It returns null when camera access fails.
      */
-    public final ArrayAdapter buildResolutionAdapter() {
+    public final ArrayAdapter buildFrameRateAdapter() {
         ArrayList list = new ArrayList();
         CameraManager cameraManager = (CameraManager) j().getSystemService(Context.CAMERA_SERVICE);
 
@@ -222,7 +222,7 @@ public class SettingsFragment extends androidx.fragment.app.l_2 {
         Spinner cameraResolutionSpinner = rootView.findViewById(R.id.camera_resolution_spinner);
         // This must run before the stored rate is read below, because it may overwrite that rate
         // with the fallback.
-        ArrayAdapter cameraResolutionAdapter = buildResolutionAdapter();
+        ArrayAdapter cameraResolutionAdapter = buildFrameRateAdapter();
         cameraResolutionSpinner.setAdapter(cameraResolutionAdapter);
         // The listener is detached while the stored rate is selected, and the real listener is
         // attached only afterwards.
@@ -261,7 +261,7 @@ public class SettingsFragment extends androidx.fragment.app.l_2 {
                 for (Size size: streamSizes) {
                     String resolutionString = ScreenUtils.resolutionName(size);
 
-                    // Sizes that formatResolution turns into null are left out, so spinner
+                    // Sizes that resolutionName turns into null are left out, so spinner
                     // positions need not line up with streamSizes indices.
                     if (resolutionString != null) {
                         resolutions.add(resolutionString);
