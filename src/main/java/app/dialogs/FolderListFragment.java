@@ -120,7 +120,7 @@ public class FolderListFragment extends l_2 {
             Drawable folder = m().getDrawable(R.drawable.ic_folder_orange_52dp);
             DrawableTint.tint(folder, m().getColor(R.color.colorForeGnd));
 
-            for (Folder subfolder : (ArrayList<Folder>) currentFolder.getSortedProjects(j())) {
+            for (Folder subfolder : (ArrayList<Folder>) currentFolder.getSortedFolders(j())) {
                 // Skip the folders that are being moved
                 boolean skip = folders != null && folders.contains(subfolder);
 

@@ -219,7 +219,7 @@ public final class FolderListAdapter2 extends Adapter2 {
         Folder currentDirectory = mainActivity.currentDirectory;
         if (str == null || str.equals("")) {
             this.projects = currentDirectory.getProjects(mainActivity);
-            this.visibleItems.addAll(currentDirectory.getSortedProjects(mainActivity));
+            this.visibleItems.addAll(currentDirectory.getSortedFolders(mainActivity));
         } else {
             this.projects = this.projectStore.v(str, true);
             ArrayList arrayList = this.visibleItems;

@@ -104,7 +104,7 @@ public final class Folder implements Parcelable {
         return 0;
     }
 
-    public ArrayList getSortedProjects(Context context) {
+    public ArrayList getSortedFolders(Context context) {
         CoachViewApplication application = (CoachViewApplication) context.getApplicationContext();
         TagManager fm = application.folderStore;
         ArrayList folderList = new ArrayList();

@@ -134,7 +134,7 @@ public final class MainMenuClickListener implements View.OnClickListener
 			}
 			// Only subfolders of the current directory are counted here, unlike the folder picker,
 			// which scans every folder.
-			for (Folder folder : (ArrayList<Folder>) this.activity.currentDirectory.getSortedProjects(this.activity)) {
+			for (Folder folder : (ArrayList<Folder>) this.activity.currentDirectory.getSortedFolders(this.activity)) {
 				if (folder.selected) {
 					selectedFolderCount++;
 					folderNames.add(folder.name);
