@@ -120,7 +120,7 @@ public final class AngleShape extends BaseShape implements Shape {
             // 180), so the left side of % stays positive. Example: a = 170, lastAngle = -170 gives
             // 880 % 360 - 180 = -20.
             double angle = (a + 360 - this.lastAngle + 180) % 360 - 180;
-            boolean clockWise = 0 > angle;
+            boolean turnedClockwise = 0 > angle;
 
             double angleTmp;
 
@@ -143,11 +143,11 @@ public final class AngleShape extends BaseShape implements Shape {
                     diff += Math.PI * 2.0f;
                 }
                 // the direction only changes when the second line is close to the first one
-                if (!clockWise && (diff < 0.04 || diff > 6.23)) {
+                if (!turnedClockwise && (diff < 0.04 || diff > 6.23)) {
                     // 0.04 and 6.23 rad are about 2 and 3 degrees either side of the first arm;
                     // elsewhere the side set in start() is kept.
                     clockwise = false;
-                } else if (clockWise && (diff < 0.04 || diff > 6.23)) {
+                } else if (turnedClockwise && (diff < 0.04 || diff > 6.23)) {
                     clockwise = true;
                 }
                 // Example: diff = π/2 shows 90 clockwise, otherwise 270.

@@ -115,10 +115,10 @@ public final class CurveArrowShape extends BaseShape implements Shape {
             angle += Math.toRadians(45.0d);
             // Arm length stays 30 px; only the tip position is scaled.
             int ahLen = 30;
-            float px1 = toPoint.x * scaleX + (float) (Math.cos(angle) * (double) ahLen);
-            float py1 = toPoint.y * scaleY + (float) (Math.sin(angle) * (double) ahLen);
-            float px2 = toPoint.x * scaleX + (float) (Math.cos(angle2) * (double) ahLen);
-            float py2 = toPoint.y * scaleY + (float) (Math.sin(angle2) * (double) ahLen);
+            float px1 = toPoint.x * scaleX + (float) (Math.cos(angle) * ahLen);
+            float py1 = toPoint.y * scaleY + (float) (Math.sin(angle) * ahLen);
+            float px2 = toPoint.x * scaleX + (float) (Math.cos(angle2) * ahLen);
+            float py2 = toPoint.y * scaleY + (float) (Math.sin(angle2) * ahLen);
             arrowHead.moveTo(toPoint.x * scaleX, toPoint.y * scaleY);
             arrowHead.lineTo(px1, py1);
             arrowHead.moveTo(toPoint.x * scaleX, toPoint.y * scaleY);

@@ -21,7 +21,7 @@ import util.FontFileUtil;
 public final class HorizontalAngleShape extends BaseShape implements Shape {
     public final DecimalFormat format = new DecimalFormat("0");
     public String text = "";
-    public boolean closed;
+    public boolean leftward;
     public float textSize;
     public float textHeight;
     public float textWidth;
@@ -51,9 +51,9 @@ public final class HorizontalAngleShape extends BaseShape implements Shape {
         if (angleHorizontalPoints.size() > 1) {
             angleHorizontalPoints.remove(angleHorizontalPoints.size() - 1);
         } else {
-            // closed is set only on the first move: true when the end lies left of the origin. It
+            // leftward is set only on the first move: true when the end lies left of the origin. It
             // then stays fixed for the rest of the drag.
-            closed = ((PointF) angleHorizontalPoints.get(0)).x > x;
+            leftward = ((PointF) angleHorizontalPoints.get(0)).x > x;
         }
         angleHorizontalPoints.add(new PointF(x, y));
 
@@ -67,13 +67,13 @@ public final class HorizontalAngleShape extends BaseShape implements Shape {
             PointF horizontal;
             // This is a unit step from the origin toward the side the line first went, so the
             // angle is measured from that half of the horizontal.
-            if (closed) {
+            if (leftward) {
                 horizontal = new PointF(origin.x - 1.0F, origin.y);
             } else {
                 horizontal = new PointF(origin.x + 1.0F, origin.y);
             }
             // Dot product of end−origin with horizontal−origin. It stays non-negative while the
-            // end remains on the side chosen by closed, which keeps the result within 0 to 90
+            // end remains on the side chosen by leftward, which keeps the result within 0 to 90
             // degrees. Origin (0,0) and end (10,−10) give dot = 10.
             float dot = (origin.y - end.y) * (origin.y - horizontal.y) + (origin.x - end.x) * (origin.x - horizontal.x);
             // atan2 returns radians. The factor converts them to degrees, and abs drops the sign.
@@ -201,7 +201,7 @@ public final class HorizontalAngleShape extends BaseShape implements Shape {
             obj.put("d", this.text);
         }
 
-        obj.put("cl", this.closed);
+        obj.put("cl", this.leftward);
 
         return obj;
     }
@@ -219,7 +219,7 @@ public final class HorizontalAngleShape extends BaseShape implements Shape {
         }
 
         if (json.has("cl")) {
-            this.closed = json.getBoolean("cl");
+            this.leftward = json.getBoolean("cl");
         }
         float size = (float)Math.round(textSize * 1);
 

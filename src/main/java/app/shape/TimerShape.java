@@ -23,13 +23,13 @@ import util.FontFileUtil;
  */
 public final class TimerShape extends BaseShape implements Shape {
     public long startTime;
-    public long elapsedTime;
+    public long currentTime;
     public float labelSize;
     public final Paint paint;
 
     public TimerShape(int color, long startTime) {
         super(color);
-        this.elapsedTime = 0;
+        this.currentTime = 0;
         this.labelSize = 0;
 
         this.startTime = startTime;
@@ -81,7 +81,7 @@ public final class TimerShape extends BaseShape implements Shape {
     public void draw(Canvas canvas, Paint paint, Paint textPaint, float scaleWidth, float scaleHeight) {
 
         // Rebuilds the box in canvas units from the stored anchor. Drawing marks the timer
-        // finished, so the label then shows elapsedTime minus startTime.
+        // finished, so the label then shows currentTime minus startTime.
         path = new Path();
         paint.setColor(this.color);
 
@@ -106,7 +106,7 @@ public final class TimerShape extends BaseShape implements Shape {
     @Override
     public void finish() {
         finished = true;
-        elapsedTime = this.startTime;
+        currentTime = this.startTime;
     }
 
     @Override
@@ -118,8 +118,7 @@ public final class TimerShape extends BaseShape implements Shape {
     }
 
     public void drawMask(Canvas canvas, float newWidth, float newHeight) {
-        Canvas canvas2 = canvas;
-        if (canvas2 != null) {
+        if (canvas != null) {
             ArrayList pointList = this.points;
             if (!pointList.isEmpty()) {
                 // save and restore limit the clip to this box.
@@ -134,11 +133,11 @@ public final class TimerShape extends BaseShape implements Shape {
                 mP.setColor(Color.TRANSPARENT);
                 mP.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 
-                canvas2.clipRect(r);
+                canvas.clipRect(r);
                 // Clears the box, then writes translucent black with SRC. SRC replaces pixels
                 // instead of blending, so the shade is uniform whatever lay underneath.
-                canvas2.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                canvas2.drawColor(0x66000000, PorterDuff.Mode.SRC);
+                canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                canvas.drawColor(0x66000000, PorterDuff.Mode.SRC);
 
                 canvas.restore();
             }
@@ -158,7 +157,7 @@ public final class TimerShape extends BaseShape implements Shape {
         if (this.labelSize == 0) {
             // The sample string gains a third leading digit once duration / 60000 reaches 100,
             // e.g. a duration of 6,000,000.
-            long duration = Math.abs(this.elapsedTime - this.startTime);
+            long duration = Math.abs(this.currentTime - this.startTime);
             String str;
             if (duration / 60000 >= 100) {
                 str = "+000:00.00";
@@ -199,7 +198,7 @@ public final class TimerShape extends BaseShape implements Shape {
                 float y = (point.y * newHeight) + this.labelSize;
                 float x = point.x * newWidth;
 
-                String timeText = FontFileUtil.formatTime(this.finished ? this.elapsedTime - this.startTime : 0, true);
+                String timeText = FontFileUtil.formatTime(this.finished ? this.currentTime - this.startTime : 0, true);
                 canvas.drawText(timeText, x, y, this.paint);
             }
         }
@@ -213,7 +212,7 @@ public final class TimerShape extends BaseShape implements Shape {
         super(json);
 
         this.startTime = 0;
-        this.elapsedTime = 0;
+        this.currentTime = 0;
         this.labelSize = 0;
         if (json.has("st")) {
             this.startTime = json.getInt("st");

@@ -103,14 +103,14 @@ public class ShapeModelTest {
         HorizontalAngleShape rising = new HorizontalAngleShape(Color.GREEN);
         gesture(rising, 0f, 0f, -10f, -10f);        // up and to the left
         assertEquals("45\u00b0", rising.text);
-        assertTrue(rising.closed);
+        assertTrue(rising.leftward);
     }
 
     @Test
     public void timerShapeLabelShowsTheTimeSinceItWasPlaced() {
         TimerShape timer = new TimerShape(Color.BLACK, 1000L);
         gesture(timer, 50f, 50f);
-        timer.elapsedTime = 1000L + 65_430L;        // the player moved on 1:05.43
+        timer.currentTime = 1000L + 65_430L;        // the player moved on 1:05.43
         List<String> texts = new ArrayList<>();
         Canvas canvas = new Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)) {
             @Override

@@ -486,7 +486,7 @@ public class PlayerControlsFragment extends q_2 implements PlayerCallbacks {
                             float scaleY = height / (float) shapeEntry.height;
                             TimerShape timerShape = (TimerShape) shapeEntry.shape;
 
-                            timerShape.elapsedTime = playerPos;
+                            timerShape.currentTime = playerPos;
                             timerShape.path.reset();
                             timerShape.drawMask(canvas, scaleX, scaleY);
                             timerShape.addRoundRect(timerShape.lastX * scaleX, timerShape.lastY * scaleY);

@@ -163,7 +163,7 @@ public class PlayerDrawingTest {
         PlayerPlaybackTest.tap(fragment.playerView.zoomView, 0.5f, 1);
         app.shape.TimerShape timer = (app.shape.TimerShape) fragment.drawingView.entries.get(0).shape;
         assertEquals(0, timer.startTime);
-        assertTrue(timer.elapsedTime > 500);
-        assertEquals(fragment.scrubberFragment.lastPositionMs, timer.elapsedTime);
+        assertTrue(timer.currentTime > 500);
+        assertEquals(fragment.scrubberFragment.lastPositionMs, timer.currentTime);
     }
 }
