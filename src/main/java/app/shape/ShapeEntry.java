@@ -3,6 +3,8 @@ package app.shape;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.sytetor.coachview.R;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -64,29 +66,29 @@ public final class ShapeEntry {
 
     public static int iconFor(ShapeType shapeType) {
         // LINE, and any type without a case, keeps this initial resource.
-        int resId = 2131231065;
+        int resId = R.drawable.ic_tool_line;
 
         switch (shapeType) {
             case FREE:
-                resId = 2131231063;
+                resId = R.drawable.ic_tool_free;
                 break;
             case ANGLE:
-                resId = 2131231062;
+                resId = R.drawable.ic_tool_angle;
                 break;
             case CIRCLE:
-                resId = 2131231017;
+                resId = R.drawable.ic_tool_circle;
                 break;
             case TIMER:
-                resId = 2131231049;
+                resId = R.drawable.ic_tool_timer;
                 break;
             case ARROW:
-                resId = 2131231006;
+                resId = R.drawable.ic_tool_arrow;
                 break;
             case HORIZONTAL_ANGLE:
-                resId = 2131231064;
+                resId = R.drawable.ic_tool_horizontal_angle;
                 break;
             case SQUARE:
-                resId = 2131231046;
+                resId = R.drawable.ic_tool_square;
                 break;
         }
 
