@@ -37,6 +37,7 @@ import com.facebook.FacebookException;
 import com.sytetor.coachview.CoachViewApplication;
 import com.sytetor.coachview.MainActivity;
 import com.sytetor.coachview.PlayerActivity;
+import com.sytetor.coachview.R;
 
 import http.HttpMethod;
 
@@ -143,8 +144,8 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
         MainActivity mainActivity = (MainActivity) this.handler;
         FolderListAdapter2 folderListAdapter = (FolderListAdapter2) this.bindings;
         switch (id) {
-            case 2131362505: {
-                String path = folderListAdapter.selectedFolder.version;
+            case R.id.project_menu_share: {
+                String path = folderListAdapter.selectedProject.videoPath;
                 Locale locale = Locale.ROOT;
                 // Locale.ROOT keeps the lowercasing independent of the device language, so the
                 // substring tests give the same answer everywhere.
@@ -153,22 +154,22 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
                 Uri uri;
                 // Only paths that contain "coachview" and not "resource" (both case-insensitive)
                 // go through FileProvider.
-                if (inAppFolder && !folderListAdapter.selectedFolder.version.toLowerCase(locale).contains("resource")) {
+                if (inAppFolder && !folderListAdapter.selectedProject.videoPath.toLowerCase(locale).contains("resource")) {
                     try {
-                        uri = FileProvider.d(context, new File(folderListAdapter.selectedFolder.version));
+                        uri = FileProvider.d(context, new File(folderListAdapter.selectedProject.videoPath));
                     } catch (IllegalArgumentException e) {
                         // When the FileProvider call throws IllegalArgumentException, the raw path
                         // string is parsed as a URI instead.
-                        uri = Uri.parse(folderListAdapter.selectedFolder.version);
+                        uri = Uri.parse(folderListAdapter.selectedProject.videoPath);
                     }
                 } else {
                     // Paths containing "resource" are never shared; the user gets a toast and the
                     // click still counts as handled.
-                    if (folderListAdapter.selectedFolder.version.toLowerCase(locale).contains("resource")) {
+                    if (folderListAdapter.selectedProject.videoPath.toLowerCase(locale).contains("resource")) {
                         Toast.makeText(context, context.getString(2132017275), Toast.LENGTH_SHORT).show();
                         return true;
                     }
-                    uri = Uri.parse(folderListAdapter.selectedFolder.version);
+                    uri = Uri.parse(folderListAdapter.selectedProject.videoPath);
                 }
                 Intent intent = new Intent().setAction("android.intent.action.SEND");
                 // The calling package is written under both the androidx and the support-library
@@ -234,48 +235,48 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
                 }
                 return true;
             }
-            case 2131362075: {
+            case R.id.project_menu_rename: {
                 RenameProjectFragment renameDialog = new RenameProjectFragment();
                 // The same Bundle instance is reused by every dialog opened from this holder, so
                 // extras put by earlier clicks are still present.
-                bundle.putParcelable("project", folderListAdapter.selectedFolder);
+                bundle.putParcelable("project", folderListAdapter.selectedProject);
                 renameDialog.P(bundle);
                 renameDialog.X(mainActivity.m(), "");
                 mainActivity.m().A();
                 renameDialog.C0.setOnDismissListener(new DialogDismissHandler(this, renameDialog, 2));
                 return true;
             }
-            case 2131362571: {
+            case R.id.project_menu_tags: {
                 Analytics.logEvent(folderListAdapter.activity, "ui_action", "button_pressed", "project_tag_button");
-                DialogFragment tagDialog = new TagPickerDialog(folderListAdapter.selectedFolder);
+                DialogFragment tagDialog = new TagPickerDialog(folderListAdapter.selectedProject);
                 tagDialog.X(mainActivity.m(), "tags_dialog_fragment_tag");
                 mainActivity.m().A();
                 tagDialog.C0.setOnDismissListener(new DialogDismissListener(this, 1));
                 return true;
             }
-            case 2131362422: {
+            case R.id.project_menu_move: {
                 FolderListFragment folderDialog = new FolderListFragment();
                 // The move dialog always gets a one-element list holding just the selected
                 // project's name.
-                bundle.putStringArrayList("projects", new ArrayList<String>(Arrays.asList(new String[]{folderListAdapter.selectedFolder.name})));
+                bundle.putStringArrayList("projects", new ArrayList<String>(Arrays.asList(new String[]{folderListAdapter.selectedProject.name})));
                 folderDialog.P(bundle);
                 folderDialog.X(mainActivity.m(), "move_to_tag");
                 mainActivity.m().A();
                 folderDialog.C0.setOnDismissListener(new DialogDismissListener(this, 0));
                 return true;
             }
-            case 2131362402: {
-                Project selectedFolder = folderListAdapter.selectedFolder;
-                selectedFolder.pinned = !selectedFolder.pinned;
-                selectedFolder.save(folderListAdapter.activity);
+            case R.id.project_menu_pin: {
+                Project selectedProject = folderListAdapter.selectedProject;
+                selectedProject.pinned = !selectedProject.pinned;
+                selectedProject.save(folderListAdapter.activity);
                 folderListAdapter.activity.refreshVideoList();
                 return true;
             }
-            case 2131362036: {
-                Analytics.logEvent(folderListAdapter.activity, "user_action", "delete_project_button_pressed", folderListAdapter.selectedFolder.name);
+            case R.id.project_menu_delete: {
+                Analytics.logEvent(folderListAdapter.activity, "user_action", "delete_project_button_pressed", folderListAdapter.selectedProject.name);
                 ((CoachViewApplication) folderListAdapter.activity.getApplicationContext()).sharingController.markTutorialShown(folderListAdapter.activity.m(), TutorialType.VideoDefault);
                 AlertBuilder builder = new AlertBuilder(folderListAdapter.activity, 2132082989);
-                String string = folderListAdapter.activity.getString(2132017280, folderListAdapter.selectedFolder.name);
+                String string = folderListAdapter.activity.getString(2132017280, folderListAdapter.selectedProject.name);
                 builder.params.message = string;
                 builder.setPositiveButton(folderListAdapter.activity.getString(2132017731),
                         new ConfirmDialogClickListener(this, 2, (ItemViewHolder) this.listeners));

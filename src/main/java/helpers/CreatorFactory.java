@@ -42,8 +42,8 @@ public final class CreatorFactory implements Parcelable.Creator {
             default: {
                 Project project = new Project();
                 project.name = in.readString();
-                project.version = in.readString();
-                project.entries = in.createTypedArrayList(HistoryEntry.CREATOR);
+                project.videoPath = in.readString();
+                project.annotations = in.createTypedArrayList(HistoryEntry.CREATOR);
                 project.indexed = in.readByte() == 1;
                 project.tags = new ArrayList();
                 return project;

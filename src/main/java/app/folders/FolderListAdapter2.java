@@ -44,12 +44,12 @@ import recycler.ItemViewHolder;
  */
 public final class FolderListAdapter2 extends Adapter2 {
     public MainActivity activity;
-    public com.google.android.gms.internal.measurement.b_2 folderStore;
+    public com.google.android.gms.internal.measurement.b_2 projectStore;
     public MainActivity mainActivity;
-    public TagManager repository;
-    public ArrayList filteredFolders;
+    public TagManager folderStore;
+    public ArrayList projects;
     public String query;
-    public Project selectedFolder;
+    public Project selectedProject;
     public ArrayList visibleItems;
 
     @Override
@@ -78,14 +78,14 @@ public final class FolderListAdapter2 extends Adapter2 {
             TextView textView = cardViewHolder.itemView.findViewById(R.id.project_name);
             Project project = (Project) this.visibleItems.get(i);
             CheckBox checkBox = cardViewHolder.itemView.findViewById(R.id.project_selected);
-            // Outside multi-select, binding clears hidden. After a full rebind on leaving the
+            // Outside multi-select, binding clears selected. After a full rebind on leaving the
             // mode, no bound project stays selected.
             if (this.activity.multiSelectMode) {
-                checkBox.setChecked(project.hidden);
+                checkBox.setChecked(project.selected);
                 checkBox.setVisibility(View.VISIBLE);
             } else {
                 checkBox.setVisibility(View.GONE);
-                project.hidden = false;
+                project.selected = false;
             }
             // Tags are joined with ", ", so "drill" and "u12" give "drill, u12". No tags gives an
             // empty string, and the tag view is hidden.
@@ -130,7 +130,7 @@ public final class FolderListAdapter2 extends Adapter2 {
                 imageView.setOnClickListener(new ThumbnailClickListener(this, project, resources, cardViewHolder, 2));
             } else {
                 RequestManager a = Glide.with(this.activity);
-                String abstractClipPath = project.version;
+                String abstractClipPath = project.videoPath;
                 a.getClass();
                 RequestBuilder b = new RequestBuilder(a.glide, a, Drawable.class, a.context);
                 b.model = abstractClipPath;
@@ -154,7 +154,7 @@ public final class FolderListAdapter2 extends Adapter2 {
                 imageView.setOnClickListener(new ThumbnailClickListener(this, this.activity, project, cardViewHolder, 3));
             }
             textView.setText(project.name);
-            imageView.setOnLongClickListener(new ItemLongClickListener(this, project, cardViewHolder));
+            imageView.setOnLongClickListener(new ProjectLongClickListener(this, project, cardViewHolder));
             ((ImageButton) cardViewHolder.itemView.findViewById(R.id.context_menu)).setOnClickListener(new ActionClickListener2(this, project, cardViewHolder, 1));
             return;
         }
@@ -165,13 +165,13 @@ public final class FolderListAdapter2 extends Adapter2 {
         // Set folder selector
         CheckBox checkBox2 = cardViewHolder.itemView.findViewById(R.id.selectFolder);
         if (this.activity.multiSelectMode) {
-            // expanded is the folder's selection flag. Like project.hidden, it is cleared whenever
-            // the row binds outside multi-select.
-            checkBox2.setChecked(folder.expanded);
+            // Like project.selected, the folder's selection is cleared whenever the row binds
+            // outside multi-select.
+            checkBox2.setChecked(folder.selected);
             checkBox2.setVisibility(View.VISIBLE);
         } else {
             checkBox2.setVisibility(View.GONE);
-            folder.expanded = false;
+            folder.selected = false;
         }
 
         // Set OnClick for folder icon
@@ -186,23 +186,23 @@ public final class FolderListAdapter2 extends Adapter2 {
     }
 
     /**
-     * Returns true if any project in filteredFolders is hidden or any folder in repository.tags is
-     * expanded. Folders are checked across all tags, not just the visible ones.
+     * Returns true if any listed project or any folder in folderStore.tags is selected.
+     * Folders are checked across all tags, not just the visible ones.
      */
     public final boolean hasSelectedItems() {
-        Iterator it = this.filteredFolders.iterator();
+        Iterator it = this.projects.iterator();
         boolean z = false;
         while (true) {
             if (!it.hasNext()) {
                 break;
-            } else if (((Project) it.next()).hidden) {
+            } else if (((Project) it.next()).selected) {
                 z = true;
                 break;
             }
         }
-        Iterator folders = this.repository.tags.iterator();
+        Iterator folders = this.folderStore.tags.iterator();
         while (folders.hasNext()) {
-            if (((Folder) folders.next()).expanded) {
+            if (((Folder) folders.next()).selected) {
                 return true;
             }
         }
@@ -210,7 +210,7 @@ public final class FolderListAdapter2 extends Adapter2 {
     }
 
     /**
-     * Replaces visibleItems and filteredFolders. A null or empty query lists the current
+     * Replaces visibleItems and projects. A null or empty query lists the current
      * directory, and any other query searches.
      */
     public void filter(String str) {
@@ -218,12 +218,12 @@ public final class FolderListAdapter2 extends Adapter2 {
         this.visibleItems = new ArrayList();
         Folder currentDirectory = mainActivity.currentDirectory;
         if (str == null || str.equals("")) {
-            this.filteredFolders = currentDirectory.getProjects(mainActivity);
-            this.visibleItems.addAll(currentDirectory.getSortedProjects(mainActivity));
+            this.projects = currentDirectory.getProjects(mainActivity);
+            this.visibleItems.addAll(currentDirectory.getSortedFolders(mainActivity));
         } else {
-            this.filteredFolders = this.folderStore.v(str, true);
+            this.projects = this.projectStore.v(str, true);
             ArrayList arrayList = this.visibleItems;
-            TagManager tagManager = this.repository;
+            TagManager tagManager = this.folderStore;
             tagManager.getClass();
             ArrayList arrayList2 = new ArrayList();
             Iterator it2 = tagManager.tags.iterator();
@@ -237,8 +237,8 @@ public final class FolderListAdapter2 extends Adapter2 {
             }
             arrayList.addAll(arrayList2);
         }
-        // filteredFolders always goes last, so in search results the matching folders come before
-        // projects.
-        this.visibleItems.addAll(this.filteredFolders);
+        // The projects always go last, so in search results the matching folders come before
+        // them.
+        this.visibleItems.addAll(this.projects);
     }
 }

@@ -119,7 +119,7 @@ public final class ListAdapter extends G_2 {
           if (available) {
 
             RequestManager requestManager = Glide.c(context);
-            String path = project.version;
+            String path = project.videoPath;
             Context glideContext = requestManager.b;
             Glide glide = requestManager.a;
             RequestBuilder request = new RequestBuilder(glide, requestManager, Drawable.class, glideContext);
@@ -170,10 +170,10 @@ public final class ListAdapter extends G_2 {
           boolean hasTag = false;
 
           // Without a listener, the row keeps its last background and gets no click handler.
-          if (tagPickerDialog.listener != null) {
-            for (String currentTag : tagPickerDialog.listener.tags) {
+          if (tagPickerDialog.project != null) {
+            for (String currentTag : tagPickerDialog.project.tags) {
               // The selected state ignores case, unlike the exact contains used in
-              // FolderListAdapter.
+              // TagListAdapter.
               if (currentTag.equalsIgnoreCase(tag)) {
                 hasTag = true;
                 break;

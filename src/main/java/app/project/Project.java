@@ -23,17 +23,17 @@ import org.json.JSONObject;
 import app.shape.ShapeEntry;
 
 /**
- * A project with its entries, sections and tags, saved as JSON.
+ * A project with its annotations, shapes and tags, saved as JSON.
  * name is the human-readable name of the project
  */
 public final class Project implements Comparable, Parcelable {
 
     public static final Parcelable.Creator<Project> CREATOR = new CreatorFactory(14);
     public String name;
-    public String version;
-    public ArrayList entries;
-    public ArrayList sections;
-    public long createdTime = 0L;
+    public String videoPath;
+    public ArrayList annotations;
+    public ArrayList shapes;
+    public long lastModified = 0L;
     public boolean indexed = false;
     public Stack history;
     public ArrayList<String> tags;
@@ -41,7 +41,7 @@ public final class Project implements Comparable, Parcelable {
 
     public boolean readOnly = false;           // is this dataset readonly?
 
-    public boolean hidden = false;
+    public boolean selected = false;
 
     public boolean pinned = false;
 
@@ -53,9 +53,9 @@ public final class Project implements Comparable, Parcelable {
      */
     public Project(String s, String v) {
         name = s;
-        version = v;
-        entries = new ArrayList();
-        createdTime = System.currentTimeMillis();
+        videoPath = v;
+        annotations = new ArrayList();
+        lastModified = System.currentTimeMillis();
         tags = new ArrayList();
     }
 
@@ -103,16 +103,16 @@ public final class Project implements Comparable, Parcelable {
         try {
             json = new JSONObject();
             json.put("n", name);
-            json.put("v", version);
-            // createdTime is stored under "l".
-            json.put("l", createdTime);
+            json.put("v", videoPath);
+            // lastModified is stored under "l".
+            json.put("l", lastModified);
             json.put("i", indexed);
             {
                 JSONArray jas = new JSONArray();
-                if (entries == null) entries = new ArrayList();
-                Iterator it = entries.iterator();
+                if (annotations == null) annotations = new ArrayList();
+                Iterator it = annotations.iterator();
                 while (it.hasNext()) {
-                    // Every item in entries must be a HistoryEntry and every item in sections a
+                    // Every item in annotations must be a HistoryEntry and every item in shapes a
                     // ShapeEntry. A ClassCastException is not caught here and escapes.
                     HistoryEntry sh = (HistoryEntry) it.next();
                     JSONObject ja = sh.toJson();
@@ -122,8 +122,8 @@ public final class Project implements Comparable, Parcelable {
             }
             {
                 JSONArray jas = new JSONArray();
-                if (sections == null) sections = new ArrayList();
-                Iterator it = sections.iterator();
+                if (shapes == null) shapes = new ArrayList();
+                Iterator it = shapes.iterator();
                 while (it.hasNext()) {
                     ShapeEntry c = (ShapeEntry) it.next();
                     JSONObject ja = c.toJson();
@@ -174,24 +174,24 @@ public final class Project implements Comparable, Parcelable {
         if (!(obj instanceof Project)) return false;
         Project p = (Project) obj;
         if (p.name == null && name != null) return false;
-        if (p.version == null && version != null) return false;
-        // Two projects are equal when both name and version match.
-        if (Objects.equals(p.name, name) && Objects.equals(p.version, version)) return true;
+        if (p.videoPath == null && videoPath != null) return false;
+        // Two projects are equal when both name and videoPath match.
+        if (Objects.equals(p.name, name) && Objects.equals(p.videoPath, videoPath)) return true;
         else return false;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(name, version);
+        return Objects.hash(name, videoPath);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only name, version, entries and indexed are written. Tags, sections, history and the
+        // Only name, videoPath, annotations and indexed are written. Tags, shapes, history and the
         // flags are left out.
         dest.writeString(name);
-        dest.writeString(version);
-        dest.writeTypedList(entries);
+        dest.writeString(videoPath);
+        dest.writeTypedList(annotations);
         dest.writeByte((byte) (indexed ? 1 : 0));
     }
 

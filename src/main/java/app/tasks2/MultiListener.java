@@ -591,7 +591,7 @@ public final class MultiListener implements SuccessListener, MenuItemClickListen
                         // The first fragment's project is the one being compared.
                         Project project = ((PlaybackFragment) playerActivity.fragments.get(0)).project;
                         ProjectPickerFragment projectPickerFragment = new ProjectPickerFragment(0);
-                        projectPickerFragment.folderName = "";
+                        projectPickerFragment.query = "";
                         projectPickerFragment.project = project;
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("project_key", project);
@@ -638,8 +638,8 @@ public final class MultiListener implements SuccessListener, MenuItemClickListen
                     HistoryEntry annotation = playerControlsFragment.currentAnnotation;
                     // The modified time is stamped before saving, so the stored project carries
                     // it.
-                    project.createdTime = System.currentTimeMillis();
-                    project.entries.remove(annotation);
+                    project.lastModified = System.currentTimeMillis();
+                    project.annotations.remove(annotation);
                     playerControlsFragment.project.save(playerControlsFragment.getContext());
                 } else if (itemId == R.id.done_button) {
                     playerControlsFragment.showAnnotationDialog(true);

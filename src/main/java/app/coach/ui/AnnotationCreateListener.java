@@ -40,10 +40,10 @@ public final class AnnotationCreateListener implements DialogInterface.OnDismiss
             entry.label = dialog.editText.getText().toString();
             controls.currentAnnotation = entry;
             Project project = controls.project;
-            project.entries.add(entry);
+            project.annotations.add(entry);
             // Entries stay sorted, so refreshState can stop at the first entry past the playhead.
-            Collections.sort(project.entries);
-            project.createdTime = System.currentTimeMillis();
+            Collections.sort(project.annotations);
+            project.lastModified = System.currentTimeMillis();
             controls.project.save(controls.j());
             AnnotationView marker = new AnnotationView(controls.j(), entry);
             marker.setOnTouchListener(new TouchListener(this, marker, 1));

@@ -39,7 +39,7 @@ public final class DeleteSelectionListener implements DialogInterface.OnClickLis
         Iterator it = store.projects.iterator();
         while (it.hasNext()) {
             Project project = (Project) it.next();
-            if (project.hidden) {
+            if (project.selected) {
                 arrayList.add(project);
             }
         }
@@ -55,7 +55,7 @@ public final class DeleteSelectionListener implements DialogInterface.OnClickLis
         Iterator it3 = folders.tags.iterator();
         while (it3.hasNext()) {
             Folder folder = (Folder) it3.next();
-            if (folder.expanded) {
+            if (folder.selected) {
                 arrayList2.add(folder);
             }
         }

@@ -64,13 +64,13 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                 // The event is logged before the duplicate check, so rejected renames are logged
                 // too.
                 Analytics.logEvent(act, "user_action", "project_renamed", orig.name + "_to_" + text);
-                boolean nameExists     = adapter.repository.hasFolder(text);
+                boolean nameExists     = adapter.folderStore.hasFolder(text);
                 // Keeping the same name passes this check, so the folder is re-saved under its
                 // current name.
                 if (nameExists && !orig.name.equals(text)) {
                     Toast.makeText(adapter.activity, R.string.folderExists, Toast.LENGTH_SHORT).show();
                 } else {
-                    TagManager repository = adapter.repository;
+                    TagManager repository = adapter.folderStore;
                     Context context       = adapter.activity;
                     Folder folder         = repository.findFolder(orig.name);
                     if (folder != null) {
@@ -118,18 +118,18 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                 CodelessMatcher matcher = (CodelessMatcher) target;
                 FolderListAdapter2 adapter = (FolderListAdapter2) matcher.bindings;
                 MainActivity act    = adapter.activity;
-                Analytics.logEvent(act, "user_action", "project_renamed", adapter.selectedFolder.name + "_to_" + text);
+                Analytics.logEvent(act, "user_action", "project_renamed", adapter.selectedProject.name + "_to_" + text);
                 // The duplicate check runs against the project store. Renaming a project to its
                 // own name is allowed.
-                boolean nameExists = adapter.folderStore.containsName(text);
-                if (nameExists && !adapter.selectedFolder.name.equals(text)) {
+                boolean nameExists = adapter.projectStore.containsName(text);
+                if (nameExists && !adapter.selectedProject.name.equals(text)) {
                     Toast.makeText(adapter.activity, R.string.projExists, Toast.LENGTH_SHORT).show();
                 } else {
-                    Folder folder = adapter.repository.findFolderOf(adapter.selectedFolder);
+                    Folder folder = adapter.folderStore.findFolderOf(adapter.selectedProject);
 
                     if (folder != null) {
                         MainActivity mainActivity = adapter.activity;
-                        String oldName            = adapter.selectedFolder.name;
+                        String oldName            = adapter.selectedProject.name;
                         // Only the first entry matching the old name is replaced.
                         for (int i = 0; i < folder.projectNames.size(); i++) {
                             if (folder.projectNames.get(i).equals(oldName)) {
@@ -140,8 +140,8 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                         folder.save(mainActivity);
                     }
 
-                    com.google.android.gms.internal.measurement.b_2 store = adapter.folderStore;
-                    Project project = adapter.selectedFolder;
+                    com.google.android.gms.internal.measurement.b_2 store = adapter.projectStore;
+                    Project project = adapter.selectedProject;
                     // The project file is renamed only when the store holds this project and its
                     // old file exists. Otherwise only the folder list and the row title change.
                     if (((ArrayList) store.projects).contains(project)) {
@@ -152,8 +152,8 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                                 StringUtils.concat(new StringBuilder(), project.name, ".json"));
                         if (file.exists()) {
                             project.name = text;
-                            // Renaming resets createdTime to the current time.
-                            project.createdTime = System.currentTimeMillis();
+                            // Renaming resets lastModified to the current time.
+                            project.lastModified = System.currentTimeMillis();
                             file.renameTo(new File(context.getFilesDir(), text.concat(".json")));
                             project.save(context);
                             store.B();

@@ -948,11 +948,11 @@ public class MainActivity extends AppCompatActivity {
 
         String query = (String) viewModel.title.getValue();
         FolderListAdapter2 adapter = new FolderListAdapter2();
-        adapter.selectedFolder = null;
+        adapter.selectedProject = null;
         adapter.activity = this;
         adapter.query = query;
-        adapter.folderStore = ((CoachViewApplication) getApplicationContext()).projectStore;
-        adapter.repository = ((CoachViewApplication) getApplicationContext()).folderStore;
+        adapter.projectStore = ((CoachViewApplication) getApplicationContext()).projectStore;
+        adapter.folderStore = ((CoachViewApplication) getApplicationContext()).folderStore;
         adapter.filter(query);
 
         // The title value must be non-null, since isEmpty is called on it.
@@ -1000,10 +1000,10 @@ public class MainActivity extends AppCompatActivity {
         ProjectStore projectStore = ((CoachViewApplication) getApplicationContext()).projectStore;
 
         for (Object project : (ArrayList) projectStore.projects) {
-            ((Project) project).hidden = false;
+            ((Project) project).selected = false;
         }
         for (Object folder : ((CoachViewApplication) getApplicationContext()).folderStore.tags) {
-            ((Folder) folder).expanded = false;
+            ((Folder) folder).selected = false;
         }
     }
 
