@@ -273,7 +273,7 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
             }
             case 2131362036: {
                 Analytics.logEvent(folderListAdapter.activity, "user_action", "delete_project_button_pressed", folderListAdapter.selectedFolder.name);
-                ((CoachViewApplication) folderListAdapter.activity.getApplicationContext()).sharingController.markTutorialShown(folderListAdapter.activity.m(), TutorialType.VideoDefault);
+                ((CoachViewApplication) folderListAdapter.activity.getApplicationContext()).tutorialManager.markTutorialShown(folderListAdapter.activity.m(), TutorialType.VideoDefault);
                 AlertBuilder builder = new AlertBuilder(folderListAdapter.activity, 2132082989);
                 String string = folderListAdapter.activity.getString(2132017280, folderListAdapter.selectedFolder.name);
                 builder.params.message = string;

@@ -24,7 +24,7 @@ public final class ViewClickListener implements View.OnClickListener {
             TutorialFragment fragment = (TutorialFragment) owner;
             if (fragment.h() != null) {
                 CoachViewApplication application = (CoachViewApplication) fragment.h().getApplicationContext();
-                application.sharingController.markTutorialShown(fragment.h().m(), fragment.tutorialType);
+                application.tutorialManager.markTutorialShown(fragment.h().m(), fragment.tutorialType);
             }
         }
     }

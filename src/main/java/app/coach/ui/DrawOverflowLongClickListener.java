@@ -23,7 +23,7 @@ public final class DrawOverflowLongClickListener implements View.OnLongClickList
     @Override
     public final boolean onLongClick(View v) {
         PlayerActivity playerActivity = this.activity;
-        ((CoachViewApplication) playerActivity.getApplicationContext()).sharingController.markTutorialShown(playerActivity.m(), TutorialType.DrawOverflow);
+        ((CoachViewApplication) playerActivity.getApplicationContext()).tutorialManager.markTutorialShown(playerActivity.m(), TutorialType.DrawOverflow);
         int[] tExtras = new int[2];
         DrawButton button = this.drawButton;
         // The button's window coordinates go to the menu fragment as its viewLocation.

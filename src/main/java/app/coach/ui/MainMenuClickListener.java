@@ -49,7 +49,7 @@ public final class MainMenuClickListener implements View.OnClickListener
 		case 0: {
 			int unused = MainActivity.DEFAULT_INT;
 			Analytics.logEvent(this.activity, "user_action", "button_pressed", "import_project");
-			((CoachViewApplication) this.activity.getApplicationContext()).sharingController.markTutorialShown(this.activity.getSupportFragmentManager(), tutorialType);
+			((CoachViewApplication) this.activity.getApplicationContext()).tutorialManager.markTutorialShown(this.activity.getSupportFragmentManager(), tutorialType);
 			// Storage permission is checked only up to API 28; from 29 on, import goes ahead
 			// without it. 0 is PERMISSION_GRANTED.
 			if (PermissionChecker.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || Build.VERSION.SDK_INT > 28) {
@@ -64,7 +64,7 @@ public final class MainMenuClickListener implements View.OnClickListener
 		case 1: {
 			int unused = MainActivity.DEFAULT_INT;
 			Analytics.logEvent(this.activity, "user_action", "button_pressed", "record_project");
-			((CoachViewApplication) this.activity.getApplicationContext()).sharingController.markTutorialShown(this.activity.getSupportFragmentManager(), tutorialType);
+			((CoachViewApplication) this.activity.getApplicationContext()).tutorialManager.markTutorialShown(this.activity.getSupportFragmentManager(), tutorialType);
 			// Storage is asked first, then camera, one per click, so recording starts only once
 			// both are granted.
 			if (PermissionChecker.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && Build.VERSION.SDK_INT <= 28) {
@@ -79,7 +79,7 @@ public final class MainMenuClickListener implements View.OnClickListener
 		case 2: {
 			int unused = MainActivity.DEFAULT_INT;
 			Analytics.logEvent(this.activity, "user_action", "button_pressed", "create_folder");
-			((CoachViewApplication) this.activity.getApplicationContext()).sharingController.markTutorialShown(this.activity.getSupportFragmentManager(), tutorialType);
+			((CoachViewApplication) this.activity.getApplicationContext()).tutorialManager.markTutorialShown(this.activity.getSupportFragmentManager(), tutorialType);
 			new NewFolderFragment().show(this.activity.getSupportFragmentManager(), "create_folder_dialog");
 			// Runs the show transaction now instead of later on the message queue.
 			this.activity.getSupportFragmentManager().executePendingTransactions();

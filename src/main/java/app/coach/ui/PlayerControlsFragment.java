@@ -205,7 +205,7 @@ public class PlayerControlsFragment extends q_2 implements PlayerCallbacks {
 
         this.scrubbing = scrubbingState;
 
-        ((CoachViewApplication) this.j().getApplicationContext()).sharingController.markTutorialShown(((PlayerActivity) this.j()).m(), TutorialType.ScrubVideo);
+        ((CoachViewApplication) this.j().getApplicationContext()).tutorialManager.markTutorialShown(((PlayerActivity) this.j()).m(), TutorialType.ScrubVideo);
 
         PlayerBase playbackState = ((PlaybackFragment) this.u).player;
         if (playbackState == null) return;
@@ -511,7 +511,7 @@ public class PlayerControlsFragment extends q_2 implements PlayerCallbacks {
         RotaryScrubber rotaryScrubber = view.findViewById(R.id.scrubber);
         this.scrubber = rotaryScrubber;
         rotaryScrubber.setUpdateValueCallback(this);
-        TutorialManager tutorialManager = ((CoachViewApplication) this.j().getApplicationContext()).sharingController;
+        TutorialManager tutorialManager = ((CoachViewApplication) this.j().getApplicationContext()).tutorialManager;
         this.viewModel.tool.e(this.p(), new MultiTypeDispatcher(9, this));
         this.viewModel.playing.e(this.p(), new TaggedDelegate(3, this));
         this.viewModel.position.e(this.p(), new ExtractorAdapter(4, this));

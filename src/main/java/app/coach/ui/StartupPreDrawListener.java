@@ -57,7 +57,7 @@ public final class StartupPreDrawListener implements ViewTreeObserver.OnPreDrawL
             mainActivity.refreshVideoList();
         }
         SharedPreferences instance2 = PreferenceManager.getDefaultSharedPreferences(mainActivity);
-        TutorialManager tutorialManager = ((CoachViewApplication) mainActivity.getApplicationContext()).sharingController;
+        TutorialManager tutorialManager = ((CoachViewApplication) mainActivity.getApplicationContext()).tutorialManager;
         // Set from the flag before the onboarding check below reads the tutorial state.
         tutorialManager.flag = FeatureFlags.getBoolean("is_tutorial_enabled");
         if (instance2.getBoolean("needs_to_show_onboarding", true) && !tutorialManager.hasShownTutorial(TutorialType.ScrubVideo)) {

@@ -84,7 +84,7 @@ public class ToolsFragment extends q_2 {
 
         LinearLayout linearLayout = root.findViewById(R.id.toolsViewLayout);
 
-        TutorialManager tutorialManager = ((CoachViewApplication) h().getApplicationContext()).sharingController;
+        TutorialManager tutorialManager = ((CoachViewApplication) h().getApplicationContext()).tutorialManager;
 
         // Add tool icons to the layout
         for (int i = 0; i < tools.size(); i++) {

@@ -43,7 +43,7 @@ public final class TutorialLayoutListener implements ViewTreeObserver.OnGlobalLa
                 // The list may still be empty on early layouts, so the listener stays registered
                 // until a first item exists, then anchors at that item's left edge, halfway down.
                 if (childAt != null) {
-                    ((CoachViewApplication) mainActivity.getApplicationContext()).sharingController.showTutorialFragment(mainActivity.getSupportFragmentManager(), TutorialType.VideoDefault, (int) childAt.getX(), ((int) childAt.getY()) + (childAt.getHeight() / 2), R.id.main_layout, false);
+                    ((CoachViewApplication) mainActivity.getApplicationContext()).tutorialManager.showTutorialFragment(mainActivity.getSupportFragmentManager(), TutorialType.VideoDefault, (int) childAt.getX(), ((int) childAt.getY()) + (childAt.getHeight() / 2), R.id.main_layout, false);
                     ((RecyclerView) this.view).getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     return;
                 }

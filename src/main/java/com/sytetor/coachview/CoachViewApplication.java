@@ -102,7 +102,7 @@ public class CoachViewApplication extends Application {
     public b_2 projectStore;
     public TagManager folderStore;
     public TagManager tagStore;
-    public TutorialManager sharingController;
+    public TutorialManager tutorialManager;
 
     public PurchaseListener helperDelegate;
     public SettingsBackend settingsBackend;
@@ -383,9 +383,9 @@ public class CoachViewApplication extends Application {
         }
         this.folderStore = store2;
 
-        TutorialManager vc = new TutorialManager();
-        vc.app = this;
-        this.sharingController = vc;
+        TutorialManager tutorialManager = new TutorialManager();
+        tutorialManager.app = this;
+        this.tutorialManager = tutorialManager;
 
         CameraManager cam_manager = (CameraManager) getSystemService(CAMERA_SERVICE);
         String previous_resolution = AppSettings.getResolution(this);

@@ -209,10 +209,10 @@ public class MainActivity extends AppCompatActivity {
             return ;
         }
         //Mark the VideoDefault tutorial as shown
-        TutorialManager sharingController = ((CoachViewApplication) getApplicationContext()).sharingController;
+        TutorialManager tutorialManager = ((CoachViewApplication) getApplicationContext()).tutorialManager;
         // The tutorial is marked shown only while the application has a current activity.
         if (((CoachViewApplication) getApplicationContext()).currentActivity != null){
-            sharingController.markTutorialShown(getSupportFragmentManager(), TutorialType.VideoDefault);
+            tutorialManager.markTutorialShown(getSupportFragmentManager(), TutorialType.VideoDefault);
         }
         // Request 1003 skips the rating logic, adds the returned URI as a video and opens the
         // player. Every other result counts toward the rating prompt.

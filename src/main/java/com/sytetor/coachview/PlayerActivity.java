@@ -404,7 +404,7 @@ public class PlayerActivity extends h {
         }
         this.fragments = new ArrayList<>();
         CoachViewApplication application = (CoachViewApplication) getApplicationContext();
-        this.tutorialManager = application.sharingController;
+        this.tutorialManager = application.tutorialManager;
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 
         j().a(this, new BackPressedCallback(this, 3));
