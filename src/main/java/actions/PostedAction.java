@@ -6,8 +6,7 @@ import app.coach.ui.PreviewTextureListener;
 
 /**
  * A runnable posted to a view; kind selects the work. 16 mirrors the camera preview for the
- * front lens and unmirrors it for the back lens (CameraActivity.frontCamera set means the back
- * lens).
+ * front lens and unmirrors it for the back lens (CameraActivity.backCamera set).
  */
 public final class PostedAction implements Runnable {
     public final int kind;
@@ -23,7 +22,7 @@ public final class PostedAction implements Runnable {
         switch (kind) {
             case 16: {
                 CameraActivity activity = ((PreviewTextureListener) target).activity;
-                activity.previewTexture.setScaleX(activity.frontCamera ? 1f : -1f);
+                activity.previewTexture.setScaleX(activity.backCamera ? 1f : -1f);
                 return;
             }
             default:

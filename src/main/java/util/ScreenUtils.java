@@ -76,12 +76,12 @@ public final class ScreenUtils {
     }
 
     /**
-     * Whether the lens the activity opens (back while frontCamera is set, else front, as in
+     * Whether the lens the activity opens (back while backCamera is set, else front, as in
      * CameraActivity.openCamera) records constrained high-speed video.
      */
     public static boolean supportsHighSpeedVideo(CameraActivity activity) {
         CameraManager manager = (CameraManager) activity.getSystemService(Context.CAMERA_SERVICE);
-        int facing = activity.frontCamera ? CameraCharacteristics.LENS_FACING_BACK : CameraCharacteristics.LENS_FACING_FRONT;
+        int facing = activity.backCamera ? CameraCharacteristics.LENS_FACING_BACK : CameraCharacteristics.LENS_FACING_FRONT;
         try {
             for (String id : manager.getCameraIdList()) {
                 CameraCharacteristics characteristics = manager.getCameraCharacteristics(id);

@@ -148,7 +148,7 @@ public final class CameraControlListener implements View.OnClickListener {
                 self = this.activity;
 
                 // Switch camera
-                self.frontCamera = !self.frontCamera;
+                self.backCamera = !self.backCamera;
 
                 // The camera is reopened so the new facing takes effect, then zoom and crop region
                 // are reset so it starts unzoomed.

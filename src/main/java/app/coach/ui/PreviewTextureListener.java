@@ -155,10 +155,10 @@ public final class PreviewTextureListener implements TextureView.SurfaceTextureL
     @Override
     public final void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
         CameraActivity camActivity = activity;
-        // Posts the action on each new frame while either holds: front camera with scaleX below 1,
-        // or back camera with scaleX above 0.
-        if ((activity.previewTexture.getScaleX() < 1 && camActivity.frontCamera) ||
-                (activity.previewTexture.getScaleX() > 0 && !camActivity.frontCamera)) {
+        // Posts the action on each new frame while either holds: back camera with scaleX below 1,
+        // or front camera with scaleX above 0.
+        if ((activity.previewTexture.getScaleX() < 1 && camActivity.backCamera) ||
+                (activity.previewTexture.getScaleX() > 0 && !camActivity.backCamera)) {
             activity.previewTexture.post(new PostedAction(16, this));
         }
     }

@@ -114,9 +114,9 @@ public class CameraActivity extends h {
     public TabLayout modeTabs;
     /**
      * A set flag opens the back-facing lens and a cleared one the front-facing lens (see
-     * openCamera). It is set by default.
+     * openCamera). It is set by default; the saved state keeps it under "is_front_camera_key".
      */
-    public boolean frontCamera = true;
+    public boolean backCamera = true;
     /** Set when onPause released the camera mid-recording, so that onResume opens it again. */
     public boolean reopenCamera;
     public f_2 permissionDialog;
@@ -240,9 +240,9 @@ public class CameraActivity extends h {
         int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
         // Adding 360 before the modulo keeps the result non-negative, because Java's % keeps the
         // sign of the left operand. With a sensor orientation of 90 and ROTATION_90, a set
-        // frontCamera gives (90 - 90 + 360) % 360 = 0 and a cleared one gives (90 + 90 + 360) %
+        // backCamera gives (90 - 90 + 360) % 360 = 0 and a cleared one gives (90 + 90 + 360) %
         // 360 = 180.
-        int orientationHint = !activity.frontCamera
+        int orientationHint = !activity.backCamera
                 ? (ORIENTATIONS.get(rotation) + sensorOrientation + 360) % 360
                 : (sensorOrientation - ORIENTATIONS.get(rotation) + 360) % 360;
         activity.mediaRecorder.setOrientationHint(orientationHint);
@@ -365,7 +365,7 @@ public class CameraActivity extends h {
         super.onRestoreInstanceState(savedInstanceState);
         // Defaults match the field initialisers. A missing directory becomes an empty string
         // rather than null.
-        frontCamera = savedInstanceState.getBoolean("is_front_camera_key", true);
+        backCamera = savedInstanceState.getBoolean("is_front_camera_key", true);
         directoryName = savedInstanceState.getString("directory_key", "");
         highSpeedMode = savedInstanceState.getBoolean("record_type_key", false);
         slowmoFps = savedInstanceState.getInt("slowmo_fps_key", 120);
@@ -404,7 +404,7 @@ public class CameraActivity extends h {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putBoolean("is_front_camera_key", frontCamera);
+        outState.putBoolean("is_front_camera_key", backCamera);
         outState.putString("directory_key", directoryName);
         outState.putBoolean("record_type_key", highSpeedMode);
         outState.putInt("slowmo_fps_key", slowmoFps);
@@ -564,7 +564,7 @@ public class CameraActivity extends h {
 
                 // A cleared flag selects the front-facing lens, a set flag the back-facing one
                 Integer facing = characteristics.get(CameraCharacteristics.LENS_FACING);
-                if ((!frontCamera) && (facing != null) && (facing == CameraCharacteristics.LENS_FACING_FRONT)) {
+                if ((!backCamera) && (facing != null) && (facing == CameraCharacteristics.LENS_FACING_FRONT)) {
                     cameraId = id;
                     cameraCharacteristics = characteristics;
                     activeArraySize = characteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
@@ -572,7 +572,7 @@ public class CameraActivity extends h {
                     break;
                 }
 
-                if (frontCamera && (facing != null) && (facing == CameraCharacteristics.LENS_FACING_BACK)) {
+                if (backCamera && (facing != null) && (facing == CameraCharacteristics.LENS_FACING_BACK)) {
                     cameraId = id;
                     cameraCharacteristics = characteristics;
                     activeArraySize = characteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
@@ -585,7 +585,7 @@ public class CameraActivity extends h {
             if (cameraId.isEmpty()) {
                 cameraId = cameraIds[0];
                 cameraCharacteristics = cameraManager.getCameraCharacteristics(cameraId);
-                frontCamera = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)
+                backCamera = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)
                         != CameraCharacteristics.LENS_FACING_FRONT;
                 activeArraySize = cameraCharacteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
                 maxZoom = cameraCharacteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);

@@ -196,7 +196,7 @@ public class CameraJobsTest {
         activity.findViewById(R.id.flip_button).performClick();
         idleCamera(activity);
         assertEquals("1", activity.cameraDevice.getId());
-        assertFalse(activity.frontCamera);
+        assertFalse(activity.backCamera);
         assertNotNull(activity.captureSession);
     }
 
