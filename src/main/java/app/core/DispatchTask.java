@@ -309,7 +309,7 @@ public final class DispatchTask implements Runnable {
 
                 // Uses the statically held session and result data, so those must be set before
                 // this case runs.
-                service.mediaProjection = service.projectionManager.getMediaProjection(ScreenRecordService.recordingSession, ScreenRecordService.projectionResultData);
+                service.mediaProjection = service.projectionManager.getMediaProjection(ScreenRecordService.projectionResultCode, ScreenRecordService.projectionResultData);
 
                 ProjectionStopCallback projectionStopCallback = new ProjectionStopCallback(service);
                 Point dims = ScreenUtils.getDisplaySize(service.windowManager);

@@ -353,7 +353,7 @@ public class PlayerActivity extends h {
             if (resultCode == RESULT_OK) {
                 this.resultCode = resultCode;
                 this.projectionIntent = data;
-                ScreenRecordService.recordingSession = resultCode;
+                ScreenRecordService.projectionResultCode = resultCode;
                 ScreenRecordService.projectionResultData = data;
                 ImageButton recordButton = findViewById(R.id.recordButton);
                 RecordFileReceiver fileReceiver = new RecordFileReceiver(this,recordButton);
@@ -367,7 +367,7 @@ public class PlayerActivity extends h {
                 } else {
                     registerReceiver(fileReceiver, filter);
                 }
-                ScreenRecordService.recordingSession = this.resultCode;
+                ScreenRecordService.projectionResultCode = this.resultCode;
                 ScreenRecordService.projectionResultData = this.projectionIntent;
                 Intent serviceIntent = new Intent(this, ScreenRecordService.class);
                 startService(serviceIntent);

@@ -43,7 +43,7 @@ import app.coach.ui.MediaScanListener;
  */
 public class ScreenRecordService extends Service {
     public static boolean isRecordingActive = false;
-    public static int recordingSession = 0;
+    public static int projectionResultCode = 0;
     public static Intent projectionResultData = null;
     public boolean recording = false;
     public boolean recordFailed = false;
