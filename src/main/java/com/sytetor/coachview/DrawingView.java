@@ -83,7 +83,7 @@ public class DrawingView extends View {
         setWillNotDraw(false);
         this.entries = new ArrayList();
         this.context = context;
-        this.bitmapPaint = new Paint(4);
+        this.bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
         this.color = ThemeColors.getColor(context, 2131100458);
         Paint paint = new Paint();
         this.linePaint = paint;
@@ -94,7 +94,7 @@ public class DrawingView extends View {
         this.linePaint.setStrokeJoin(Paint.Join.ROUND);
         this.linePaint.setStrokeCap(Paint.Cap.ROUND);
         this.linePaint.setStrokeWidth(AppSettings.getLineThickness(context));
-        setLayerType(1, this.linePaint);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, this.linePaint);
         Paint paint2 = new Paint();
         this.textPaint = paint2;
         paint2.setAntiAlias(true);
@@ -103,7 +103,7 @@ public class DrawingView extends View {
         this.textPaint.setColor(this.color);
         this.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         this.textPaint.setShadowLayer(3.0f, 0.0f, 0.0f, Color.argb(255, 0, 0, 0));
-        setLayerType(1, this.textPaint);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, this.textPaint);
         this.viewModel = (PlaybackViewModel) new ViewModelProvider((PlayerActivity) context).get(PlaybackViewModel.class);
     }
 
@@ -122,14 +122,12 @@ public class DrawingView extends View {
         this.viewModel.addRotation(this.entries.size());
         // With saving of drawings turned off (it defaults to on), the list is still attached but
         // nothing is drawn into the bitmap.
-        if (this.context.getSharedPreferences("save_drawings_key", 0).getBoolean("save_drawings_key", true)) {
+        if (this.context.getSharedPreferences("save_drawings_key", Context.MODE_PRIVATE).getBoolean("save_drawings_key", true)) {
             Iterator it = this.entries.iterator();
             while (it.hasNext()) {
                 ShapeEntry shapeEntry = (ShapeEntry) it.next();
-                ShapeType shapeType = ShapeType.TIMER;
-                ShapeType shapeType2 = shapeEntry.type;
                 // Every timer gets labelSize 0 before it is replayed.
-                if (shapeType2 == shapeType && shapeType2 == shapeType) {
+                if (shapeEntry.type == ShapeType.TIMER) {
                     ((TimerShape) shapeEntry.shape).labelSize = 0;
                 }
                 shapeEntry.draw(this.drawCanvas, this.linePaint, this.textPaint, this.bitmap.getWidth(), this.bitmap.getHeight());
@@ -157,7 +155,7 @@ public class DrawingView extends View {
      * isSplitScreen is false.
      */
     public final void saveEntries() {
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences("save_drawings_key", 0);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("save_drawings_key", Context.MODE_PRIVATE);
         this.project.sections = this.entries;
         if (sharedPreferences.getBoolean("save_drawings_key", true) && !this.isSplitScreen) {
             this.project.save(this.context);
@@ -242,18 +240,18 @@ public class DrawingView extends View {
     }
 
     @Override
-    public final void onSizeChanged(int i5, int i6, int i7, int i8) {
-        super.onSizeChanged(i5, i6, i7, i8);
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         Bitmap bitmap = this.bitmap;
         if (bitmap == null) {
-            this.bitmap = Bitmap.createBitmap(i5, i6, Bitmap.Config.ARGB_8888);
+            this.bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             this.drawCanvas = new Canvas(this.bitmap);
             loadEntries();
         } else {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             Matrix matrix = new Matrix();
-            matrix.postScale((float) i5 / width, (float) i6 / height);
+            matrix.postScale((float) w / width, (float) h / height);
             // With a mutable source, createBitmap always returns a new bitmap, so the recycle
             // below never hits the bitmap being shown. The new Canvas also needs a mutable bitmap.
             if (!bitmap.isMutable()) {
@@ -274,9 +272,7 @@ public class DrawingView extends View {
                 Iterator it = this.entries.iterator();
                 while (it.hasNext()) {
                     ShapeEntry shapeEntry = (ShapeEntry) it.next();
-                    ShapeType shapeType = ShapeType.TIMER;
-                    ShapeType shapeType2 = shapeEntry.type;
-                    if (shapeType2 == shapeType && shapeType2 == shapeType) {
+                    if (shapeEntry.type == ShapeType.TIMER) {
                         ((TimerShape) shapeEntry.shape).labelSize = 0;
                     }
                 }
@@ -293,25 +289,21 @@ public class DrawingView extends View {
         if (!isEnabled()) {
             return false;
         }
-        float x5 = motionEvent.getX();
-        float y5 = motionEvent.getY();
+        float x = motionEvent.getX();
+        float y = motionEvent.getY();
         int action = motionEvent.getAction();
         PlaybackViewModel playbackViewModel = this.viewModel;
-        // 0 is down, 1 is up and 2 is move. Other actions, such as cancel, are consumed but
-        // ignored.
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
+        // Actions other than down, up and move, such as cancel, are consumed but ignored.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     // Screen points are mapped through the inverse transform into bitmap
                     // coordinates.
-                    float[] fArr = {x5, y5};
-                    Matrix matrix = new Matrix();
-                    this.transform.invert(matrix);
-                    matrix.mapPoints(fArr);
-                    ShapeEntry shapeEntry = this.currentEntry;
-                    float f5 = fArr[0];
-                    float f6 = fArr[1];
-                    ((Shape) shapeEntry.shape).update(f5, f6);
+                    float[] point = {x, y};
+                    Matrix inverse = new Matrix();
+                    this.transform.invert(inverse);
+                    inverse.mapPoints(point);
+                    ((Shape) this.currentEntry.shape).update(point[0], point[1]);
                     invalidate();
                 }
             } else {
@@ -338,75 +330,69 @@ public class DrawingView extends View {
             }
         } else {
             playbackViewModel.firstLaunch = true;
-            ShapeEntry shapeEntry2 = this.currentEntry;
             // A new entry is made only when there is none or the current one is finished.
             // Otherwise this down continues the unfinished shape through start.
-            if (shapeEntry2 == null || shapeEntry2.shape.finished) {
+            if (this.currentEntry == null || this.currentEntry.shape.finished) {
                 ShapeType shapeType = this.drawType;
-                int i5 = this.color;
                 int width = this.bitmap.getWidth();
                 int height = this.bitmap.getHeight();
-                long j5 = this.timePosition;
-                ShapeEntry shapeEntry3 = new ShapeEntry();
+                ShapeEntry entry = new ShapeEntry();
                 // The entry records the bitmap size at the moment it is created.
-                shapeEntry3.width = width;
-                shapeEntry3.height = height;
-                shapeEntry3.type = shapeType;
+                entry.width = width;
+                entry.height = height;
+                entry.type = shapeType;
                 // Cases follow the declaration order of ShapeType, so reordering the enum changes
                 // which shape each type builds. Unknown ordinals get PathShape mode 2, the same as
                 // ordinal 1.
                 switch (shapeType.ordinal()) {
                     case 0:
-                        shapeEntry3.shape = new PathShape(i5, 1);
+                        entry.shape = new PathShape(this.color, 1);
                         break;
                     case 1:
-                        shapeEntry3.shape = new PathShape(i5, 2);
+                        entry.shape = new PathShape(this.color, 2);
                         break;
                     case 2:
-                        shapeEntry3.shape = new AngleShape(i5);
+                        entry.shape = new AngleShape(this.color);
                         break;
                     case 3:
-                        shapeEntry3.shape = new PathShape(i5, 0);
+                        entry.shape = new PathShape(this.color, 0);
                         break;
                     case 4:
-                        shapeEntry3.shape = new TimerShape(i5, j5);
+                        entry.shape = new TimerShape(this.color, this.timePosition);
                         break;
                     case 5:
-                        shapeEntry3.shape = new CurveArrowShape(i5);
+                        entry.shape = new CurveArrowShape(this.color);
                         break;
                     case 6:
-                        shapeEntry3.shape = new HorizontalAngleShape(i5);
+                        entry.shape = new HorizontalAngleShape(this.color);
                         break;
                     case 7:
-                        shapeEntry3.shape = new PathShape(i5, 3);
+                        entry.shape = new PathShape(this.color, 3);
                         break;
                     default:
-                        shapeEntry3.shape = new PathShape(i5, 2);
+                        entry.shape = new PathShape(this.color, 2);
                         break;
                 }
-                this.currentEntry = shapeEntry3;
+                this.currentEntry = entry;
                 // The entry joins the project list on finger down. discardCurrentEntry takes it
                 // out again if it is never finished.
-                this.entries.add(shapeEntry3);
+                this.entries.add(entry);
             }
-            float[] fArr2 = {x5, y5};
-            Matrix matrix2 = new Matrix();
-            this.transform.invert(matrix2);
-            matrix2.mapPoints(fArr2);
-            ShapeEntry shapeEntry4 = this.currentEntry;
-            float f7 = fArr2[0];
-            float f8 = fArr2[1];
-            ((Shape) shapeEntry4.shape).start(f7, f8);
+            float[] point = {x, y};
+            Matrix inverse = new Matrix();
+            this.transform.invert(inverse);
+            inverse.mapPoints(point);
+            ((Shape) this.currentEntry.shape).start(point[0], point[1]);
             invalidate();
         }
         return true;
     }
 
     @Override
-    public final void onVisibilityChanged(View view, int i5) {
-        super.onVisibilityChanged(view, i5);
-        // Only INVISIBLE (4) drops an unfinished shape; GONE leaves it in place.
-        if (i5 == 4) {
+    public final void onVisibilityChanged(View view, int visibility) {
+        super.onVisibilityChanged(view, visibility);
+        // Only INVISIBLE drops an unfinished shape; GONE leaves it in place.
+        if (visibility == View.INVISIBLE) {
             discardCurrentEntry();
         }
     }
@@ -415,9 +401,9 @@ public class DrawingView extends View {
      * Shapes already drawn keep their colour, because each shape takes the colour when it is
      * created.
      */
-    public void setColor(int i5) {
-        this.color = i5;
-        this.linePaint.setColor(i5);
+    public void setColor(int color) {
+        this.color = color;
+        this.linePaint.setColor(color);
         this.textPaint.setColor(this.color);
     }
 
@@ -447,8 +433,8 @@ public class DrawingView extends View {
         this.needsRedraw = false;
     }
 
-    public void setTimePosition(long j5) {
-        this.timePosition = j5;
+    public void setTimePosition(long timePosition) {
+        this.timePosition = timePosition;
     }
 
     /**
