@@ -3,6 +3,7 @@ package com.sytetor.coachview;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -61,7 +62,7 @@ public class PoseView extends View {
         this.linePaint = paint;
         paint.setAntiAlias(true);
         this.linePaint.setDither(true);
-        this.linePaint.setColor(-256);
+        this.linePaint.setColor(Color.YELLOW);
         this.linePaint.setStyle(Paint.Style.STROKE);
         this.linePaint.setStrokeJoin(Paint.Join.ROUND);
         this.linePaint.setStrokeCap(Paint.Cap.ROUND);
@@ -70,7 +71,7 @@ public class PoseView extends View {
         this.pointPaint = paint2;
         paint2.setAntiAlias(true);
         this.pointPaint.setDither(true);
-        this.pointPaint.setColor(-65536);
+        this.pointPaint.setColor(Color.RED);
         this.pointPaint.setStyle(Paint.Style.STROKE);
         this.pointPaint.setStrokeJoin(Paint.Join.ROUND);
         this.pointPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -79,14 +80,14 @@ public class PoseView extends View {
         this.dashedPaint = paint3;
         paint3.setAntiAlias(true);
         this.dashedPaint.setDither(true);
-        this.dashedPaint.setColor(-65536);
+        this.dashedPaint.setColor(Color.RED);
         // The dash pattern is 10 px drawn, then 10 px skipped.
         this.dashedPaint.setPathEffect(new DashPathEffect(new float[]{10.0f, 10.0f}, 0.0f));
         this.dashedPaint.setStyle(Paint.Style.STROKE);
         this.dashedPaint.setStrokeJoin(Paint.Join.ROUND);
         this.dashedPaint.setStrokeCap(Paint.Cap.ROUND);
         this.dashedPaint.setStrokeWidth(AppSettings.getLineThickness(context));
-        setLayerType(1, this.linePaint);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, this.linePaint);
     }
 
     /**
@@ -124,16 +125,16 @@ public class PoseView extends View {
      * e.g. 1080x1920 to 1920x1080 gives x 1.78 and y 0.5625.
      */
     @Override
-    public final void onSizeChanged(int i5, int i6, int i7, int i8) {
-        super.onSizeChanged(i5, i6, i7, i8);
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         Bitmap bitmap = this.bitmap;
         if (bitmap == null) {
-            this.bitmap = Bitmap.createBitmap(i5, i6, Bitmap.Config.ARGB_8888);
+            this.bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         } else {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             Matrix matrix = new Matrix();
-            matrix.postScale((float) i5 / width, (float) i6 / height);
+            matrix.postScale((float) w / width, (float) h / height);
             this.bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
             // The old bitmap is recycled only after the scaled copy exists.
             bitmap.recycle();

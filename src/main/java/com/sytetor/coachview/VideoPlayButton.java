@@ -29,36 +29,36 @@ public class VideoPlayButton extends AppCompatImageView {
         setClickable(false);
         setFocusable(false);
         // -1 means unset, so an opaque white color (0xFFFFFFFF == -1) also reads as unset.
-        int tintRelock = -1;
+        int backgroundTint = -1;
         int tintColor = context.getColor(R.color.highlightImage1);
-        int imageId = -1;
+        int backgroundColor = -1;
         int backgroundParam = -1;
         TypedArray typedArray = context.obtainStyledAttributes(attrSet, StyleAttrs.attrs);
         try {
             tintColor = typedArray.getColor(2, tintColor);
-            tintRelock = typedArray.getColor(1, -1);
+            backgroundTint = typedArray.getColor(1, -1);
             backgroundParam = typedArray.getResourceId(0, -1);
             try {
                 // Tries the background resource as a color. If it isn't one, getColor throws,
-                // imageId stays -1 and the resource is used as a drawable.
-                imageId = context.getColor(backgroundParam);
+                // backgroundColor stays -1 and the resource is used as a drawable.
+                backgroundColor = context.getColor(backgroundParam);
             } catch (Exception ex) {
                 // Not a color ID
             }
-            if ((backgroundParam == -1) && (imageId == -1)) {
+            if ((backgroundParam == -1) && (backgroundColor == -1)) {
                 backgroundParam = R.drawable.edit_background_rectangle;
             }
-            if (imageId != -1) {
-                setBackgroundColor(imageId);
+            if (backgroundColor != -1) {
+                setBackgroundColor(backgroundColor);
             }
             else if (backgroundParam != -1) {
                 setBackgroundResource(backgroundParam);
             }
             setColorFilter(tintColor, PorterDuff.Mode.SRC_IN);
-            if (tintRelock != -1) {
-                setBackgroundTintList(ColorStateList.valueOf(tintRelock));
+            if (backgroundTint != -1) {
+                setBackgroundTintList(ColorStateList.valueOf(backgroundTint));
             }
-            else if (imageId == -1) {
+            else if (backgroundColor == -1) {
                 setBackgroundTintList(ColorStateList.valueOf(
                         context.getColor(R.color.window_background_list_color)));
             }
