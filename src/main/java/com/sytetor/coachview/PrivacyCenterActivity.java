@@ -52,9 +52,9 @@ public class PrivacyCenterActivity extends CompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131558575);
-        HashMap hashMap = GdprManager.permissionValues;
-        populateConsentList(hashMap, false);
-        findViewById(2131361920).setOnClickListener(new ActionClickListener3(this, 1, hashMap));
+        HashMap consents = GdprManager.permissionValues;
+        populateConsentList(consents, false);
+        findViewById(2131361920).setOnClickListener(new ActionClickListener3(this, 1, consents));
         findViewById(2131361923).setOnClickListener(new ButtonClickListener(6, this));
         ViewUtils.apply(findViewById(2131362217));
         View view = findViewById(2131361899);
@@ -95,20 +95,20 @@ public class PrivacyCenterActivity extends CompatActivity {
     }
 
     /**
-     * Rebuilds the whole list on each call. When z5 is false the state is only shown; when true it
-     * is also applied to the SDKs. onCreate passes false.
+     * Rebuilds the whole list on each call. When apply is false the state is only shown; when true
+     * it is also applied to the SDKs. onCreate passes false.
      */
-    public final void populateConsentList(HashMap hashMap, boolean z5) {
+    public final void populateConsentList(HashMap consents, boolean apply) {
         LinearLayout linearLayout = (LinearLayout) findViewById(2131362217);
         linearLayout.removeAllViews();
         final LayoutInflater layoutInflater = (LayoutInflater) getSystemService("layout_inflater");
         // HashMap order is unspecified, so row order can vary. Only the "app_analytics" row gets
         // its texts filled in.
-        for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) consents.entrySet()) {
             ConstraintLayout constraintLayout = new ConstraintLayout(this);
             layoutInflater.inflate(2131558576, constraintLayout);
-            String str = (String) entry.getKey();
-            if (str.equals("app_analytics")) {
+            String key = (String) entry.getKey();
+            if (key.equals("app_analytics")) {
                 final Boolean value = (Boolean) entry.getValue();
                 // A null consent value throws here when unboxed.
                 final boolean booleanValue = value;
@@ -117,20 +117,20 @@ public class PrivacyCenterActivity extends CompatActivity {
                 if (booleanValue) {
                     // The change is logged only when the consent is applied, not on display-only
                     // builds.
-                    if (z5) {
+                    if (apply) {
                         Analytics.logEvent(this, "app_flow", "consent_changed", "accepted");
                     }
                     textView.setText(getString(2132017181));
                     textView.setTextColor(getResources().getColor(2131100487));
                 } else {
-                    if (z5) {
+                    if (apply) {
                         Analytics.logEvent(this, "app_flow", "consent_changed", "declined");
                     }
                     textView.setText(getString(2132017273));
                     textView.setTextColor(getResources().getColor(2131100486));
                 }
                 ((TextView) constraintLayout.findViewById(2131362604)).setText("Crashlytics " + Settings.Secure.getString(getApplicationContext().getContentResolver(), "android_id"));
-                if (z5) {
+                if (apply) {
                     // Apply the consent to analytics, crash reporting and the Facebook SDK.
                     final FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
                     MeasurementImpl measurementImpl = firebaseAnalytics.measurement;

@@ -39,8 +39,8 @@ public class ProUpgradeActivity extends CompatActivity {
     public final BillingCallbacks restoreCallback = new BillingCallbacks(this);
 
     @Override
-    public final void onActivityResult(int i5, int i6, Intent intent) {
-        super.onActivityResult(i5, i6, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
