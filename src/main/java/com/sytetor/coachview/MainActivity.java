@@ -243,7 +243,7 @@ public class MainActivity extends AppCompatActivity {
                         ReviewService service = client.service;
                         Task request;
                         // With no review service the request becomes an already-failed task
-                        // (status -1). The same completion listener at 243 then handles both
+                        // (status -1). The same completion listener below then handles both
                         // outcomes.
                         if (service == null) {
                             if (Log.isLoggable("PlayCore", Log.ERROR)) {
@@ -403,7 +403,7 @@ public class MainActivity extends AppCompatActivity {
             FeatureFlags.remoteConfigRef = new WeakReference<>(remoteConfig);
 
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(FeatureFlags.getContext());
-            long minFetchSeconds;
+            long fetchTimeoutSeconds;
 
             // The flag is cleared on the first run, so only that launch gets the longer timeout.
             if (sp.getBoolean("first_config_fetch", true)) {
@@ -411,23 +411,23 @@ public class MainActivity extends AppCompatActivity {
                 configEditor.putBoolean("first_config_fetch", false);
                 configEditor.apply();
 
-                minFetchSeconds = 5L;
+                fetchTimeoutSeconds = 5L;
             } else {
-                minFetchSeconds = 2L;
+                fetchTimeoutSeconds = 2L;
             }
 
-            // The value picked above ends up as the fetch timeout at 375, replacing the 60 s set
+            // The value picked above ends up as the fetch timeout below, replacing the 60 s set
             // next. The first run ever waits up to 5 s, every later run 2 s. The minimum fetch
             // interval stays at 3600 s, one hour.
             ConfigSettingsBuilder settingsBuilder = new ConfigSettingsBuilder(0);
             settingsBuilder.fetchTimeoutInSeconds = 60L;
             settingsBuilder.minimumFetchIntervalInSeconds = 3600L;
-            if (minFetchSeconds < 0L) {
+            if (fetchTimeoutSeconds < 0L) {
                 String error = String.format("Fetch connection timeout has to be a non-negative number. %d is an invalid argument",
-                        Long.valueOf(minFetchSeconds));
+                        Long.valueOf(fetchTimeoutSeconds));
                 throw new IllegalArgumentException(error);
             }
-            settingsBuilder.fetchTimeoutInSeconds = minFetchSeconds;
+            settingsBuilder.fetchTimeoutInSeconds = fetchTimeoutSeconds;
             RemoteConfigSettings remoteConfigSettings = new RemoteConfigSettings(settingsBuilder);
             FeatureFlags.settingsRef = new WeakReference<>(remoteConfigSettings);
 
@@ -451,10 +451,10 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.browse_files_again).setVisibility(View.INVISIBLE);
 
         // Drops fragments the framework restored on recreation, so the screen starts with none.
-        List<q_2> missingFragmentList = getSupportFragmentManager().getFragments();
-        for( q_2 missingFragment: missingFragmentList) {
-            if(missingFragment != null) {
-                getSupportFragmentManager().beginTransaction().remove(missingFragment).commit();
+        List<q_2> restoredFragments = getSupportFragmentManager().getFragments();
+        for( q_2 restoredFragment: restoredFragments) {
+            if(restoredFragment != null) {
+                getSupportFragmentManager().beginTransaction().remove(restoredFragment).commit();
             }
         }
 
@@ -479,7 +479,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // GdprManager state is static. Setting preferences here is what later calls rely on, and
-        // the checks at 448 and 482 throw if it is unset.
+        // the prefs checks below throw if it is unset.
         SharedPreferences preferences = this.getSharedPreferences("GDPR_Manager", MODE_PRIVATE);
         Adapter2 gdprListener = new Adapter2(this, 13, savedInstanceState);
         GdprManager gdprManager = new GdprManager();
@@ -867,8 +867,7 @@ public class MainActivity extends AppCompatActivity {
             if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
                 Analytics.logEvent(this, "user_action", "button_pressed", "record_video_pressed");
                 Intent intent = new Intent(this, CameraActivity.class);
-                String str = currentDirectory.name;
-                intent.putExtra("current_directory_name", str);
+                intent.putExtra("current_directory_name", currentDirectory.name);
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                 startActivity(intent);
             } else {
@@ -939,11 +938,11 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // The column count comes from resources, depending on orientation.
-        int NUM_COLUMNS = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ?
+        int columns = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ?
                 getResources().getInteger(R.integer.main_recycler_grid_columns_landscape) :
                 getResources().getInteger(R.integer.main_recycler_grid_columns_portrait);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(NUM_COLUMNS);
+        GridLayoutManager layoutManager = new GridLayoutManager(columns);
         videoList.setLayoutManager(layoutManager);
 
         String query = (String) viewModel.title.getValue();
