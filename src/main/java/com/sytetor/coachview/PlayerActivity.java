@@ -699,8 +699,8 @@ public class PlayerActivity extends h {
         }
         // With two videos each scrubber is linked to the other's, so moving one moves both.
         if (fragments.size() > 1) {
-            PlaybackFragment fragment1 = (PlaybackFragment) fragments.get(0);
-            PlaybackFragment fragment2 = (PlaybackFragment) fragments.get(1);
+            PlaybackFragment fragment1 = fragments.get(0);
+            PlaybackFragment fragment2 = fragments.get(1);
             RotaryScrubber scrubber1 = fragment1.getScrubber();
             RotaryScrubber scrubber2 = fragment2.getScrubber();
 
@@ -734,11 +734,10 @@ public class PlayerActivity extends h {
             if(videoPlaybackFragment.x!=null) {
                 fragmentTransaction.i(videoPlaybackFragment);
                 int viewId = fragmentContainer.getId();
-                String tag1 = videoPlaybackFragment.x;
                 if (viewId == 0) {
                     throw new IllegalArgumentException("Must use non-zero containerViewId");
                 }
-                fragmentTransaction.g(viewId, videoPlaybackFragment, tag1, 2);
+                fragmentTransaction.g(viewId, videoPlaybackFragment, videoPlaybackFragment.x, 2);
             }
             else{
                 // The tag is built from the list size at attach time, so a new fragment must be
@@ -840,14 +839,14 @@ public class PlayerActivity extends h {
     }
 
     /** Posts on handler the fade of the controls after the "ui_fade_delay_key" seconds. */
-    public final void fadeControlsLater(Handler handler1) {
+    public final void fadeControlsLater(Handler handler) {
         SharedPreferences prefs = getSharedPreferences("app_settings", MODE_PRIVATE);
         // The fade delay is stored as a string, defaulting to "1". Zero or a negative value turns
         // fading off, and a non-numeric value throws NumberFormatException.
-        int v = Integer.parseInt(prefs.getString("ui_fade_delay_key", "1"));
-        if(v>0) {
+        int delaySeconds = Integer.parseInt(prefs.getString("ui_fade_delay_key", "1"));
+        if(delaySeconds>0) {
             // Post the delayed task with the configured fade delay
-            handler1.postDelayed(new HandlerRunnable(this, v, handler1, 4), 10);
+            handler.postDelayed(new HandlerRunnable(this, delaySeconds, handler, 4), 10);
         }
     }
     //----------------------------------------------------------------------------------------------
