@@ -171,12 +171,12 @@ public class CoachViewApplication extends Application {
 
         b_2 store = new b_2(15, false);
         store.b = this;
-        ArrayList<Project> arrayList = new ArrayList<Project>();
-        store.projects = arrayList;
+        ArrayList<Project> projects = new ArrayList<Project>();
+        store.projects = projects;
         // "project_names" is a colon-separated list. Empty segments are skipped, so "" or "a::b"
         // never produces an empty name. Each name is read from the private file name + ".json".
         String projectsString = PreferenceManager.getDefaultSharedPreferences(this).getString("project_names", "");
-        arrayList.clear();
+        projects.clear();
         for (String name : projectsString.split(":")) {
             if (!Objects.equals(name, "")) {
                 Project project = null;
@@ -272,7 +272,7 @@ public class CoachViewApplication extends Application {
                 // Projects are added in project_names order. A missing, broken or empty file adds
                 // nothing.
                 if (project != null) {
-                    arrayList.add(project);
+                    projects.add(project);
                 }
             }
         }
@@ -305,10 +305,10 @@ public class CoachViewApplication extends Application {
         }
         this.tagStore = tagStore;
 
-        TagManager store2 = new TagManager(0);
-        store2.app = this;
+        TagManager folderStore = new TagManager(0);
+        folderStore.app = this;
         ArrayList<Folder> folders = new ArrayList<Folder>();
-        store2.tags = folders;
+        folderStore.tags = folders;
         String foldersString = PreferenceManager.getDefaultSharedPreferences(this).getString("folder_names", "");
         folders.clear();
         // An empty "folder_names" loads no folders. Inside a non-empty string, an empty segment
@@ -323,9 +323,9 @@ public class CoachViewApplication extends Application {
                     String filename = Folder.folderFileName(name);
 
                     reader = new BufferedReader(new InputStreamReader(this.openFileInput(filename)));
-                    String jsonProject = reader.readLine();
-                    if (jsonProject != null) {
-                        JSONObject jsonObject = new JSONObject(jsonProject);
+                    String jsonFolder = reader.readLine();
+                    if (jsonFolder != null) {
+                        JSONObject jsonObject = new JSONObject(jsonFolder);
                         folder.name = jsonObject.getString("n");
                         folder.lastModified = jsonObject.getLong("l");
                         folder.parentName = jsonObject.getString("p");
@@ -367,7 +367,7 @@ public class CoachViewApplication extends Application {
 
         // With no folders loaded, a "CoachView" folder is built holding every loaded project. This
         // relies on projectStore having been assigned above.
-        if (store2.tags.size() == 0) {
+        if (folderStore.tags.size() == 0) {
             Folder folder = new Folder("CoachView", null);
             ArrayList<Project> projectList = (ArrayList<Project>) ((CoachViewApplication) this.getApplicationContext()).projectStore.projects;
             Iterator<Project> it = projectList.iterator();
@@ -376,12 +376,12 @@ public class CoachViewApplication extends Application {
             }
             folder.save(this);
             // The name check keeps a second folder with the same name out of the list.
-            if (!store2.hasFolder(folder.name)) {
-                store2.tags.add(folder);
-                store2.saveFolders();
+            if (!folderStore.hasFolder(folder.name)) {
+                folderStore.tags.add(folder);
+                folderStore.saveFolders();
             }
         }
-        this.folderStore = store2;
+        this.folderStore = folderStore;
 
         TutorialManager tutorialManager = new TutorialManager();
         tutorialManager.app = this;
@@ -405,8 +405,8 @@ public class CoachViewApplication extends Application {
 
             for (Size size : output_sizes) {
                 // Sizes that resolutionName cannot name are dropped from the choices.
-                String folder_name = ScreenUtils.resolutionName(size);
-                if (folder_name != null) {
+                String resolution_name = ScreenUtils.resolutionName(size);
+                if (resolution_name != null) {
                     video_resolutions.add(size);
                 }
             }
