@@ -23,7 +23,6 @@ import android.view.ViewParent;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Space;
 import android.widget.TextView;
@@ -96,9 +95,9 @@ public class ConsentDialogFragment extends DialogFragment {
     // must be distinct for the count to reach cardCount.
     decidedIds.add(card.cardId);
     if (decidedIds.size() == cardCount) {
-      for (ConsentCard card0 : cards) {
+      for (ConsentCard decidedCard : cards) {
         // Each permission takes its accept button's selection at this moment.
-        GdprManager.setPermissionValue(card0.cardId, card0.acceptButton.isSelected());
+        GdprManager.setPermissionValue(decidedCard.cardId, decidedCard.acceptButton.isSelected());
       }
 
       GdprManager.setHasNotSeenDialog(false);
@@ -132,18 +131,17 @@ public class ConsentDialogFragment extends DialogFragment {
         getString(2132017375, getString(activity.getApplicationInfo().labelRes)));
     dialog.setContentView(2131558490);
     dialog.setCancelable(false);
-    TextView titleTextView = (TextView) dialog.findViewById(android.R.id.title);
+    TextView titleTextView = dialog.findViewById(android.R.id.title);
     // The platform title view may be absent. When present it wraps its text and is centred
-    // horizontally (gravity 1 is Gravity.CENTER_HORIZONTAL).
+    // horizontally.
     if (titleTextView != null) {
       titleTextView.setSingleLine(false);
-      titleTextView.setGravity(1);
+      titleTextView.setGravity(Gravity.CENTER_HORIZONTAL);
     }
 
     // The dialog is sized once now and again on every later layout of the activity.
     sizeDialog(dialog);
-    final Dialog currentDialog = dialog;
-    getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new DialogLayoutListener(this, currentDialog));
+    getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new DialogLayoutListener(this, dialog));
 
     TextView policyTextView = dialog.findViewById(2131362606);
     policyTextView.setClickable(true);
@@ -153,16 +151,16 @@ public class ConsentDialogFragment extends DialogFragment {
     policyTextView.setText(Html.fromHtml(activity.getString(2132017374, policyUrl)));
 
     LinearLayout basicModeLayout = dialog.findViewById(2131361972);
-    LinearLayout classicModeLayout = (LinearLayout) dialog.findViewById(2131361902);
+    LinearLayout classicModeLayout = dialog.findViewById(2131361902);
     basicModeLink = dialog.findViewById(2131362565);
     basicModeLink.setOnClickListener(new ItemClickListener2(this, classicModeLayout,
             basicModeLayout, dialog, 2));
 
-    Button closeButton = dialog.findViewById(2131362686);
-    closeButton.setOnClickListener(new DecisionClickListener(this, dialog, 0));
+    Button acceptAllButton = dialog.findViewById(2131362686);
+    acceptAllButton.setOnClickListener(new DecisionClickListener(this, dialog, 0));
 
-    Button declineButton = (Button) dialog.findViewById(2131362685);
-    declineButton.setOnClickListener(new DecisionClickListener(this, dialog, 1));
+    Button declineAllButton = dialog.findViewById(2131362685);
+    declineAllButton.setOnClickListener(new DecisionClickListener(this, dialog, 1));
 
     // Create the cards
     for (ConsentCard card : cards) {
@@ -172,12 +170,12 @@ public class ConsentDialogFragment extends DialogFragment {
       cardView.setUseCompatPadding(true);
       inflater.inflate(2131558489, cardView);
       card.cardView = cardView;
-      card.titleView = (TextView) cardView.findViewById(2131362603);
-      card.descriptionView = (TextView) cardView.findViewById(2131362601);
-      card.footerView = (TextView) cardView.findViewById(2131362602);
-      card.acceptButton = (Button) cardView.findViewById(2131361919);
-      card.declineButton = (Button) cardView.findViewById(2131361921);
-      card.iconView = (ImageView) cardView.findViewById(2131362205);
+      card.titleView = cardView.findViewById(2131362603);
+      card.descriptionView = cardView.findViewById(2131362601);
+      card.footerView = cardView.findViewById(2131362602);
+      card.acceptButton = cardView.findViewById(2131361919);
+      card.declineButton = cardView.findViewById(2131361921);
+      card.iconView = cardView.findViewById(2131362205);
       card.detailsLayout = cardView.findViewById(2131362054);
 
       card.titleView.setOnFocusChangeListener(new FocusChangeListener(2, card));
