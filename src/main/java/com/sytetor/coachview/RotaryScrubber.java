@@ -180,19 +180,19 @@ public class RotaryScrubber extends View {
         shift = -units + shift;
         for (int tick = 0; tick < ticks; tick++) {
             float remainder = tick % 2;
-            float halfTall;
+            float tickHeight;
             float top, bottom;
             if (remainder == 0) {
                 paint.setStrokeWidth(2);
-                halfTall = getHeight();
+                tickHeight = getHeight();
                 top = 0;
-                bottom = halfTall;
+                bottom = tickHeight;
             }
             else {
                 paint.setStrokeWidth(1);
-                halfTall = getHeight() * 0.75f;
-                top = (getHeight() - halfTall) / 2;
-                bottom = top + halfTall;
+                tickHeight = getHeight() * 0.75f;
+                top = (getHeight() - tickHeight) / 2;
+                bottom = top + tickHeight;
             }
             Path stroke = new Path();
             float start = ((stepping * tick) + shift);
@@ -211,14 +211,14 @@ public class RotaryScrubber extends View {
         float x = event.getX();
         float y = event.getY();
         // The synced scrubber mirrors touches only while playing.
-        boolean multiTouch = (viewModel.isPlaying()) && (syncedScrubber != null) ? true : false;
+        boolean mirrorToSynced = viewModel.isPlaying() && syncedScrubber != null;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Re-read on every press so a changed setting applies from the next gesture; the
                 // synced scrubber copies it.
                 setIsReversedRotary(context.getSharedPreferences("app_settings",
                         Context.MODE_PRIVATE).getBoolean("reverse_rotary_scrub_key", false));
-                if (multiTouch) {
+                if (mirrorToSynced) {
                     syncedScrubber.setIsReversedRotary(reversed);
                     syncedScrubber.beginScrub(x, y);
                     syncedScrubber.invalidate();
@@ -227,7 +227,7 @@ public class RotaryScrubber extends View {
                 invalidate();
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (multiTouch) {
+                if (mirrorToSynced) {
                     syncedScrubber.scrubBy(x, y);
                     syncedScrubber.invalidate();
                 }
@@ -235,7 +235,7 @@ public class RotaryScrubber extends View {
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP:
-                if (multiTouch) {
+                if (mirrorToSynced) {
                     syncedScrubber.finishScrub(x, y);
                     syncedScrubber.invalidate();
                 }
