@@ -195,15 +195,15 @@ public class CameraActivity extends h {
         }
         // The URI holds a bare filesystem path with no scheme.
         activity.outputUri = Uri.parse(outputFile.getAbsolutePath());
-        b_2 database = ((CoachViewApplication) activity.getApplicationContext()).projectStore;
+        b_2 projectStore = ((CoachViewApplication) activity.getApplicationContext()).projectStore;
         Folder folder = ((CoachViewApplication) activity.getApplicationContext()).folderStore.findFolder(activity.directoryName);
         Format dateFormat = new SimpleDateFormat("dd-MM-yyyy");
-        // Numbering starts at the folder's video count plus one. It then climbs until database.y
-        // returns false for the name "<folder> <dd-MM-yyyy> #<n>".
+        // Numbering starts at the folder's video count plus one. It then climbs until no project in
+        // the store has the name "<folder> <dd-MM-yyyy> #<n>".
         int videoNumber = folder.getProjects(activity).size() + 1;
         // Pick the first name that isn't already taken
         String name = folder.name + " " + dateFormat.format(System.currentTimeMillis()) + " #" + videoNumber;
-        while (database.containsName(name)) {
+        while (projectStore.containsName(name)) {
             videoNumber++;
             name = folder.name + " " + dateFormat.format(System.currentTimeMillis()) + " #" + videoNumber;
         }

@@ -85,9 +85,9 @@ public class PrivacyCenterActivity extends CompatActivity {
         while (true) {
             Vector<Message> vector = messageQueueHandler.pendingMessages;
             if (vector.size() > 0) {
-                Message elementAt = vector.elementAt(0);
+                Message message = vector.elementAt(0);
                 vector.removeElementAt(0);
-                messageQueueHandler.sendMessage(elementAt);
+                messageQueueHandler.sendMessage(message);
             } else {
                 return;
             }

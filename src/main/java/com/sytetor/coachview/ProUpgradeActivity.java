@@ -101,17 +101,17 @@ public class ProUpgradeActivity extends CompatActivity {
         }
     }
 
-    public final void bindFeatureRow(ConstraintLayout constraintLayout, final ProProduct proProduct, String str, String str2) {
+    public final void bindFeatureRow(ConstraintLayout constraintLayout, final ProProduct proProduct, String title, String note) {
         // Zero width with weight 1 makes the rows share the width equally.
         constraintLayout.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
-        ((TextView) constraintLayout.findViewById(2131362069)).setText(str);
+        ((TextView) constraintLayout.findViewById(2131362069)).setText(title);
         ((TextView) constraintLayout.findViewById(2131362412)).setText(ProductPrices.formatPrice(proProduct));
-        TextView textView = (TextView) constraintLayout.findViewById(2131362475);
-        if (str2 != null) {
-            textView.setText(str2);
+        TextView noteView = (TextView) constraintLayout.findViewById(2131362475);
+        if (note != null) {
+            noteView.setText(note);
         } else {
             // INVISIBLE keeps the empty space, so rows with and without a note stay aligned.
-            textView.setVisibility(4);
+            noteView.setVisibility(View.INVISIBLE);
         }
         constraintLayout.findViewById(2131362435).setOnClickListener(new ActionClickListener3(this, 3, proProduct));
     }
