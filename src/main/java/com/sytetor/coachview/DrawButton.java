@@ -82,8 +82,8 @@ public class DrawButton extends BaseImageButton {
         this.setImageDrawable(DrawableLoader.getDrawable(this.getResources(), icon, this.getContext().getTheme()));
 
         // The context must be a PlayerActivity, or this cast throws.
-        PlaybackViewModel playbackControls = (PlaybackViewModel) new ModelProvider((PlayerActivity) this.getContext()).get(PlaybackViewModel.class);
-        playbackControls.setDrawMode(mode);
+        PlaybackViewModel viewModel = (PlaybackViewModel) new ModelProvider((PlayerActivity) this.getContext()).get(PlaybackViewModel.class);
+        viewModel.setDrawMode(mode);
 
         if (this.drawingModes.size() > 1) {
             // The key depends on the group: FREE is checked before ANGLE. The mode is stored as

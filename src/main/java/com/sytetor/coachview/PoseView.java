@@ -94,17 +94,17 @@ public class PoseView extends View {
      * Nothing is drawn if either landmark is null; otherwise the line is always drawn. poseCanvas
      * exists only after the first onSizeChanged.
      */
-    public final void drawLandmarkLine(PoseLandmark poseLandmark, PoseLandmark poseLandmark2) {
-        if (poseLandmark != null && poseLandmark2 != null) {
-            PointF pointF = poseLandmark.position;
-            PointF pointF2 = poseLandmark2.position;
-            this.poseCanvas.drawLine(pointF.x, pointF.y, pointF2.x, pointF2.y, this.linePaint);
+    public final void drawLandmarkLine(PoseLandmark start, PoseLandmark end) {
+        if (start != null && end != null) {
+            PointF startPoint = start.position;
+            PointF endPoint = end.position;
+            this.poseCanvas.drawLine(startPoint.x, startPoint.y, endPoint.x, endPoint.y, this.linePaint);
             // End points are marked only for landmarks likely inside the frame.
-            if (poseLandmark.inFrameLikelihood > 0.5d) {
-                this.poseCanvas.drawPoint(pointF.x, pointF.y, this.pointPaint);
+            if (start.inFrameLikelihood > 0.5d) {
+                this.poseCanvas.drawPoint(startPoint.x, startPoint.y, this.pointPaint);
             }
-            if (poseLandmark2.inFrameLikelihood > 0.5d) {
-                this.poseCanvas.drawPoint(pointF2.x, pointF2.y, this.pointPaint);
+            if (end.inFrameLikelihood > 0.5d) {
+                this.poseCanvas.drawPoint(endPoint.x, endPoint.y, this.pointPaint);
             }
         }
     }
