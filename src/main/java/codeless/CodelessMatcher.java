@@ -274,7 +274,7 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
             }
             case R.id.project_menu_delete: {
                 Analytics.logEvent(folderListAdapter.activity, "user_action", "delete_project_button_pressed", folderListAdapter.selectedProject.name);
-                ((CoachViewApplication) folderListAdapter.activity.getApplicationContext()).sharingController.markTutorialShown(folderListAdapter.activity.m(), TutorialType.VideoDefault);
+                ((CoachViewApplication) folderListAdapter.activity.getApplicationContext()).tutorialManager.markTutorialShown(folderListAdapter.activity.m(), TutorialType.VideoDefault);
                 AlertBuilder builder = new AlertBuilder(folderListAdapter.activity, 2132082989);
                 String string = folderListAdapter.activity.getString(2132017280, folderListAdapter.selectedProject.name);
                 builder.params.message = string;
