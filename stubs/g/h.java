@@ -1,7 +1,7 @@
-// Stands in for AndroidX AppCompatActivity (short name g.h); the activity's work is in androidx.fragment.app.t_2 (FragmentActivity).
+// Stands in for AndroidX AppCompatActivity (short name g.h); the activity's work is in androidx.fragment.app.FragmentActivity (FragmentActivity).
 package g;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
-public class h extends t_2 {
+public class h extends FragmentActivity {
 }

@@ -1,10 +1,10 @@
 // Stands in for AndroidX ViewModelProvider under another name; the work is in lifecycle.ViewModelProvider.
 package lifecycle;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 public class ModelProvider extends ViewModelProvider {
-    public ModelProvider(t_2 owner) {
+    public ModelProvider(FragmentActivity owner) {
         super(owner);
     }
 }

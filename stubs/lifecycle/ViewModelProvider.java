@@ -1,13 +1,13 @@
 // Stands in for AndroidX ViewModelProvider: one view model per activity and class, kept in the activity's store.
 package lifecycle;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 /** Every provider name (ModelProvider, ViewModelResolver, B0.m_2) answers through this class. */
 public class ViewModelProvider {
-    public final t_2 owner;
+    public final FragmentActivity owner;
 
-    public ViewModelProvider(t_2 owner) {
+    public ViewModelProvider(FragmentActivity owner) {
         this.owner = owner;
     }
 

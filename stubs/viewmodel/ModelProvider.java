@@ -1,11 +1,11 @@
 // Stands in for AndroidX ViewModelProvider under another name; the work is in lifecycle.ViewModelProvider.
 package viewmodel;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 import lifecycle.ViewModelProvider;
 
 public class ModelProvider extends ViewModelProvider {
-    public ModelProvider(t_2 owner) {
+    public ModelProvider(FragmentActivity owner) {
         super(owner);
     }
 }

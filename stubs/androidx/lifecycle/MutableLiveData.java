@@ -1,7 +1,7 @@
-// Stands in for AndroidX MutableLiveData under its own name; the same class as B_2 (see A_2 for the work).
+// Stands in for AndroidX MutableLiveData: a LiveData whose value its owner sets (see LiveData for the work).
 package androidx.lifecycle;
 
-public class MutableLiveData extends B_2 {
+public class MutableLiveData extends LiveData {
     public MutableLiveData() {
     }
 

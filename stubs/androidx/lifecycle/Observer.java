@@ -1,11 +1,6 @@
-// Stands in for AndroidX Observer under its readable name; LiveData hands values to it through C_2.t.
+// Stands in for AndroidX Observer: receives a LiveData's values.
 package androidx.lifecycle;
 
-public interface Observer extends C_2 {
+public interface Observer {
     void onChanged(Object value);
-
-    @Override
-    default void t(Object value) {
-        onChanged(value);
-    }
 }

@@ -1,5 +1,8 @@
-// Stands in for AndroidX ViewModel under its readable name; the same class as T_2.
+// Stands in for AndroidX ViewModel: state kept per activity and class by the view model providers.
 package androidx.lifecycle;
 
-public class ViewModel extends T_2 {
+public class ViewModel {
+    /** onCleared: called once when the owning activity finishes. */
+    public void b() {
+    }
 }

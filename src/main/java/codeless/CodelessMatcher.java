@@ -30,7 +30,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.facebook.FacebookException;
@@ -472,7 +472,7 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
     /**
      * Type 3: handler is always null, which leaves createRequest unusable on this layout.
      */
-    public CodelessMatcher(TaskExecutor taskExecutor, Object obj, RetryPolicy retryPolicy, A_2 liveData) {
+    public CodelessMatcher(TaskExecutor taskExecutor, Object obj, RetryPolicy retryPolicy, LiveData liveData) {
         this.type = 3;
         this.activities = taskExecutor;
         this.listeners = obj;

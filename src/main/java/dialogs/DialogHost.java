@@ -4,5 +4,5 @@ package dialogs;
  * Holds a dialog that a button closes.
  */
 public final class DialogHost {
-    public androidx.fragment.app.l_2 dialogFragment;
+    public androidx.fragment.app.DialogFragment dialogFragment;
 }

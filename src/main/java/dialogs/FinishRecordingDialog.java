@@ -18,7 +18,7 @@ import app.settings.AppSettings;
  * Shown when a take ends while "recording_mode_key" is set: the take at "filepath" is kept as a
  * project in the camera's folder, or discarded.
  */
-public class FinishRecordingDialog extends androidx.fragment.app.l_2 {
+public class FinishRecordingDialog extends androidx.fragment.app.DialogFragment {
 
     @Override
     public final Dialog V(Bundle savedInstanceState) {

@@ -13,9 +13,9 @@ import app.dialogs.NewFolderFragment;
  */
 public final class EditorActionHandler implements TextView.OnEditorActionListener {
     public final int kind;
-    public final androidx.fragment.app.l_2 dialog;
+    public final androidx.fragment.app.DialogFragment dialog;
 
-    public EditorActionHandler(int kind, androidx.fragment.app.l_2 dialog) {
+    public EditorActionHandler(int kind, androidx.fragment.app.DialogFragment dialog) {
         this.kind = kind;
         this.dialog = dialog;
     }

@@ -1,11 +1,11 @@
 package viewmodel;
 
 import androidx.fragment.app.J_2;
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.ViewModel;
 
 import collection.ArrayStore;
 
-public class ExceptionViewModel extends T_2 {
+public class ExceptionViewModel extends ViewModel {
 
 	public static final J_2 FACTORY = new J_2(1);
 	public final ArrayStore store = new ArrayStore();

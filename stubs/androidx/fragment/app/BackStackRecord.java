@@ -23,17 +23,17 @@ public class BackStackRecord {
 
     static final class Op {
         int command;
-        q_2 fragment;
+        Fragment fragment;
         int containerId;
         String tag;
-        final ArrayList<q_2> replaced = new ArrayList<>();
+        final ArrayList<Fragment> replaced = new ArrayList<>();
     }
 
     public BackStackRecord(FragmentManager manager) {
         this.manager = manager;
     }
 
-    public BackStackRecord g(int containerId, q_2 fragment, String tag, int command) {
+    public BackStackRecord g(int containerId, Fragment fragment, String tag, int command) {
         Op op = new Op();
         op.command = command;
         op.fragment = fragment;
@@ -43,15 +43,15 @@ public class BackStackRecord {
         return this;
     }
 
-    public BackStackRecord add(int containerId, q_2 fragment, String tag) {
+    public BackStackRecord add(int containerId, Fragment fragment, String tag) {
         return g(containerId, fragment, tag, ADD);
     }
 
-    public BackStackRecord replace(int containerId, q_2 fragment, String tag) {
+    public BackStackRecord replace(int containerId, Fragment fragment, String tag) {
         return g(containerId, fragment, tag, REPLACE);
     }
 
-    public BackStackRecord i(q_2 fragment) {
+    public BackStackRecord i(Fragment fragment) {
         Op op = new Op();
         op.command = REMOVE;
         op.fragment = fragment;
@@ -59,7 +59,7 @@ public class BackStackRecord {
         return this;
     }
 
-    public BackStackRecord remove(q_2 fragment) {
+    public BackStackRecord remove(Fragment fragment) {
         return i(fragment);
     }
 

@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
  * set its own dismiss listener on the dialog. T(allowStateLoss, fromOnDismiss) dismisses; C0 is
  * the dialog, U the theme.
  */
-public class DialogFragment extends q_2 implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
+public class DialogFragment extends Fragment implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
     public static final int STYLE_NORMAL = 0;
 
     public Dialog C0;

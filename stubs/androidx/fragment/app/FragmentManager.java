@@ -18,21 +18,21 @@ import java.util.List;
 public class FragmentManager {
     /** The added fragments, in the order they were added. */
     public final Added c = new Added();
-    final t_2 host;
-    final q_2 parent;
-    int state = q_2.INITIALIZING;
+    final FragmentActivity host;
+    final Fragment parent;
+    int state = Fragment.INITIALIZING;
     private final ArrayList<BackStackRecord> pending = new ArrayList<>();
     private final ArrayList<BackStackRecord> backStack = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean executing;
 
-    public static final class Added extends ArrayList<q_2> {
-        public List<q_2> p() {
+    public static final class Added extends ArrayList<Fragment> {
+        public List<Fragment> p() {
             return new ArrayList<>(this);
         }
     }
 
-    FragmentManager(t_2 host, q_2 parent) {
+    FragmentManager(FragmentActivity host, Fragment parent) {
         this.host = host;
         this.parent = parent;
     }
@@ -41,7 +41,7 @@ public class FragmentManager {
         return new BackStackRecord(this);
     }
 
-    public q_2 C(String tag) {
+    public Fragment C(String tag) {
         for (int i = c.size() - 1; i >= 0; i--) {
             if (tag != null && tag.equals(c.get(i).x)) {
                 return c.get(i);
@@ -50,11 +50,11 @@ public class FragmentManager {
         return null;
     }
 
-    public q_2 findFragmentByTag(String tag) {
+    public Fragment findFragmentByTag(String tag) {
         return C(tag);
     }
 
-    public List<q_2> getFragments() {
+    public List<Fragment> getFragments() {
         return c.p();
     }
 
@@ -108,7 +108,7 @@ public class FragmentManager {
 
     /** Applies the record's operations (reversed when popping), then moves each fragment touched. */
     private void run(BackStackRecord record, boolean reverse) {
-        LinkedHashSet<q_2> touched = new LinkedHashSet<>();
+        LinkedHashSet<Fragment> touched = new LinkedHashSet<>();
         int count = record.ops.size();
         for (int n = 0; n < count; n++) {
             BackStackRecord.Op op = record.ops.get(reverse ? count - 1 - n : n);
@@ -122,14 +122,14 @@ public class FragmentManager {
             }
             if (reverse) {
                 remove(op.fragment, touched);
-                for (q_2 replaced : op.replaced) {
+                for (Fragment replaced : op.replaced) {
                     add(replaced, touched);
                 }
                 continue;
             }
             if (op.command == BackStackRecord.REPLACE) {
                 op.replaced.clear();
-                for (q_2 other : c.p()) {
+                for (Fragment other : c.p()) {
                     if (other != op.fragment && other.containerId == op.containerId) {
                         op.replaced.add(other);
                         remove(other, touched);
@@ -142,17 +142,17 @@ public class FragmentManager {
             }
             add(op.fragment, touched);
         }
-        for (q_2 fragment : touched) {
+        for (Fragment fragment : touched) {
             if (c.contains(fragment)) {
                 moveView(fragment);
-                fragment.moveTo(state, (H_2) this);
+                fragment.moveTo(state, (FragmentManager) this);
             } else {
-                fragment.moveTo(q_2.INITIALIZING, (H_2) this);
+                fragment.moveTo(Fragment.INITIALIZING, (FragmentManager) this);
             }
         }
     }
 
-    private void add(q_2 fragment, LinkedHashSet<q_2> touched) {
+    private void add(Fragment fragment, LinkedHashSet<Fragment> touched) {
         if (!c.contains(fragment)) {
             c.add(fragment);
         }
@@ -160,14 +160,14 @@ public class FragmentManager {
         touched.add(fragment);
     }
 
-    private void remove(q_2 fragment, LinkedHashSet<q_2> touched) {
+    private void remove(Fragment fragment, LinkedHashSet<Fragment> touched) {
         c.remove(fragment);
         fragment.l = true;
         touched.add(fragment);
     }
 
     /** A fragment added again into another container takes its view along. */
-    private void moveView(q_2 fragment) {
+    private void moveView(Fragment fragment) {
         View view = fragment.F_3;
         if (view == null || fragment.containerId == 0) {
             return;
@@ -193,8 +193,8 @@ public class FragmentManager {
     void dispatch(int newState) {
         state = newState;
         A();
-        for (q_2 fragment : c.p()) {
-            fragment.moveTo(newState, (H_2) this);
+        for (Fragment fragment : c.p()) {
+            fragment.moveTo(newState, (FragmentManager) this);
         }
     }
 }

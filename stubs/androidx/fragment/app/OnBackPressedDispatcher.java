@@ -8,10 +8,10 @@ import androidx.lifecycle.LifecycleOwner;
 import java.util.ArrayList;
 
 public final class OnBackPressedDispatcher {
-    private final t_2 activity;
+    private final FragmentActivity activity;
     private final ArrayList<OnBackPressedCallback> callbacks = new ArrayList<>();
 
-    OnBackPressedDispatcher(t_2 activity) {
+    OnBackPressedDispatcher(FragmentActivity activity) {
         this.activity = activity;
     }
 

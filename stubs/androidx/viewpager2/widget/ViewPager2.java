@@ -6,10 +6,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import androidx.viewpager2.adapter.b_2;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 public class ViewPager2 extends FrameLayout {
-    public b_2 adapter;
+    public FragmentStateAdapter adapter;
     public int currentItem;
 
     public ViewPager2(Context context) {
@@ -23,13 +23,13 @@ public class ViewPager2 extends FrameLayout {
         }
     }
 
-    public void setAdapter(b_2 adapter) {
+    public void setAdapter(FragmentStateAdapter adapter) {
         this.adapter = adapter;
         currentItem = 0;
         showPage();
     }
 
-    public b_2 getAdapter() {
+    public FragmentStateAdapter getAdapter() {
         return adapter;
     }
 

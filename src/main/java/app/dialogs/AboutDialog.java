@@ -31,7 +31,7 @@ import com.sytetor.coachview.R;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class AboutDialog extends androidx.fragment.app.l_2 {
+public class AboutDialog extends androidx.fragment.app.DialogFragment {
     public boolean cancelable;
     public String message;
     public String title;

@@ -13,7 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.sytetor.coachview.R;
 
@@ -26,7 +26,7 @@ import view.ItemSelectedHandler;
  * Dialog for editing an annotation's label and level. The annotation arrives in the arguments
  * under "annotation".
  */
-public class AnnotationFragment extends l_2 {
+public class AnnotationFragment extends DialogFragment {
     public EditText editText;
     public HistoryEntry annotation;
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.sytetor.coachview.R;
 import com.larswerkman.holocolorpicker.ColorPicker;
@@ -23,7 +23,7 @@ import colors.ColorChangeHandler;
  * Colour picker dialog. Set selectedColor and callback before showing it: the picker starts at
  * selectedColor and OK reports through callback.
  */
-public class ColorPickerFragment extends l_2 {
+public class ColorPickerFragment extends DialogFragment {
 
     /**
      * As an ARGB colour int, 0 is fully transparent black until a colour is set.

@@ -15,7 +15,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.sytetor.coachview.CoachViewApplication;
 import com.sytetor.coachview.R;
@@ -35,7 +35,7 @@ import windows.FragmentDialog;
  * Full-screen dialog for choosing a destination folder. The names to move arrive in the arguments
  * as "projects" and "folders" string lists. Browsing starts at the "CoachView" folder.
  */
-public class FolderListFragment extends l_2 {
+public class FolderListFragment extends DialogFragment {
 
     public Folder currentFolder = null;
     /**

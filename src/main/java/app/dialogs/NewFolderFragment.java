@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.sytetor.coachview.CoachViewApplication;
 import com.sytetor.coachview.MainActivity;
@@ -32,7 +32,7 @@ import app.project.Folder;
  * Dialog asking for a new folder name. The create button starts disabled and is wired to a text
  * watcher.
  */
-public class NewFolderFragment extends l_2 {
+public class NewFolderFragment extends DialogFragment {
 
     public EditText nameField;
 

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +37,7 @@ import codeless.ViewUtils;
  * Dialog listing the projects that match the search text, leaving out the project passed under
  * "project_key".
  */
-public class ProjectPickerFragment extends l_2 {
+public class ProjectPickerFragment extends DialogFragment {
 
 
     public Project project;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.sytetor.coachview.R;
 
@@ -23,7 +23,7 @@ import app.project.Folder;
  * Dialog for renaming the folder passed in the arguments under "folder". folderName keeps the name
  * the folder had when the dialog opened.
  */
-public class RenameFolderFragment extends l_2 {
+public class RenameFolderFragment extends DialogFragment {
     public Folder folder = null;
     public String folderName = "";
     public EditText nameField;

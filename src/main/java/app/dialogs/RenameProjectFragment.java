@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.sytetor.coachview.R;
 
@@ -23,7 +23,7 @@ import app.project.Project;
  * Dialog for renaming the project passed in the arguments under "project". projectName holds the
  * name the project had when the dialog opened.
  */
-public class RenameProjectFragment extends l_2 {
+public class RenameProjectFragment extends DialogFragment {
     public Project project = null;
     public String projectName = "";
     public EditText nameField;

@@ -34,7 +34,7 @@ import java.util.List;
  * The dialogs in this file all give the window a transparent background, so the rounded or custom
  * background of the inflated layout is what shows.
  */
-public class SettingsFragment extends androidx.fragment.app.l_2 {
+public class SettingsFragment extends androidx.fragment.app.DialogFragment {
 
     @Override
     public final Dialog V(Bundle savedInstanceState) {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * A filter picker. Selected tags are listed first, then every other tag in the store. The
  * selection is loaded in z and is saved only by TagListClickListener mode 0.
  */
-public final class TagListDialog extends androidx.fragment.app.l_2 {
+public final class TagListDialog extends androidx.fragment.app.DialogFragment {
     public ArrayList selectedTags;
 
     @Override

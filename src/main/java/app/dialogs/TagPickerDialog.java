@@ -39,7 +39,7 @@ import view.InputTextWatcher;
  * The tag editor for one Project. Tags it adds go both into the application-wide TagManager and,
  * when a project was given, into that project.
  */
-public final class TagPickerDialog extends androidx.fragment.app.l_2 {
+public final class TagPickerDialog extends androidx.fragment.app.DialogFragment {
     public final Project project;
     public String query = "";
 

@@ -15,9 +15,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageButton;
 
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.t_2;
-import androidx.lifecycle.C_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.sytetor.coachview.DrawingView;
@@ -123,7 +123,7 @@ import org.json.JSONObject;
  * a method called on an instance built with another kind of target throws ClassCastException.
  */
 public final class MultiTypeDispatcher implements ResultCallback, MenuClickListener, MenuPresenterCallback,
-        MenuHoverListener, TaskContinuation, zzib, C_2, ActionClickListener, ViewCommand, InstanceProvider,
+        MenuHoverListener, TaskContinuation, zzib, Observer, ActionClickListener, ViewCommand, InstanceProvider,
         ReceiveCustomerInfoCallback, LoaderFactory, FetcherFactory, LoadCallback {
     // Selects which of the implemented behaviours this instance performs.
     public final int kind;
@@ -501,7 +501,7 @@ public final class MultiTypeDispatcher implements ResultCallback, MenuClickListe
         TitleActionBarView titleActionBarView = (TitleActionBarView) target;
         if (itemId != R.id.action_menu_sort) {
             if (itemId == R.id.action_menu_tag) {
-                t_2 context = (MainActivity) titleActionBarView.getContext();
+                FragmentActivity context = (MainActivity) titleActionBarView.getContext();
                 new TagListDialog().X(context.m(), "tag_sort_dialog");
             }
         } else {
@@ -555,7 +555,7 @@ public final class MultiTypeDispatcher implements ResultCallback, MenuClickListe
     }
 
     @Override
-    public void t(Object value) {
+    public void onChanged(Object value) {
         switch (kind) {
             case 8:
                 {
@@ -575,7 +575,7 @@ public final class MultiTypeDispatcher implements ResultCallback, MenuClickListe
             case 9:
                 {
                     PlayerControlsFragment screen = (PlayerControlsFragment) target;
-                    q_2 playerScreen = screen.u;
+                    Fragment playerScreen = screen.u;
                     if (playerScreen != null) {
                         PlayerController player = ((PlaybackFragment) playerScreen).player;
                         if (player != null) {

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +36,7 @@ import codeless.ViewUtils;
  * One class serves every onboarding page. pagerPosition picks the layout: 1 role, 2 sports, 3
  * plans, and 0 or any other value the same default layout.
  */
-public class OnBoardingPageFragment extends q_2 {
+public class OnBoardingPageFragment extends Fragment {
     public OnBoardingActivity activity;
     public int pagerPosition;
 

@@ -2,11 +2,11 @@ package app.onboarding;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import com.sytetor.coachview.onboarding.OnBoardingActivity;
 
-public final class OnBoardingPagerAdapter extends androidx.viewpager2.adapter.b_2 {
+public final class OnBoardingPagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
     public final OnBoardingActivity activity;
 
     public OnBoardingPagerAdapter(OnBoardingActivity activity, OnBoardingActivity host) {
@@ -22,7 +22,7 @@ public final class OnBoardingPagerAdapter extends androidx.viewpager2.adapter.b_
 
     /** A new page for the position, which it reads back from "pager_pos_key". */
     @Override
-    public final q_2 createFragment(int position) {
+    public final Fragment createFragment(int position) {
         OnBoardingPageFragment page = new OnBoardingPageFragment();
         Bundle arguments = new Bundle();
         arguments.putInt("pager_pos_key", position);

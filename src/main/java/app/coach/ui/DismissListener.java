@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.graphics.PorterDuff;
 import android.util.Size;
 
-import androidx.fragment.app.H_2;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.BackStackRecord;
 
 import util.ScreenUtils;
 import app.dialogs.DialogDismissLink;
@@ -77,8 +77,8 @@ implements DialogInterface.OnDismissListener {
                 cameraActivity.setRequestedOrientation(-1);
                 cameraActivity.previewContainer.setVisibility(android.view.View.VISIBLE);
                 if (cameraActivity.m().C("finish_recording_dialog") != null) {
-                    H_2 manager = cameraActivity.m();
-                    a_2 transaction = new a_2(manager);
+                    FragmentManager manager = cameraActivity.m();
+                    BackStackRecord transaction = new BackStackRecord(manager);
                     transaction.i(cameraActivity.m().C("finish_recording_dialog"));
                     transaction.e(false);
                     return;
@@ -134,8 +134,8 @@ implements DialogInterface.OnDismissListener {
                 PlayerActivity playerActivity = (PlayerActivity)((PlayerControlListener)object).host;
                 playerActivity.setRequestedOrientation(-1);
                 if (playerActivity.m().C("finish_recording_dialog") != null) {
-                    H_2 manager = playerActivity.m();
-                    a_2 transaction = new a_2(manager);
+                    FragmentManager manager = playerActivity.m();
+                    BackStackRecord transaction = new BackStackRecord(manager);
                     transaction.i(playerActivity.m().C("finish_recording_dialog"));
                     transaction.e(false);
                     return;

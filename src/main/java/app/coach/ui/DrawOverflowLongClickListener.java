@@ -30,8 +30,8 @@ public final class DrawOverflowLongClickListener implements View.OnLongClickList
         button.getLocationInWindow(buttonLocation);
         // With one drawing mode or none there is nothing to choose from, so no fragment is added.
         if (button.getDrawingModeCount() > 1) {
-            androidx.fragment.app.H_2 fragmentManager = playerActivity.m();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            androidx.fragment.app.FragmentManager fragmentManager = playerActivity.m();
+            androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
             transaction.b = 0;
             transaction.c = 2130837509;
             transaction.d = 0;

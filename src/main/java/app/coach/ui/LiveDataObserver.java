@@ -9,7 +9,7 @@ import com.sytetor.coachview.DrawingView;
  * Observer for PlaybackFragment. Mode 0 receives a Boolean and any other mode receives an Integer
  * time.
  */
-public final class LiveDataObserver implements androidx.lifecycle.C_2 {
+public final class LiveDataObserver implements androidx.lifecycle.Observer {
 
     public final int mode;
     public final PlaybackFragment owner;
@@ -20,7 +20,7 @@ public final class LiveDataObserver implements androidx.lifecycle.C_2 {
     }
 
     @Override
-    public final void t(Object obj) {
+    public final void onChanged(Object obj) {
         switch (mode) {
             case 0:
                 // A null value throws NullPointerException on unboxing.

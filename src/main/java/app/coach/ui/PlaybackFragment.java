@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import analytics.Analytics;
@@ -38,7 +38,7 @@ import com.sytetor.coachview.VideoPlayButton;
 import com.sytetor.coachview.ZoomablePlayerView;
 
 
-public class PlaybackFragment extends q_2 {
+public class PlaybackFragment extends Fragment {
 
     public Project project = null;
     public String videoPath = null;
@@ -258,7 +258,7 @@ public class PlaybackFragment extends q_2 {
             scrubberFragment.P(scrubberArgs);
 
             FragmentManager fm = i();
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+            androidx.fragment.app.BackStackRecord ft = new androidx.fragment.app.BackStackRecord(fm);
             // This tag must match the lookup in the restore branch.
             ft.g(R.id.player_controls, scrubberFragment, "scrubber_fragment", 1);
             ft.c();

@@ -17,7 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.media3.ui.DefaultTimeBar;
 
@@ -56,7 +56,7 @@ import java.util.List;
  * Player overlay. It holds the time bar, rotary scrubber, speed spinner and annotation markers,
  * and runs the 50 ms refresh loop in refreshState.
  */
-public class PlayerControlsFragment extends q_2 implements PlayerCallbacks {
+public class PlayerControlsFragment extends Fragment implements PlayerCallbacks {
     public ArrayList annotationViews;
     public boolean annotationDismissed = false;
     public HistoryEntry currentAnnotation = null;
@@ -111,7 +111,7 @@ public class PlayerControlsFragment extends q_2 implements PlayerCallbacks {
         // Removes any annotation dialog left in the fragment manager. Its dismiss listener is a
         // plain object attached in showAnnotationDialog and is not kept in saved state.
         for (Object o : this.i().c.p()) {
-            q_2 child = (q_2) o;
+            Fragment child = (Fragment) o;
             if (child != null && "annotation_dialog_fragment".equals(child.x)) {
                 FragmentManager fragmentManager = this.i();
                 BackStackRecord transaction = new BackStackRecord(fragmentManager);
@@ -129,7 +129,7 @@ public class PlayerControlsFragment extends q_2 implements PlayerCallbacks {
         this.D = true;
 
         for (Object o : this.i().c.p()) {
-            q_2 child = (q_2) o;
+            Fragment child = (Fragment) o;
             if (child != null && "annotation_dialog_fragment".equals(child.x)) {
                 FragmentManager fragmentManager = this.i();
                 BackStackRecord transaction = new BackStackRecord(fragmentManager);

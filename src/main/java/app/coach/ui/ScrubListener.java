@@ -37,7 +37,7 @@ public final class ScrubListener implements OnScrubListener {
             player.f0(u0.e0_2.d);
         }
         ((PlaybackFragment) controlsFragment.u).cancelControlsTimeout();
-        androidx.fragment.app.H_2 fragmentManager = ((PlayerActivity) controlsFragment.j()).m();
+        androidx.fragment.app.FragmentManager fragmentManager = ((PlayerActivity) controlsFragment.j()).m();
         TutorialType tutorialType = TutorialType.ScrubVideo;
         this.tutorialManager.markTutorialShown(fragmentManager, tutorialType);
     }

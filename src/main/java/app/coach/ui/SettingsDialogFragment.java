@@ -14,11 +14,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.Calendar;
 
-public final class SettingsDialogFragment extends q_2 {
+public final class SettingsDialogFragment extends Fragment {
     public int scrollTopMargin;
 
     /**

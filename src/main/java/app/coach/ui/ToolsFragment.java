@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import app.coachview.TutorialManager;
 import app.shape.ShapeEntry;
@@ -28,7 +28,7 @@ import d4.o4_2;
 
 import java.util.ArrayList;
 
-public class ToolsFragment extends q_2 {
+public class ToolsFragment extends Fragment {
     public Context appContext;
     public int[] viewLocation;
 

@@ -19,7 +19,7 @@ import viewmodel.ModelProvider;
 /**
  * Shows a tutorial message bubble positioned around the point (anchorX, anchorY).
  */
-public class TutorialFragment extends androidx.fragment.app.q_2 {
+public class TutorialFragment extends androidx.fragment.app.Fragment {
 
     public TutorialType tutorialType;
     public String message;

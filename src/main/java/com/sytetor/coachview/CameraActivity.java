@@ -44,10 +44,10 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.D_2;
-import androidx.fragment.app.H_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.ResultContract;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.BackPressedCallback;
 
 import com.google.android.gms.internal.measurement.b_2;
@@ -284,7 +284,7 @@ public class CameraActivity extends h {
         previewContainer = findViewById(R.id.preview_container);
         previewSize = ScreenUtils.parseSize(AppSettings.getResolution(this));
         directoryName = getIntent().getStringExtra("current_directory_name");
-        permissionLauncher = l(new D_2(4), new ResultCallback(26));
+        permissionLauncher = l(new ResultContract(4), new ResultCallback(26));
         findViewById(R.id.record_fab).setOnClickListener(new CameraControlListener(this, 0));
         findViewById(R.id.flip_button).setOnClickListener(new CameraControlListener(this, 1));
         findViewById(R.id.settings_button).setOnClickListener(new ButtonClickListener(4, this));
@@ -385,10 +385,10 @@ public class CameraActivity extends h {
         // This only refreshes the label for the kept zoomLevel; the crop is not touched.
         setZoom(zoomLevel);
         updateRecordButtonTint();
-        q_2 settingsDialog = m().C("settings_dialog_fragment_tag");
+        Fragment settingsDialog = m().C("settings_dialog_fragment_tag");
         if (settingsDialog != null) {
-            H_2 fragmentManager = m();
-            a_2 fragmentTransaction = new a_2(fragmentManager);
+            FragmentManager fragmentManager = m();
+            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
             fragmentTransaction.i(settingsDialog);
             fragmentTransaction.e(false);
         }

@@ -100,7 +100,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.BackPressedCallback;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.ResultContract;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -451,8 +451,8 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.browse_files_again).setVisibility(View.INVISIBLE);
 
         // Drops fragments the framework restored on recreation, so the screen starts with none.
-        List<q_2> restoredFragments = getSupportFragmentManager().getFragments();
-        for( q_2 restoredFragment: restoredFragments) {
+        List<Fragment> restoredFragments = getSupportFragmentManager().getFragments();
+        for( Fragment restoredFragment: restoredFragments) {
             if(restoredFragment != null) {
                 getSupportFragmentManager().beginTransaction().remove(restoredFragment).commit();
             }
@@ -627,14 +627,14 @@ public class MainActivity extends AppCompatActivity {
         // Every fragment is removed on pause. The commits are asynchronous, so the settings
         // fragment lookup below can still find it and pop its back stack entry.
         FragmentManager fragmentManager = getSupportFragmentManager();
-        List<q_2> fragmentList = fragmentManager.getFragments();
+        List<Fragment> fragmentList = fragmentManager.getFragments();
         
-        for(q_2 fragment: fragmentList){
+        for(Fragment fragment: fragmentList){
             if(fragment != null){
                 getSupportFragmentManager().beginTransaction().remove(fragment).commit();
             }
         }
-        q_2 fragment = getSupportFragmentManager().findFragmentByTag("settings_fragment");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("settings_fragment");
         if (fragment != null) {
             getSupportFragmentManager().popBackStack();
         }

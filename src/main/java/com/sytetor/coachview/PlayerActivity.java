@@ -57,7 +57,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.BackPressedCallback;
 
 import d.g_2;
@@ -310,7 +310,7 @@ public class PlayerActivity extends h {
                 // over unchanged.
                 fragment.player.d0(new H_2(speed, parameters.b));
 
-                q_2 scrubberFragment = fragment.scrubberFragment;
+                Fragment scrubberFragment = fragment.scrubberFragment;
                 Spinner spinner = scrubberFragment.F_3.findViewById(R.id.playback_speed);
                 // The listener is detached while the spinner is moved to the stored value and
                 // attached again afterwards.
@@ -332,10 +332,10 @@ public class PlayerActivity extends h {
             }
         }
         // The settings dialog fragment, if present, is removed once the new speed is applied.
-        q_2 prev = m().C("settings_dialog_fragment_tag");
+        Fragment prev = m().C("settings_dialog_fragment_tag");
         if (prev != null) {
-            androidx.fragment.app.H_2 ft = m();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(ft);
+            androidx.fragment.app.FragmentManager ft = m();
+            androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(ft);
             transaction.i(prev);
             transaction.e(false);
         }
@@ -392,12 +392,12 @@ public class PlayerActivity extends h {
         viewModel = new B0.m_2(this).r(PlaybackViewModel.class);
         // Restored fragments are dropped except the video fragments and the two named dialogs. Any
         // other restored fragment does not come back after recreation.
-        List<q_2> existingFragments = m().c.p();
-        for(q_2 fragment: existingFragments){
+        List<Fragment> existingFragments = m().c.p();
+        for(Fragment fragment: existingFragments){
             if(fragment !=null && !fragment.x.equals("finish_recording_dialog") && !fragment.x.contains("video_fragment_") &&
                     !fragment.x.equals("project_picker_dialog")) {
-                androidx.fragment.app.H_2 fragmentManager = m();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+                androidx.fragment.app.FragmentManager fragmentManager = m();
+                androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
                 fragmentTransaction.i(fragment);
                 fragmentTransaction.f();
             }
@@ -410,12 +410,12 @@ public class PlayerActivity extends h {
         j().a(this, new BackPressedCallback(this, 3));
 
         screenCaptureLauncher = l(
-                new androidx.fragment.app.D_2(4),
+                new androidx.fragment.app.ResultContract(4),
                 new ResultCallback(29)
         );
 
         compareLauncher = l(
-                new androidx.fragment.app.D_2(2),
+                new androidx.fragment.app.ResultContract(2),
                 new ImagePickListener(this)
         );
         findViewById(R.id.action_close_split_screen).setOnClickListener(new PlayerButtonClickListener(this, 10));
@@ -728,8 +728,8 @@ public class PlayerActivity extends h {
             }
             else findViewById(R.id.fragmentContainer2).setVisibility(View.GONE);
             viewModel.isSplitScreen = fragments.size() > 1;
-            androidx.fragment.app.H_2 fragmentManager = m();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+            androidx.fragment.app.FragmentManager fragmentManager = m();
+            androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
             String tag;
             if(videoPlaybackFragment.x!=null) {
                 fragmentTransaction.i(videoPlaybackFragment);
@@ -753,7 +753,7 @@ public class PlayerActivity extends h {
 
     /** Closes the second video: its fragment goes, container 2 and the close button hide. */
     public final void closeSplitScreen() {
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(m());
+        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(m());
         transaction.i(fragments.remove(1));
         transaction.e(false);
         m().A();
@@ -911,8 +911,8 @@ public class PlayerActivity extends h {
         // Open tutorials are marked shown only while the app has a current activity; the selection
         // is reset to None in every case.
         if(((CoachViewApplication) getApplicationContext()).currentActivity!=null) {
-            List<q_2> fragments = m().c.p();
-            for (q_2 fragment : fragments) {
+            List<Fragment> fragments = m().c.p();
+            for (Fragment fragment : fragments) {
                 if (fragment != null && fragment.x.equals("tutorial_fragment_tag")) {
                     tutorialManager.markTutorialShown(m(), ((TutorialFragment) fragment).tutorialType);
                 }

@@ -24,7 +24,7 @@ import android.provider.Settings;
 import android.util.Size;
 import android.widget.Spinner;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.settings.AppSettings;
 
@@ -256,7 +256,7 @@ public class CameraJobsTest {
         CameraActivity activity = openCamera(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         activity.findViewById(R.id.settings_button).performClick();
         ShadowLooper.idleMainLooper();
-        l_2 settings = (l_2) activity.m().C("settings_dialog_fragment_tag");
+        DialogFragment settings = (DialogFragment) activity.m().C("settings_dialog_fragment_tag");
         Spinner resolutions = settings.C0.findViewById(R.id.camera_frame_rate_spinner);
         for (int i = 0; i < resolutions.getCount(); i++) {
             if ("720p".equals(resolutions.getItemAtPosition(i))) {

@@ -9,7 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.coach.ui.PlaybackFragment;
 
@@ -63,7 +63,7 @@ public class PlayerDrawingTest {
 
         // A colour from the picker's ring, confirmed with OK.
         click(activity, R.id.colorButton);
-        l_2 picker = (l_2) activity.m().C("color_dialog");
+        DialogFragment picker = (DialogFragment) activity.m().C("color_dialog");
         View ring = picker.F_3.findViewById(R.id.color_picker);
         PlayerPlaybackTest.touch(ring, 0, 0, android.view.MotionEvent.ACTION_DOWN, ring.getWidth() * 0.95f, ring.getHeight() / 2f);
         picker.F_3.findViewById(R.id.color_picker_ok_button).performClick();

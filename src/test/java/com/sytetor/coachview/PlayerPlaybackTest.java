@@ -229,7 +229,7 @@ public class PlayerPlaybackTest {
         PlayerActivity activity = openPlayer().get();
         PlaybackFragment fragment = activity.fragments.get(0);
         PlayerCompareShareRecordTest.overflow(activity, "Settings");
-        androidx.fragment.app.l_2 settings = (androidx.fragment.app.l_2) activity.m().C("settings_dialog_fragment_tag");
+        androidx.fragment.app.DialogFragment settings = (androidx.fragment.app.DialogFragment) activity.m().C("settings_dialog_fragment_tag");
         ((android.widget.Spinner) settings.C0.findViewById(R.id.bottom_sheet_spinner)).setSelection(1);
         settings.C0.findViewById(R.id.loop_video_state_checkbox).performClick();
         ShadowLooper.idleMainLooper();

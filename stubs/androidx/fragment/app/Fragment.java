@@ -1,4 +1,4 @@
-// Stands in for AndroidX Fragment (short name q_2): a piece of screen that its manager attaches to an activity and moves through the lifecycle.
+// Stands in for AndroidX Fragment (short name Fragment): a piece of screen that its manager attaches to an activity and moves through the lifecycle.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleRegistry;
  * onSaveInstanceState; each base method sets D as the super call does. f holds the arguments,
  * F_3 the view, x the tag, u the parent fragment; l is set once it is removed.
  */
-public class q_2 implements LifecycleOwner {
+public class Fragment implements LifecycleOwner {
     static final int INITIALIZING = 0;
     static final int CREATED = 1;
     static final int VIEW_CREATED = 2;
@@ -29,13 +29,13 @@ public class q_2 implements LifecycleOwner {
     public Bundle f;
     public View F_3;
     public String x;
-    public q_2 u;
+    public Fragment u;
     public boolean D;
     public boolean l;
     int state = INITIALIZING;
     int containerId;
-    t_2 host;
-    H_2 children;
+    FragmentActivity host;
+    FragmentManager children;
     private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private LifecycleRegistry viewLifecycle;
 
@@ -54,11 +54,11 @@ public class q_2 implements LifecycleOwner {
     }
 
     /** getActivity. */
-    public final t_2 h() {
+    public final FragmentActivity h() {
         return host;
     }
 
-    public final t_2 getActivity() {
+    public final FragmentActivity getActivity() {
         return host;
     }
 
@@ -92,9 +92,9 @@ public class q_2 implements LifecycleOwner {
     }
 
     /** getChildFragmentManager: its fragments follow this one and go into this one's view. */
-    public final H_2 i() {
+    public final FragmentManager i() {
         if (children == null) {
-            children = new H_2(host, this);
+            children = new FragmentManager(host, this);
             children.dispatch(state);
         }
         return children;
@@ -189,7 +189,7 @@ public class q_2 implements LifecycleOwner {
     }
 
     /** Moves this fragment one step at a time to the target state; container is looked up in parent. */
-    void moveTo(int target, H_2 manager) {
+    void moveTo(int target, FragmentManager manager) {
         while (state < target) {
             if (state == INITIALIZING) {
                 host = manager.host;

@@ -2,27 +2,27 @@
 // the activity, made once each by createFragment; a() is the page count.
 package androidx.viewpager2.adapter;
 
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.HashMap;
 
-public abstract class b_2 {
-    public final t_2 activity;
-    public final HashMap<Integer, q_2> pages = new HashMap<>();
+public abstract class FragmentStateAdapter {
+    public final FragmentActivity activity;
+    public final HashMap<Integer, Fragment> pages = new HashMap<>();
 
-    public b_2(t_2 activity) {
+    public FragmentStateAdapter(FragmentActivity activity) {
         this.activity = activity;
     }
 
     /** getItemCount. */
     public abstract int a();
 
-    public abstract q_2 createFragment(int position);
+    public abstract Fragment createFragment(int position);
 
     /** The page at a position, made on first use. */
-    public q_2 page(int position) {
-        q_2 page = pages.get(position);
+    public Fragment page(int position) {
+        Fragment page = pages.get(position);
         if (page == null) {
             page = createFragment(position);
             pages.put(position, page);

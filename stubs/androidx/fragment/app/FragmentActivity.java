@@ -1,4 +1,4 @@
-// Stands in for AndroidX FragmentActivity (short name t_2): fragment manager, lifecycle, view models, result launchers and Back dispatch of an activity.
+// Stands in for AndroidX FragmentActivity (short name FragmentActivity): fragment manager, lifecycle, view models, result launchers and Back dispatch of an activity.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -10,7 +10,7 @@ import android.util.SparseArray;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.ViewModel;
 
 import java.util.HashMap;
 
@@ -22,8 +22,8 @@ import result.ResultCallback;
  * are cleared when it finishes; launchers get request codes from 0xF000 on, and onActivityResult
  * hands their results to their callbacks.
  */
-public class t_2 extends Activity implements LifecycleOwner {
-    final H_2 supportManager = new H_2(this, null);
+public class FragmentActivity extends Activity implements LifecycleOwner {
+    final FragmentManager supportManager = new FragmentManager(this, null);
     /** The view models of this activity, by class name. */
     public HashMap<String, Object> viewModels = new HashMap<>();
     private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
@@ -35,12 +35,12 @@ public class t_2 extends Activity implements LifecycleOwner {
         return lifecycle;
     }
 
-    public H_2 getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         return supportManager;
     }
 
     /** getSupportFragmentManager, under its short name. */
-    public H_2 m() {
+    public FragmentManager m() {
         return supportManager;
     }
 
@@ -83,7 +83,7 @@ public class t_2 extends Activity implements LifecycleOwner {
         if (retained != null) {
             viewModels = (HashMap<String, Object>) retained;
         }
-        supportManager.dispatch(q_2.CREATED);
+        supportManager.dispatch(Fragment.CREATED);
     }
 
     /** Created and started reach the lifecycle once the activity's own onCreate and onStart have run. */
@@ -135,13 +135,13 @@ public class t_2 extends Activity implements LifecycleOwner {
     @Override
     protected void onStart() {
         super.onStart();
-        supportManager.dispatch(q_2.STARTED);
+        supportManager.dispatch(Fragment.STARTED);
     }
 
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        supportManager.dispatch(q_2.RESUMED);
+        supportManager.dispatch(Fragment.RESUMED);
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
     }
 
@@ -149,25 +149,25 @@ public class t_2 extends Activity implements LifecycleOwner {
     protected void onPause() {
         super.onPause();
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-        supportManager.dispatch(q_2.STARTED);
+        supportManager.dispatch(Fragment.STARTED);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-        supportManager.dispatch(q_2.VIEW_CREATED);
+        supportManager.dispatch(Fragment.VIEW_CREATED);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        supportManager.dispatch(q_2.INITIALIZING);
+        supportManager.dispatch(Fragment.INITIALIZING);
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         if (!isChangingConfigurations()) {
             for (Object model : viewModels.values()) {
-                if (model instanceof T_2) {
-                    ((T_2) model).b();
+                if (model instanceof ViewModel) {
+                    ((ViewModel) model).b();
                 }
             }
             viewModels.clear();

@@ -1,4 +1,4 @@
-// Stands in for AndroidX LiveData (androidx.lifecycle.LiveData, short name A_2): a value whose observers follow their owner's lifecycle.
+// Stands in for AndroidX LiveData (androidx.lifecycle.LiveData, short name LiveData): a value whose observers follow their owner's lifecycle.
 package androidx.lifecycle;
 
 import java.util.ArrayList;
@@ -8,18 +8,18 @@ import java.util.LinkedHashMap;
  * Observers added with an owner get the value while the owner is at least started, and the
  * latest value again when it becomes started; they are dropped when the owner is destroyed.
  */
-public class A_2 {
+public class LiveData {
     private static final Object NOT_SET = new Object();
-    private final LinkedHashMap<C_2, Binding> observers = new LinkedHashMap<>();
+    private final LinkedHashMap<Observer, Binding> observers = new LinkedHashMap<>();
     private Object value;
     private int version;
 
-    public A_2() {
+    public LiveData() {
         value = NOT_SET;
         version = -1;
     }
 
-    public A_2(Object value) {
+    public LiveData(Object value) {
         this.value = value;
     }
 
@@ -46,7 +46,7 @@ public class A_2 {
     }
 
     /** observe. */
-    public void e(LifecycleOwner owner, C_2 observer) {
+    public void e(LifecycleOwner owner, Observer observer) {
         if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED || observers.containsKey(observer)) {
             return;
         }
@@ -55,16 +55,16 @@ public class A_2 {
         owner.getLifecycle().addObserver(binding);
     }
 
-    public void observe(LifecycleOwner owner, C_2 observer) {
+    public void observe(LifecycleOwner owner, Observer observer) {
         e(owner, observer);
     }
 
     private final class Binding implements LifecycleEventObserver {
-        final C_2 observer;
+        final Observer observer;
         boolean active;
         int lastVersion = -1;
 
-        Binding(C_2 observer) {
+        Binding(Observer observer) {
             this.observer = observer;
         }
 
@@ -83,7 +83,7 @@ public class A_2 {
         void deliver() {
             if (active && lastVersion < version) {
                 lastVersion = version;
-                observer.t(value);
+                observer.onChanged(value);
             }
         }
     }
