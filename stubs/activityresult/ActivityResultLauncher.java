@@ -19,9 +19,4 @@ public class ActivityResultLauncher {
     public void launch(Object input) {
         activity.startActivityForResult(contract.createIntent(input), requestCode);
     }
-
-    /** launch, under its short name. */
-    public void a(Object input) {
-        launch(input);
-    }
 }

@@ -23,14 +23,4 @@ public class ViewModelProvider {
         }
         return modelClass.cast(model);
     }
-
-    /** get, under its short name. */
-    public <T> T r(Class<T> modelClass) {
-        return get(modelClass);
-    }
-
-    /** get, under another name. */
-    public <T> T obtain(Class<T> modelClass) {
-        return get(modelClass);
-    }
 }

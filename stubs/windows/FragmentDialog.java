@@ -10,7 +10,7 @@ public class FragmentDialog extends Dialog {
     public final DialogFragment fragment;
 
     public FragmentDialog(DialogFragment fragment, Context context) {
-        super(context, fragment.U());
+        super(context, fragment.getTheme());
         this.fragment = fragment;
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for AndroidX LiveData (androidx.lifecycle.LiveData, short name LiveData): a value whose observers follow their owner's lifecycle.
+// Stands in for AndroidX LiveData : a value whose observers follow their owner's lifecycle.
 package androidx.lifecycle;
 
 import java.util.ArrayList;
@@ -23,17 +23,12 @@ public class LiveData {
         this.value = value;
     }
 
-    /** getValue. */
-    public Object d() {
+    public Object getValue() {
         return value == NOT_SET ? null : value;
     }
 
-    public Object getValue() {
-        return d();
-    }
-
     /** setValue, on the main thread. */
-    public void k(Object newValue) {
+    public void setValue(Object newValue) {
         version++;
         value = newValue;
         for (Binding binding : new ArrayList<>(observers.values())) {
@@ -41,22 +36,13 @@ public class LiveData {
         }
     }
 
-    public void setValue(Object newValue) {
-        k(newValue);
-    }
-
-    /** observe. */
-    public void e(LifecycleOwner owner, Observer observer) {
+    public void observe(LifecycleOwner owner, Observer observer) {
         if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED || observers.containsKey(observer)) {
             return;
         }
         Binding binding = new Binding(observer);
         observers.put(observer, binding);
         owner.getLifecycle().addObserver(binding);
-    }
-
-    public void observe(LifecycleOwner owner, Observer observer) {
-        e(owner, observer);
     }
 
     private final class Binding implements LifecycleEventObserver {

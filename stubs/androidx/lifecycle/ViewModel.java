@@ -3,6 +3,6 @@ package androidx.lifecycle;
 
 public class ViewModel {
     /** onCleared: called once when the owning activity finishes. */
-    public void b() {
+    public void onCleared() {
     }
 }

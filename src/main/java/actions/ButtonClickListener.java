@@ -45,9 +45,9 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 4: {
                 CameraActivity activity = (CameraActivity) target;
                 SettingsFragment settings = new SettingsFragment();
-                settings.X(activity.m(), "settings_dialog_fragment_tag");
-                activity.m().A();
-                settings.C0.setOnDismissListener(new DismissListener(0, activity));
+                settings.show(activity.getSupportFragmentManager(), "settings_dialog_fragment_tag");
+                activity.getSupportFragmentManager().executePendingTransactions();
+                settings.mDialog.setOnDismissListener(new DismissListener(0, activity));
                 return;
             }
             case 5:
@@ -59,8 +59,8 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 7: {
                 PlayerControlsFragment fragment = (PlayerControlsFragment) target;
                 fragment.annotationDismissed = true;
-                if (fragment.F_3 != null) {
-                    fragment.F_3.findViewById(R.id.annotate_indicator).setVisibility(View.INVISIBLE);
+                if (fragment.mView != null) {
+                    fragment.mView.findViewById(R.id.annotate_indicator).setVisibility(View.INVISIBLE);
                 }
                 return;
             }
@@ -69,19 +69,19 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 9: {
                 ProjectPickerFragment picker = (ProjectPickerFragment) target;
-                ((PlayerActivity) picker.h()).startCompare();
-                picker.T(false, false);
+                ((PlayerActivity) picker.getActivity()).startCompare();
+                picker.dismissInternal(false, false);
                 return;
             }
             case 11: {
                 TagPickerDialog dialog = (TagPickerDialog) target;
                 if (dialog.project != null) {
-                    dialog.project.save(dialog.j());
+                    dialog.project.save(dialog.getContext());
                 }
-                if (dialog.j() instanceof MainActivity) {
-                    ((MainActivity) dialog.j()).refreshVideoList();
+                if (dialog.getContext() instanceof MainActivity) {
+                    ((MainActivity) dialog.getContext()).refreshVideoList();
                 }
-                dialog.T(false, false);
+                dialog.dismissInternal(false, false);
                 return;
             }
             case 17: {

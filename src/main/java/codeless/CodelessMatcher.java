@@ -240,18 +240,18 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
                 // The same Bundle instance is reused by every dialog opened from this holder, so
                 // extras put by earlier clicks are still present.
                 bundle.putParcelable("project", folderListAdapter.selectedProject);
-                renameDialog.P(bundle);
-                renameDialog.X(mainActivity.m(), "");
-                mainActivity.m().A();
-                renameDialog.C0.setOnDismissListener(new DialogDismissHandler(this, renameDialog, 2));
+                renameDialog.setArguments(bundle);
+                renameDialog.show(mainActivity.getSupportFragmentManager(), "");
+                mainActivity.getSupportFragmentManager().executePendingTransactions();
+                renameDialog.mDialog.setOnDismissListener(new DialogDismissHandler(this, renameDialog, 2));
                 return true;
             }
             case R.id.project_menu_tags: {
                 Analytics.logEvent(folderListAdapter.activity, "ui_action", "button_pressed", "project_tag_button");
                 DialogFragment tagDialog = new TagPickerDialog(folderListAdapter.selectedProject);
-                tagDialog.X(mainActivity.m(), "tags_dialog_fragment_tag");
-                mainActivity.m().A();
-                tagDialog.C0.setOnDismissListener(new DialogDismissListener(this, 1));
+                tagDialog.show(mainActivity.getSupportFragmentManager(), "tags_dialog_fragment_tag");
+                mainActivity.getSupportFragmentManager().executePendingTransactions();
+                tagDialog.mDialog.setOnDismissListener(new DialogDismissListener(this, 1));
                 return true;
             }
             case R.id.project_menu_move: {
@@ -259,10 +259,10 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
                 // The move dialog always gets a one-element list holding just the selected
                 // project's name.
                 bundle.putStringArrayList("projects", new ArrayList<String>(Arrays.asList(new String[]{folderListAdapter.selectedProject.name})));
-                folderDialog.P(bundle);
-                folderDialog.X(mainActivity.m(), "move_to_tag");
-                mainActivity.m().A();
-                folderDialog.C0.setOnDismissListener(new DialogDismissListener(this, 0));
+                folderDialog.setArguments(bundle);
+                folderDialog.show(mainActivity.getSupportFragmentManager(), "move_to_tag");
+                mainActivity.getSupportFragmentManager().executePendingTransactions();
+                folderDialog.mDialog.setOnDismissListener(new DialogDismissListener(this, 0));
                 return true;
             }
             case R.id.project_menu_pin: {
@@ -274,7 +274,7 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
             }
             case R.id.project_menu_delete: {
                 Analytics.logEvent(folderListAdapter.activity, "user_action", "delete_project_button_pressed", folderListAdapter.selectedProject.name);
-                ((CoachViewApplication) folderListAdapter.activity.getApplicationContext()).tutorialManager.markTutorialShown(folderListAdapter.activity.m(), TutorialType.VideoDefault);
+                ((CoachViewApplication) folderListAdapter.activity.getApplicationContext()).tutorialManager.markTutorialShown(folderListAdapter.activity.getSupportFragmentManager(), TutorialType.VideoDefault);
                 AlertBuilder builder = new AlertBuilder(folderListAdapter.activity, 2132082989);
                 String string = folderListAdapter.activity.getString(2132017280, folderListAdapter.selectedProject.name);
                 builder.params.message = string;
@@ -707,13 +707,13 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
      */
     public void togglePlayback() {
         PlaybackFragment playbackFragment = (PlaybackFragment) this.bindings;
-        if (playbackFragment.player == null || playbackFragment.viewModel == null || playbackFragment.j() == null) {
+        if (playbackFragment.player == null || playbackFragment.viewModel == null || playbackFragment.getContext() == null) {
             return;
         }
         // While the videos are linked, only the desired playing state (the opposite of the current
         // one) is recorded for both, and the zoom state is left as it is.
         if (playbackFragment.viewModel.isPlaying()) {
-            playbackFragment.viewModel.muted.k(Boolean.valueOf(!playbackFragment.player.isPlaying()));
+            playbackFragment.viewModel.muted.setValue(Boolean.valueOf(!playbackFragment.player.isPlaying()));
             return;
         }
         // While drawing, playback is left as it is; only the zoom reset below runs.
@@ -728,7 +728,7 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
                 player.ensureReady();
                 player.play(1, true);
                 playbackFragment.frameStepMode = false;
-                ((PlayerActivity) playbackFragment.j()).fadeOutControls();
+                ((PlayerActivity) playbackFragment.getContext()).fadeOutControls();
             }
         }
         playbackFragment.resetZoomState();
@@ -739,18 +739,18 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
         PlaybackFragment fragment = (PlaybackFragment) this.bindings;
         // Without a player, only the page index is reset and controlsShown is left as it is.
         if (fragment.player == null) {
-            fragment.viewModel.seekSteps.k(0);
+            fragment.viewModel.seekSteps.setValue(0);
             return;
         }
         View controls = (LinearLayout) this.handler;
         if (controls.getVisibility() == View.VISIBLE) {
-            Animation animation = AnimationUtils.loadAnimation(fragment.h(), 2130771999);
+            Animation animation = AnimationUtils.loadAnimation(fragment.getActivity(), 2130771999);
             animation.setAnimationListener(new AnimationEndListener(0, this));
             // One Animation instance drives both rows.
             controls.startAnimation(animation);
             ((LinearLayout) this.activities).startAnimation(animation);
         }
-        fragment.viewModel.seekSteps.k(0);
+        fragment.viewModel.seekSteps.setValue(0);
         fragment.controlsShown = true;
     }
 
@@ -762,7 +762,7 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
     public void moveToPage(boolean nextPage) {
         int n2;
         PlaybackFragment fragment = (PlaybackFragment) this.bindings;
-        int pageIndex = (Integer) fragment.viewModel.seekSteps.d();
+        int pageIndex = (Integer) fragment.viewModel.seekSteps.getValue();
         if (nextPage) {
             if (pageIndex > 0) {
                 n2 = -1;
@@ -776,7 +776,7 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
         }
         fragment.controlsShown = false;
         PlaybackFragment.showSeekLabel(fragment, n2);
-        fragment.viewModel.seekSteps.k(n2);
+        fragment.viewModel.seekSteps.setValue(n2);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class PairTask implements Runnable {
             case 26: {
                 PlayerActivity activity = (PlayerActivity) target;
                 if (activity.viewModel.isInteractive()) {
-                    activity.viewModel.selection.k(TutorialType.DrawOverflow);
+                    activity.viewModel.selection.setValue(TutorialType.DrawOverflow);
                 }
                 return;
             }

@@ -44,10 +44,10 @@ public final class ProjectRenameHandler implements MenuItem.OnMenuItemClickListe
         if (item.getItemId() == R.id.folder_menu_rename) {
             RenameFolderFragment dialog = new RenameFolderFragment();
             arguments.putParcelable("folder", target);
-            dialog.P(arguments);
-            dialog.X(mainActivity.m(), "rename_folder_dialog");
-            mainActivity.m().A();
-            dialog.C0.setOnDismissListener(new DialogDismissHandler(this, dialog, 1));
+            dialog.setArguments(arguments);
+            dialog.show(mainActivity.getSupportFragmentManager(), "rename_folder_dialog");
+            mainActivity.getSupportFragmentManager().executePendingTransactions();
+            dialog.mDialog.setOnDismissListener(new DialogDismissHandler(this, dialog, 1));
             return true;
         }
         if (item.getItemId() == R.id.folder_menu_delete) {

@@ -21,9 +21,9 @@ import app.settings.AppSettings;
 public class FinishRecordingDialog extends androidx.fragment.app.DialogFragment {
 
     @Override
-    public final Dialog V(Bundle savedInstanceState) {
-        CameraActivity activity = (CameraActivity) h();
-        String path = f.getString("filepath");
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        CameraActivity activity = (CameraActivity) getActivity();
+        String path = mArguments.getString("filepath");
         return new AlertDialog.Builder(activity)
                 .setTitle(activity.recordingName)
                 .setMessage(path)

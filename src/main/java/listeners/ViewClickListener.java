@@ -22,9 +22,9 @@ public final class ViewClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (kind == 7) {
             TutorialFragment fragment = (TutorialFragment) owner;
-            if (fragment.h() != null) {
-                CoachViewApplication application = (CoachViewApplication) fragment.h().getApplicationContext();
-                application.tutorialManager.markTutorialShown(fragment.h().m(), fragment.tutorialType);
+            if (fragment.getActivity() != null) {
+                CoachViewApplication application = (CoachViewApplication) fragment.getActivity().getApplicationContext();
+                application.tutorialManager.markTutorialShown(fragment.getActivity().getSupportFragmentManager(), fragment.tutorialType);
             }
         }
     }

@@ -87,7 +87,7 @@ public final class CallbackTask implements Runnable {
                 // The pose loop: while pose is on and the video shows, the current frame goes to
                 // the detector unless a result is still pending, then the loop runs again 32 ms on.
                 PlaybackFragment fragment = (PlaybackFragment) owner;
-                if (!fragment.viewModel.isLocked() || fragment.F_3 == null) {
+                if (!fragment.viewModel.isLocked() || fragment.mView == null) {
                     return;
                 }
                 PoseView poseView = fragment.poseView;

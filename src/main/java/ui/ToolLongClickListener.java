@@ -29,7 +29,7 @@ public final class ToolLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         PlayerActivity activity = kind == 3
-                ? (PlayerActivity) ((PlayerControlsFragment) owner).h()
+                ? (PlayerActivity) ((PlayerControlsFragment) owner).getActivity()
                 : (PlayerActivity) owner;
         if (activity == null) {
             return false;
@@ -43,13 +43,13 @@ public final class ToolLongClickListener implements View.OnLongClickListener {
                 return true;
             }
             case 0:
-                activity.tutorialManager.showTutorialDialog(activity.m(), 1);
+                activity.tutorialManager.showTutorialDialog(activity.getSupportFragmentManager(), 1);
                 break;
             case 1:
-                activity.tutorialManager.showTutorialDialog(activity.m(), 12);
+                activity.tutorialManager.showTutorialDialog(activity.getSupportFragmentManager(), 12);
                 break;
             default:
-                activity.tutorialManager.showTutorialDialog(activity.m(), 4);
+                activity.tutorialManager.showTutorialDialog(activity.getSupportFragmentManager(), 4);
                 break;
         }
         return false;

@@ -31,7 +31,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             }
             return true;
         }
-        dialog.T(false, false);
+        dialog.dismissInternal(false, false);
         return true;
     }
 }

@@ -11,7 +11,7 @@ public class ExceptionViewModel extends ViewModel {
 	public final ArrayStore store = new ArrayStore();
 
 	@Override
-	public final void b() {
+	public final void onCleared() {
 		ArrayStore store = this.store;
 		int size = store.size;
 		if (size > 0) {

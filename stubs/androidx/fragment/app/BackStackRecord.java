@@ -4,19 +4,18 @@ package androidx.fragment.app;
 import java.util.ArrayList;
 
 /**
- * Short names: g(container, fragment, tag, command) adds (command 1) or replaces (2), i removes,
- * c adds to the back stack, e(allowStateLoss) commits, f commits at once. b, c, d, e hold the
- * custom animations (enter, exit, pop enter, pop exit); they are kept, not played.
+ * doAddOp(container, fragment, tag, command) adds (command 1) or replaces (2); the custom
+ * animations are kept, not played.
  */
 public class BackStackRecord {
     static final int ADD = 1;
     static final int REPLACE = 2;
     static final int REMOVE = 3;
 
-    public int b;
-    public int c;
-    public int d;
-    public int e;
+    public int mEnterAnim;
+    public int mExitAnim;
+    public int mPopEnterAnim;
+    public int mPopExitAnim;
     final FragmentManager manager;
     final ArrayList<Op> ops = new ArrayList<>();
     boolean addToBackStack;
@@ -33,7 +32,7 @@ public class BackStackRecord {
         this.manager = manager;
     }
 
-    public BackStackRecord g(int containerId, Fragment fragment, String tag, int command) {
+    public BackStackRecord doAddOp(int containerId, Fragment fragment, String tag, int command) {
         Op op = new Op();
         op.command = command;
         op.fragment = fragment;
@@ -44,14 +43,14 @@ public class BackStackRecord {
     }
 
     public BackStackRecord add(int containerId, Fragment fragment, String tag) {
-        return g(containerId, fragment, tag, ADD);
+        return doAddOp(containerId, fragment, tag, ADD);
     }
 
     public BackStackRecord replace(int containerId, Fragment fragment, String tag) {
-        return g(containerId, fragment, tag, REPLACE);
+        return doAddOp(containerId, fragment, tag, REPLACE);
     }
 
-    public BackStackRecord i(Fragment fragment) {
+    public BackStackRecord remove(Fragment fragment) {
         Op op = new Op();
         op.command = REMOVE;
         op.fragment = fragment;
@@ -59,38 +58,32 @@ public class BackStackRecord {
         return this;
     }
 
-    public BackStackRecord remove(Fragment fragment) {
-        return i(fragment);
-    }
-
     public BackStackRecord setCustomAnimations(int enter, int exit) {
-        b = enter;
-        c = exit;
+        mEnterAnim = enter;
+        mExitAnim = exit;
         return this;
     }
 
-    /** addToBackStack. */
-    public BackStackRecord c() {
+    public BackStackRecord addToBackStack() {
         addToBackStack = true;
         return this;
     }
 
-    public int e(boolean allowStateLoss) {
+    public int commitInternal(boolean allowStateLoss) {
         manager.enqueue(this);
         return 0;
     }
 
     public int commit() {
-        return e(false);
+        return commitInternal(false);
     }
 
     public int commitAllowingStateLoss() {
-        return e(true);
+        return commitInternal(true);
     }
 
-    /** commitNow. */
-    public void f() {
+    public void commitNow() {
         manager.enqueue(this);
-        manager.A();
+        manager.executePendingTransactions();
     }
 }

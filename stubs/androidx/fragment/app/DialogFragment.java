@@ -1,4 +1,4 @@
-// Stands in for AndroidX DialogFragment: a fragment shown in its own dialog (onCreateDialog, short name V), which its view is put into.
+// Stands in for AndroidX DialogFragment: a fragment shown in its own dialog (onCreateDialog), which its view is put into.
 package androidx.fragment.app;
 
 import android.app.Dialog;
@@ -7,37 +7,31 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 /**
- * show (short name X) adds it without a container; the dialog is made before the view, shown
- * on start and hidden on stop. Dismissing the dialog removes the fragment, unless a caller has
- * set its own dismiss listener on the dialog. T(allowStateLoss, fromOnDismiss) dismisses; C0 is
- * the dialog, U the theme.
+ * show adds it without a container; the dialog is made before the view, shown on start and
+ * hidden on stop. Dismissing the dialog removes the fragment, unless a caller has set its own
+ * dismiss listener on the dialog.
  */
 public class DialogFragment extends Fragment implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
     public static final int STYLE_NORMAL = 0;
 
-    public Dialog C0;
+    public Dialog mDialog;
     private boolean cancelable = true;
     private int theme;
     private boolean dismissed;
     private boolean viewDestroyed;
     private FragmentManager shownIn;
 
-    public void X(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         dismissed = false;
         shownIn = manager;
-        new BackStackRecord(manager).g(0, this, tag, BackStackRecord.ADD).e(false);
-    }
-
-    public void show(FragmentManager manager, String tag) {
-        X(manager, tag);
+        new BackStackRecord(manager).doAddOp(0, this, tag, BackStackRecord.ADD).commitInternal(false);
     }
 
     public Dialog getDialog() {
-        return C0;
+        return mDialog;
     }
 
-    /** getTheme. */
-    public int U() {
+    public int getTheme() {
         return theme;
     }
 
@@ -47,8 +41,8 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
 
     public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
-        if (C0 != null) {
-            C0.setCancelable(cancelable);
+        if (mDialog != null) {
+            mDialog.setCancelable(cancelable);
         }
     }
 
@@ -56,35 +50,30 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     public void setRetainInstance(boolean retain) {
     }
 
-    /** onCreateDialog. */
-    public Dialog V(Bundle savedInstanceState) {
-        return onCreateDialog(savedInstanceState);
-    }
-
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new Dialog(j(), U());
+        return new Dialog(getContext(), getTheme());
     }
 
     /** dismissInternal: dismisses the dialog unless it is already going, and removes the fragment. */
-    public void T(boolean allowStateLoss, boolean fromOnDismiss) {
+    public void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
         if (dismissed) {
             return;
         }
         dismissed = true;
-        if (C0 != null && !fromOnDismiss) {
-            C0.dismiss();
+        if (mDialog != null && !fromOnDismiss) {
+            mDialog.dismiss();
         }
-        new BackStackRecord(shownIn != null ? shownIn : h().supportManager).i(this).e(allowStateLoss);
+        new BackStackRecord(shownIn != null ? shownIn : getActivity().supportManager).remove(this).commitInternal(allowStateLoss);
     }
 
     public void dismiss() {
-        T(false, false);
+        dismissInternal(false, false);
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (!viewDestroyed) {
-            T(true, true);
+            dismissInternal(true, true);
         }
     }
 
@@ -95,43 +84,43 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     @Override
     LayoutInflater layoutInflater() {
         viewDestroyed = false;
-        C0 = V(null);
-        C0.setCancelable(cancelable);
-        C0.setOnCancelListener(this);
-        C0.setOnDismissListener(this);
-        return C0.getLayoutInflater();
+        mDialog = onCreateDialog(null);
+        mDialog.setCancelable(cancelable);
+        mDialog.setOnCancelListener(this);
+        mDialog.setOnDismissListener(this);
+        return mDialog.getLayoutInflater();
     }
 
     @Override
     void viewMade() {
-        if (F_3 != null) {
-            C0.setContentView(F_3);
+        if (mView != null) {
+            mDialog.setContentView(mView);
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (C0 != null) {
-            C0.show();
+        if (mDialog != null) {
+            mDialog.show();
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (C0 != null) {
-            C0.hide();
+        if (mDialog != null) {
+            mDialog.hide();
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (C0 != null) {
+        if (mDialog != null) {
             viewDestroyed = true;
-            C0.dismiss();
-            C0 = null;
+            mDialog.dismiss();
+            mDialog = null;
         }
     }
 }

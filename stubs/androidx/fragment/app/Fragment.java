@@ -1,4 +1,4 @@
-// Stands in for AndroidX Fragment (short name Fragment): a piece of screen that its manager attaches to an activity and moves through the lifecycle.
+// Stands in for AndroidX Fragment: a piece of screen that its manager attaches to an activity and moves through the lifecycle.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -15,9 +15,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 /**
- * Short names: y onCreate, z onCreateView, H onStart, F onResume, E onPause, C onDestroy, G
- * onSaveInstanceState; each base method sets D as the super call does. f holds the arguments,
- * F_3 the view, x the tag, u the parent fragment; l is set once it is removed.
+ * Each base lifecycle method sets mCalled as the super call does; mRemoving is set once it is
+ * removed.
  */
 public class Fragment implements LifecycleOwner {
     static final int INITIALIZING = 0;
@@ -26,12 +25,12 @@ public class Fragment implements LifecycleOwner {
     static final int STARTED = 3;
     static final int RESUMED = 4;
 
-    public Bundle f;
-    public View F_3;
-    public String x;
-    public Fragment u;
-    public boolean D;
-    public boolean l;
+    public Bundle mArguments;
+    public View mView;
+    public String mTag;
+    public Fragment mParentFragment;
+    public boolean mCalled;
+    public boolean mRemoving;
     int state = INITIALIZING;
     int containerId;
     FragmentActivity host;
@@ -44,55 +43,38 @@ public class Fragment implements LifecycleOwner {
         return lifecycle;
     }
 
-    /** setArguments. */
-    public void P(Bundle arguments) {
-        f = arguments;
-    }
-
     public void setArguments(Bundle arguments) {
-        f = arguments;
-    }
-
-    /** getActivity. */
-    public final FragmentActivity h() {
-        return host;
+        mArguments = arguments;
     }
 
     public final FragmentActivity getActivity() {
         return host;
     }
 
-    public Context getContext() {
-        return host;
-    }
-
     /** getContext: null once the fragment is detached. */
-    public final Context j() {
+    public final Context getContext() {
         return host;
     }
 
-    /** getResources. */
-    public final Resources m() {
-        return j().getResources();
+    public final Resources getResources() {
+        return getContext().getResources();
     }
 
-    /** getString. */
-    public final String n(int resId) {
-        return m().getString(resId);
+    public final String getString(int resId) {
+        return getResources().getString(resId);
     }
 
     /** getString with format arguments. */
-    public final String o(int resId, Object... formatArgs) {
-        return m().getString(resId, formatArgs);
+    public final String getString(int resId, Object... formatArgs) {
+        return getResources().getString(resId, formatArgs);
     }
 
-    /** startActivity. */
-    public void R(Intent intent) {
-        j().startActivity(intent);
+    public void startActivity(Intent intent) {
+        getContext().startActivity(intent);
     }
 
     /** getChildFragmentManager: its fragments follow this one and go into this one's view. */
-    public final FragmentManager i() {
+    public final FragmentManager getChildFragmentManager() {
         if (children == null) {
             children = new FragmentManager(host, this);
             children.dispatch(state);
@@ -101,7 +83,7 @@ public class Fragment implements LifecycleOwner {
     }
 
     /** getViewLifecycleOwner: created with the view, destroyed with it. */
-    public final LifecycleOwner p() {
+    public final LifecycleOwner getViewLifecycleOwner() {
         if (viewLifecycle == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null");
         }
@@ -110,19 +92,11 @@ public class Fragment implements LifecycleOwner {
     }
 
     public void onAttach(Activity activity) {
-        D = true;
-    }
-
-    public void y(Bundle savedInstanceState) {
-        onCreate(savedInstanceState);
+        mCalled = true;
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        D = true;
-    }
-
-    public View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return onCreateView(inflater, container, savedInstanceState);
+        mCalled = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -132,48 +106,28 @@ public class Fragment implements LifecycleOwner {
     public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
-    public void H() {
-        onStart();
-    }
-
     public void onStart() {
-        D = true;
-    }
-
-    public void F() {
-        onResume();
+        mCalled = true;
     }
 
     public void onResume() {
-        D = true;
-    }
-
-    public void E() {
-        onPause();
+        mCalled = true;
     }
 
     public void onPause() {
-        D = true;
+        mCalled = true;
     }
 
     public void onStop() {
-        D = true;
+        mCalled = true;
     }
 
     public void onDestroyView() {
-        D = true;
-    }
-
-    public void C() {
-        onDestroy();
+        mCalled = true;
     }
 
     public void onDestroy() {
-        D = true;
-    }
-
-    public void G(Bundle outState) {
-        onSaveInstanceState(outState);
+        mCalled = true;
     }
 
     public void onSaveInstanceState(Bundle outState) {
@@ -193,33 +147,33 @@ public class Fragment implements LifecycleOwner {
         while (state < target) {
             if (state == INITIALIZING) {
                 host = manager.host;
-                u = manager.parent;
+                mParentFragment = manager.parent;
                 onAttach(host);
-                y(null);
+                onCreate(null);
                 lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
                 state = CREATED;
             } else if (state == CREATED) {
                 ViewGroup container = containerId == 0 ? null : manager.container(containerId);
                 // As in AndroidX, the view's lifecycle owner exists while onCreateView runs.
                 viewLifecycle = new LifecycleRegistry(this);
-                F_3 = z(layoutInflater(), container, null);
-                if (F_3 == null) {
+                mView = onCreateView(layoutInflater(), container, null);
+                if (mView == null) {
                     viewLifecycle = null;
                 } else {
                     if (container != null) {
-                        container.addView(F_3);
+                        container.addView(mView);
                     }
-                    onViewCreated(F_3, null);
+                    onViewCreated(mView, null);
                     viewLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
                 }
                 viewMade();
                 state = VIEW_CREATED;
             } else if (state == VIEW_CREATED) {
-                H();
+                onStart();
                 state = STARTED;
                 event(Lifecycle.Event.ON_START);
             } else {
-                F();
+                onResume();
                 state = RESUMED;
                 event(Lifecycle.Event.ON_RESUME);
             }
@@ -233,7 +187,7 @@ public class Fragment implements LifecycleOwner {
             }
             if (state == RESUMED) {
                 event(Lifecycle.Event.ON_PAUSE);
-                E();
+                onPause();
                 state = STARTED;
             } else if (state == STARTED) {
                 event(Lifecycle.Event.ON_STOP);
@@ -245,13 +199,13 @@ public class Fragment implements LifecycleOwner {
                     viewLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
                     viewLifecycle = null;
                 }
-                if (F_3 != null && F_3.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) F_3.getParent()).removeView(F_3);
+                if (mView != null && mView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) mView.getParent()).removeView(mView);
                 }
-                F_3 = null;
+                mView = null;
                 state = CREATED;
             } else {
-                C();
+                onDestroy();
                 lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
                 state = INITIALIZING;
                 host = null;

@@ -1,4 +1,4 @@
-// Stands in for AndroidX FragmentActivity (short name FragmentActivity): fragment manager, lifecycle, view models, result launchers and Back dispatch of an activity.
+// Stands in for AndroidX FragmentActivity : fragment manager, lifecycle, view models, result launchers and Back dispatch of an activity.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -39,17 +39,7 @@ public class FragmentActivity extends Activity implements LifecycleOwner {
         return supportManager;
     }
 
-    /** getSupportFragmentManager, under its short name. */
-    public FragmentManager m() {
-        return supportManager;
-    }
-
     public OnBackPressedDispatcher getOnBackPressedDispatcher() {
-        return backDispatcher;
-    }
-
-    /** getOnBackPressedDispatcher, under its short name. */
-    public OnBackPressedDispatcher j() {
         return backDispatcher;
     }
 
@@ -58,11 +48,6 @@ public class FragmentActivity extends Activity implements LifecycleOwner {
         g_2 launcher = new g_2(this, contract, requestCode);
         launchers.put(requestCode, new Object[]{contract, callback});
         return launcher;
-    }
-
-    /** registerForActivityResult, under its short name. */
-    public g_2 l(ResultContract contract, ResultCallback callback) {
-        return registerForActivityResult(contract, callback);
     }
 
     @Override
@@ -167,7 +152,7 @@ public class FragmentActivity extends Activity implements LifecycleOwner {
         if (!isChangingConfigurations()) {
             for (Object model : viewModels.values()) {
                 if (model instanceof ViewModel) {
-                    ((ViewModel) model).b();
+                    ((ViewModel) model).onCleared();
                 }
             }
             viewModels.clear();

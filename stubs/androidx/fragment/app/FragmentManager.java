@@ -12,12 +12,11 @@ import java.util.List;
 
 /**
  * Transactions run on the main looper after commit, or at once through executePendingTransactions
- * (short name A) and at every state change of the host. Short names: C findFragmentByTag, P
- * popBackStack, c the added fragments (c.p() lists them).
+ * and at every state change of the host. mAdded holds the added fragments.
  */
 public class FragmentManager {
     /** The added fragments, in the order they were added. */
-    public final Added c = new Added();
+    public final Added mAdded = new Added();
     final FragmentActivity host;
     final Fragment parent;
     int state = Fragment.INITIALIZING;
@@ -27,7 +26,7 @@ public class FragmentManager {
     private boolean executing;
 
     public static final class Added extends ArrayList<Fragment> {
-        public List<Fragment> p() {
+        public List<Fragment> getFragments() {
             return new ArrayList<>(this);
         }
     }
@@ -41,29 +40,20 @@ public class FragmentManager {
         return new BackStackRecord(this);
     }
 
-    public Fragment C(String tag) {
-        for (int i = c.size() - 1; i >= 0; i--) {
-            if (tag != null && tag.equals(c.get(i).x)) {
-                return c.get(i);
+    public Fragment findFragmentByTag(String tag) {
+        for (int i = mAdded.size() - 1; i >= 0; i--) {
+            if (tag != null && tag.equals(mAdded.get(i).mTag)) {
+                return mAdded.get(i);
             }
         }
         return null;
     }
 
-    public Fragment findFragmentByTag(String tag) {
-        return C(tag);
-    }
-
     public List<Fragment> getFragments() {
-        return c.p();
+        return mAdded.getFragments();
     }
 
     public boolean executePendingTransactions() {
-        return A();
-    }
-
-    /** executePendingTransactions. */
-    public boolean A() {
         if (executing || pending.isEmpty()) {
             return false;
         }
@@ -87,13 +77,8 @@ public class FragmentManager {
         handler.post(this::popBackStackNow);
     }
 
-    /** popBackStack. */
-    public void P() {
-        popBackStack();
-    }
-
     boolean popBackStackNow() {
-        A();
+        executePendingTransactions();
         if (backStack.isEmpty()) {
             return false;
         }
@@ -103,7 +88,7 @@ public class FragmentManager {
 
     void enqueue(BackStackRecord record) {
         pending.add(record);
-        handler.post(this::A);
+        handler.post(this::executePendingTransactions);
     }
 
     /** Applies the record's operations (reversed when popping), then moves each fragment touched. */
@@ -129,7 +114,7 @@ public class FragmentManager {
             }
             if (op.command == BackStackRecord.REPLACE) {
                 op.replaced.clear();
-                for (Fragment other : c.p()) {
+                for (Fragment other : mAdded.getFragments()) {
                     if (other != op.fragment && other.containerId == op.containerId) {
                         op.replaced.add(other);
                         remove(other, touched);
@@ -138,12 +123,12 @@ public class FragmentManager {
             }
             op.fragment.containerId = op.containerId;
             if (op.tag != null) {
-                op.fragment.x = op.tag;
+                op.fragment.mTag = op.tag;
             }
             add(op.fragment, touched);
         }
         for (Fragment fragment : touched) {
-            if (c.contains(fragment)) {
+            if (mAdded.contains(fragment)) {
                 moveView(fragment);
                 fragment.moveTo(state, (FragmentManager) this);
             } else {
@@ -153,22 +138,22 @@ public class FragmentManager {
     }
 
     private void add(Fragment fragment, LinkedHashSet<Fragment> touched) {
-        if (!c.contains(fragment)) {
-            c.add(fragment);
+        if (!mAdded.contains(fragment)) {
+            mAdded.add(fragment);
         }
-        fragment.l = false;
+        fragment.mRemoving = false;
         touched.add(fragment);
     }
 
     private void remove(Fragment fragment, LinkedHashSet<Fragment> touched) {
-        c.remove(fragment);
-        fragment.l = true;
+        mAdded.remove(fragment);
+        fragment.mRemoving = true;
         touched.add(fragment);
     }
 
     /** A fragment added again into another container takes its view along. */
     private void moveView(Fragment fragment) {
-        View view = fragment.F_3;
+        View view = fragment.mView;
         if (view == null || fragment.containerId == 0) {
             return;
         }
@@ -182,7 +167,7 @@ public class FragmentManager {
     }
 
     ViewGroup container(int id) {
-        View found = parent != null ? (parent.F_3 == null ? null : parent.F_3.findViewById(id)) : host.findViewById(id);
+        View found = parent != null ? (parent.mView == null ? null : parent.mView.findViewById(id)) : host.findViewById(id);
         if (!(found instanceof ViewGroup)) {
             throw new IllegalArgumentException("No view found for id 0x" + Integer.toHexString(id) + " for fragment");
         }
@@ -192,8 +177,8 @@ public class FragmentManager {
     /** Brings every added fragment to the host's new state, after running what is pending. */
     void dispatch(int newState) {
         state = newState;
-        A();
-        for (Fragment fragment : c.p()) {
+        executePendingTransactions();
+        for (Fragment fragment : mAdded.getFragments()) {
             fragment.moveTo(newState, (FragmentManager) this);
         }
     }

@@ -28,11 +28,6 @@ public final class OnBackPressedDispatcher {
         });
     }
 
-    /** addCallback, under its short name. */
-    public void a(LifecycleOwner owner, OnBackPressedCallback callback) {
-        addCallback(owner, callback);
-    }
-
     public void onBackPressed() {
         for (int i = callbacks.size() - 1; i >= 0; i--) {
             if (callbacks.get(i).isEnabled()) {

@@ -1,5 +1,5 @@
-// Stand-in for androidx.viewpager2.adapter.FragmentStateAdapter under its short name: its pages are fragments of
-// the activity, made once each by createFragment; a() is the page count.
+// Stand-in for androidx.viewpager2.adapter.FragmentStateAdapter: its pages are fragments of the activity, made
+// once each by createFragment.
 package androidx.viewpager2.adapter;
 
 import androidx.fragment.app.Fragment;
@@ -15,8 +15,7 @@ public abstract class FragmentStateAdapter {
         this.activity = activity;
     }
 
-    /** getItemCount. */
-    public abstract int a();
+    public abstract int getItemCount();
 
     public abstract Fragment createFragment(int position);
 

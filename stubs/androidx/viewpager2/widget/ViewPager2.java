@@ -34,10 +34,10 @@ public class ViewPager2 extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        if (adapter == null || adapter.a() == 0) {
+        if (adapter == null || adapter.getItemCount() == 0) {
             return;
         }
-        currentItem = Math.max(0, Math.min(item, adapter.a() - 1));
+        currentItem = Math.max(0, Math.min(item, adapter.getItemCount() - 1));
         showPage();
     }
 
@@ -46,9 +46,9 @@ public class ViewPager2 extends FrameLayout {
     }
 
     private void showPage() {
-        if (adapter == null || adapter.a() == 0) {
+        if (adapter == null || adapter.getItemCount() == 0) {
             return;
         }
-        adapter.activity.m().beginTransaction().replace(getId(), adapter.page(currentItem), "f" + currentItem).f();
+        adapter.activity.getSupportFragmentManager().beginTransaction().replace(getId(), adapter.page(currentItem), "f" + currentItem).commitNow();
     }
 }

@@ -14,7 +14,7 @@ public final class PermissionHelper {
     }
 
     public static void request(Activity activity, g_2 launcher) {
-        launcher.a(settingsIntent(activity));
+        launcher.launch(settingsIntent(activity));
     }
 
     /** The intent that opens the app's page in the system settings. */

@@ -252,7 +252,7 @@ public final class DispatchTask implements Runnable {
                 Object activeActivity = ((CoachViewApplication) ((PlayerActivity) ((TutorialLayoutListener) owner.source).target).getApplicationContext()).currentActivity;
                 if (activeActivity != null) {
                     PlayerActivity playerActivity = (PlayerActivity) ((TutorialLayoutListener) owner.source).target;
-                    playerActivity.tutorialManager.markTutorialShown(playerActivity.m(), TutorialType.Extras);
+                    playerActivity.tutorialManager.markTutorialShown(playerActivity.getSupportFragmentManager(), TutorialType.Extras);
                 }
                 return;
             }

@@ -47,8 +47,8 @@ public class AboutDialog extends androidx.fragment.app.DialogFragment {
     }
 
     @Override
-    public final Dialog V(Bundle savedInstanceState) {
-        final Dialog dialog = super.V(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         // Only cancelling by touching outside is turned off here; other ways of cancelling are
         // left as they are.
@@ -62,7 +62,7 @@ public class AboutDialog extends androidx.fragment.app.DialogFragment {
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.about_dialog, container, false);
 
         TextView titleText = rootView.findViewById(R.id.about_dialog_title);
@@ -75,11 +75,11 @@ public class AboutDialog extends androidx.fragment.app.DialogFragment {
         doneButton.setOnClickListener(new IndexedClickListener(8, this));
 
         // The header image is loaded only when the title equals the logo dialog's title string.
-        if (title.equals(n(R.string.logo_dialog_title))) {
-            Resources resources = j().getResources();
+        if (title.equals(getString(R.string.logo_dialog_title))) {
+            Resources resources = getContext().getResources();
 
             ImageView imageView = rootView.findViewById(R.id.about_header_image);
-            RequestManager requestManager = Glide.with(j());
+            RequestManager requestManager = Glide.with(getContext());
             RequestBuilder requestBuilder = new RequestBuilder(requestManager.a, requestManager, DecodedImage.class, requestManager.b).apply(RequestManager.m);
             requestBuilder.v = R.drawable.nebula_0;
             requestBuilder.x = true;

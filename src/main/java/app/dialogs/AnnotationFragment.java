@@ -31,8 +31,8 @@ public class AnnotationFragment extends DialogFragment {
     public HistoryEntry annotation;
 
     @Override
-    public final Dialog V(Bundle savedInstanceState) {
-        Dialog dialog = super.V(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         // The soft keyboard opens with the dialog so the label can be typed at once.
         dialog.getWindow().setSoftInputMode(
@@ -45,11 +45,11 @@ public class AnnotationFragment extends DialogFragment {
 
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.annotation_dialog, container, false);
 
-        final Bundle args = f;
+        final Bundle args = mArguments;
 
         // Set up a reference to this annotation object
         annotation = args.getParcelable("annotation");
@@ -71,7 +71,7 @@ public class AnnotationFragment extends DialogFragment {
         final int depth = annotation.depth;
 
         final Spinner spinner = rootView.findViewById(R.id.annotation_level_spinner);
-        final ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(j(),
+        final ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getContext(),
                 R.array.annotation_level_array, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(R.layout.spinner_drop_down_item);
         spinner.setAdapter(adapter);

@@ -34,8 +34,8 @@ public class ColorPickerFragment extends DialogFragment {
 
 
     @Override
-    public final Dialog V(Bundle savedInstanceState) {
-        Dialog dialog = super.V(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         // make the window background transparent
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -46,7 +46,7 @@ public class ColorPickerFragment extends DialogFragment {
 
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.color_picker_dialog, container, false);
 
         // Set up the color picker widget

@@ -30,11 +30,11 @@ public final class DialogButtonListener implements View.OnClickListener {
                     int initialValue = PlayerActivity.INITIAL_VALUE;
                     callback.activity.setDrawColor(color);
                 }
-                dialog.T(false, false);
+                dialog.dismissInternal(false, false);
                 return;
             }
             default: {
-                dialog.T(false, false);
+                dialog.dismissInternal(false, false);
             }
         }
     }

@@ -32,7 +32,7 @@ public final class FolderActionListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 FolderListFragment dialog = this.fragment;
-                Context context = dialog.j();
+                Context context = dialog.getContext();
                 CoachViewApplication app = (CoachViewApplication) context.getApplicationContext();
                 TagManager folderStore = app.folderStore;
                 if (dialog.folders != null) {
@@ -80,8 +80,8 @@ public final class FolderActionListener implements View.OnClickListener {
                     // The "s" suffix depends on how many items were selected, including any that
                     // were not moved.
                     String plural = dialog.folders.size() > 1 ? "s" : "";
-                    String successText = dialog.j().getString(R.string.folder_move_success, plural, names, dialog.currentFolder.name);
-                    Toast.makeText(dialog.j(), successText, Toast.LENGTH_LONG).show();
+                    String successText = dialog.getContext().getString(R.string.folder_move_success, plural, names, dialog.currentFolder.name);
+                    Toast.makeText(dialog.getContext(), successText, Toast.LENGTH_LONG).show();
                 }
                 if (dialog.projects != null) {
                     StringBuilder names = new StringBuilder();
@@ -121,30 +121,30 @@ public final class FolderActionListener implements View.OnClickListener {
                     }
                     names = new StringBuilder(names.toString().endsWith(",") ? names.delete(names.length() - 1, names.length()) : names);
                     String plural = dialog.projects.size() > 1 ? "s" : "";
-                    String successText = dialog.j().getString(R.string.projects_move_success, plural, names, dialog.currentFolder.name);
-                    Toast.makeText(dialog.j(), successText, Toast.LENGTH_LONG).show();
+                    String successText = dialog.getContext().getString(R.string.projects_move_success, plural, names, dialog.currentFolder.name);
+                    Toast.makeText(dialog.getContext(), successText, Toast.LENGTH_LONG).show();
                 }
-                if (dialog.C0 != null) {
-                    dialog.C0.dismiss();
+                if (dialog.mDialog != null) {
+                    dialog.mDialog.dismiss();
                 } else {
-                    dialog.T(false, false);
+                    dialog.dismissInternal(false, false);
                 }
                 return;
             }
             case 1: {
-                this.fragment.T(false, false);
+                this.fragment.dismissInternal(false, false);
                 return;
             }
             default: {
                 FolderListFragment dialog = this.fragment;
-                Context context = dialog.j();
+                Context context = dialog.getContext();
                 Folder parent = dialog.currentFolder.getParentFolder(context);
                 if (parent != null) {  // go up one level if the current folder has a parent
                     dialog.currentFolder = parent;
                     dialog.refreshFolders();
                 } else {
                     // With no parent folder, the back action closes the dialog instead.
-                    dialog.T(false, false);
+                    dialog.dismissInternal(false, false);
                 }
             }
         }

@@ -46,16 +46,16 @@ public class FolderListFragment extends DialogFragment {
     public ArrayList projects = null;
 
     @Override
-    public final void F() {
-        D = true;
+    public final void onResume() {
+        mCalled = true;
         refreshFolders();
     }
 
     @Override
-    public final void H() {
-        super.H();
+    public final void onStart() {
+        super.onStart();
 
-        Dialog dialog = C0;
+        Dialog dialog = mDialog;
         if (dialog != null) {
             if (dialog.getWindow() != null) {
                 // The full-size layout is applied here as well as in V, so the window keeps
@@ -66,8 +66,8 @@ public class FolderListFragment extends DialogFragment {
     }
 
     @Override
-    public final Dialog V(Bundle savedInstanceState) {
-        Dialog dialog = new FragmentDialog(this, h());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new FragmentDialog(this, getActivity());
         if (dialog.getWindow() != null) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
@@ -82,7 +82,7 @@ public class FolderListFragment extends DialogFragment {
     public final void refreshFolders() {
 
         // Get the folder store
-        CoachViewApplication app = (CoachViewApplication) j().getApplicationContext();
+        CoachViewApplication app = (CoachViewApplication) getContext().getApplicationContext();
         TagManager folderStore = app.folderStore;
 
         // Set up the current folder pointer to CoachView if there is no current folder.
@@ -93,23 +93,23 @@ public class FolderListFragment extends DialogFragment {
         }
 
         // Figure out if the current folder has a parent -- if not, the back button is disabled
-        ImageButton backButton = F_3.findViewById(R.id.fl_back_button);
-        if (currentFolder.getParentFolder(j()) != null) {
+        ImageButton backButton = mView.findViewById(R.id.fl_back_button);
+        if (currentFolder.getParentFolder(getContext()) != null) {
             backButton.setEnabled(true);
             // The accent tint marks an enabled back button; the dark background tint marks a
             // disabled one.
-            backButton.setBackgroundTintList(ColorStateList.valueOf(m().getColor(R.color.colorAccent)));
+            backButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorAccent)));
         } else {
             backButton.setEnabled(false);
-            backButton.setBackgroundTintList(ColorStateList.valueOf(m().getColor(R.color.colorBackGndDark)));
+            backButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorBackGndDark)));
         }
 
         // Write out the folder name in the title block
-        TextView folderNameTV = F_3.findViewById(R.id.fl_folderNameTV);
+        TextView folderNameTV = mView.findViewById(R.id.fl_folderNameTV);
         folderNameTV.setText(currentFolder.name);
 
         // Get the linear layout that holds the folder list
-        LinearLayout folderListLL = F_3.findViewById(R.id.fl_folder_list_LL);
+        LinearLayout folderListLL = mView.findViewById(R.id.fl_folder_list_LL);
 
         // Remove all of the folder list elements -- they are regenerated below
         folderListLL.removeAllViews();
@@ -117,17 +117,17 @@ public class FolderListFragment extends DialogFragment {
         if (folderStore != null) {
 
             // Arrange images to the left of the text in the button
-            Drawable folder = m().getDrawable(R.drawable.ic_folder_orange_52dp);
-            DrawableTint.tint(folder, m().getColor(R.color.colorForeGnd));
+            Drawable folder = getResources().getDrawable(R.drawable.ic_folder_orange_52dp);
+            DrawableTint.tint(folder, getResources().getColor(R.color.colorForeGnd));
 
-            for (Folder subfolder : (ArrayList<Folder>) currentFolder.getSortedFolders(j())) {
+            for (Folder subfolder : (ArrayList<Folder>) currentFolder.getSortedFolders(getContext())) {
                 // Skip the folders that are being moved
                 boolean skip = folders != null && folders.contains(subfolder);
 
                 if (!skip) { // create a button for each folder
 
                     // Create a button to hold this folder
-                    Button coachButton = new Button(j());
+                    Button coachButton = new Button(getContext());
 
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -141,8 +141,8 @@ public class FolderListFragment extends DialogFragment {
                     coachButton.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
 
                     // format the button
-                    coachButton.setTextColor(m().getColor(R.color.colorForeGnd));
-                    coachButton.setBackgroundColor(m().getColor(R.color.colorBackGndLight));
+                    coachButton.setTextColor(getResources().getColor(R.color.colorForeGnd));
+                    coachButton.setBackgroundColor(getResources().getColor(R.color.colorBackGndLight));
 
                     // Install a listener for this folder
                     ActionClickListener3 ohl = new ActionClickListener3(this, 8, subfolder);
@@ -151,7 +151,7 @@ public class FolderListFragment extends DialogFragment {
                     coachButton.setCompoundDrawablesWithIntrinsicBounds(folder, null, null, null);
 
                     // compute padding between image and text
-                    float pad = m().getDimension(R.dimen.coach_margin);
+                    float pad = getResources().getDimension(R.dimen.coach_margin);
                     coachButton.setCompoundDrawablePadding((int) pad);
 
                     // Finally add this button to the parent.
@@ -164,15 +164,15 @@ public class FolderListFragment extends DialogFragment {
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.folder_list_dialog, container, false);
 
-        final Bundle args = f;
+        final Bundle args = mArguments;
 
         // Get all the projects and folders that we want to place elsewhere.
         // In case something goes wrong with the bundle, check for a valid context.
-        if (args != null && j() != null) {
-            CoachViewApplication app = (CoachViewApplication) j().getApplicationContext();
+        if (args != null && getContext() != null) {
+            CoachViewApplication app = (CoachViewApplication) getContext().getApplicationContext();
             com.google.android.gms.internal.measurement.b_2 ds = app.projectStore;
             TagManager fs = app.folderStore;
 

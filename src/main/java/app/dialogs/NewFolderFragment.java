@@ -37,8 +37,8 @@ public class NewFolderFragment extends DialogFragment {
     public EditText nameField;
 
     @Override
-    public final Dialog V(Bundle savedInstanceState) {
-        Dialog dialog = super.V(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -53,7 +53,7 @@ public class NewFolderFragment extends DialogFragment {
     public final void createFolder() {
 
         // Get the folder store
-        CoachViewApplication app = (CoachViewApplication) j().getApplicationContext();
+        CoachViewApplication app = (CoachViewApplication) getContext().getApplicationContext();
         TagManager folderStore = app.folderStore;
 
         // Get the name of the new folder
@@ -62,14 +62,14 @@ public class NewFolderFragment extends DialogFragment {
         // A taken name only shows a toast. The dialog stays open so the user can change the name.
         if (folderStore.hasFolder(projectName)) {
             // Tell the user that the folder name is taken
-            Toast.makeText(j(),
+            Toast.makeText(getContext(),
                     R.string.folder_name_exists, Toast.LENGTH_SHORT).show();
 
         } else {
 
             // If there is a currentDirectory, then add the new folder to it and save currentDirectory, so that
             // this folder shows up at the next level
-            MainActivity activity = (MainActivity) j();
+            MainActivity activity = (MainActivity) getContext();
 
             // remember what the current level is
             Folder currentDirectory = activity.currentDirectory;
@@ -85,11 +85,11 @@ public class NewFolderFragment extends DialogFragment {
                 currentDirectory.folderNames.add(newFolderFragment.name);
 
                 // write out the currentDirectory changes
-                currentDirectory.save(j());
+                currentDirectory.save(getContext());
             }
 
             // Save the new folder
-            newFolderFragment.save(j());
+            newFolderFragment.save(getContext());
 
             // Add the folder to the folderstore list
             if (!folderStore.hasFolder(newFolderFragment.name)) {
@@ -99,19 +99,19 @@ public class NewFolderFragment extends DialogFragment {
                 folderStore.saveFolders();
             }
 
-            MainActivity mainActivity = (MainActivity) j();
+            MainActivity mainActivity = (MainActivity) getContext();
             // The main list is refreshed before closing so the new folder is visible straight
             // away.
             mainActivity.refreshVideoList();
 
-            T(false, false);
+            dismissInternal(false, false);
         }
     }
 
 
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.new_folder_dialog, container, false);
 

@@ -51,23 +51,23 @@ public class ProjectPickerFragment extends DialogFragment {
     // Display the project table according to what's in the project store
     //
     @Override
-    public final void F() {
-        D = true;
+    public final void onResume() {
+        mCalled = true;
         refreshProjects();
     }
 
     @Override
-    public final int U() {
+    public final int getTheme() {
         return R.style.ProjectPickerDialogTheme;
     }
 
     public final void refreshProjects() {
 
         // Get the view that this method will use to build the project list
-        RecyclerView projectListRV = F_3.findViewById(R.id.project_list_RV);
+        RecyclerView projectListRV = mView.findViewById(R.id.project_list_RV);
 
         // the empty section reload refresh string
-        TextView projectListTV = F_3.findViewById(R.id.project_picker_empty_TV);
+        TextView projectListTV = mView.findViewById(R.id.project_picker_empty_TV);
 
         // Clear the old views and adapter
         projectListRV.removeAllViews();
@@ -76,12 +76,12 @@ public class ProjectPickerFragment extends DialogFragment {
 
         // Two grid columns in portrait, three in landscape.
         int columns = 2;
-        if (m().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             columns = 3;
         }
 
         projectListRV.setLayoutManager(new GridLayoutManager(columns));
-        Context context = j();
+        Context context = getContext();
         ListAdapter adapter = new ListAdapter(0);
         adapter.context = context;
         adapter.host = this;
@@ -98,27 +98,27 @@ public class ProjectPickerFragment extends DialogFragment {
         // One text view serves both cases: a no-match message or a reloading message, each showing
         // the search text.
         if (((ArrayList) adapter.items).size() == 0) {
-            projectListTV.setText(o(R.string.project_picker_no_projects, this.query));
+            projectListTV.setText(getString(R.string.project_picker_no_projects, this.query));
         } else {
-            projectListTV.setText(o(R.string.project_picker_reloading_projects, this.query));
+            projectListTV.setText(getString(R.string.project_picker_reloading_projects, this.query));
         }
 
     }
 
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Read the project that is left out of the list
-        final Bundle args = f;
+        final Bundle args = mArguments;
         // Without "project_key", project is null and no real project is left out of the list.
         project = args.getParcelable("project_key");
 
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.project_picker_dialog, container, false);
 
 

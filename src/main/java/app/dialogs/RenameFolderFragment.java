@@ -29,8 +29,8 @@ public class RenameFolderFragment extends DialogFragment {
     public EditText nameField;
 
     @Override
-    public final Dialog V(Bundle savedInstanceState) {
-        Dialog dialog = super.V(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -39,14 +39,14 @@ public class RenameFolderFragment extends DialogFragment {
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.rename_folder_dialog, container, false);
 
         //
         // Set the folder member variable from the bundle
         //
-        final Bundle args = f;
+        final Bundle args = mArguments;
 
         // Set up a reference to this folder object
         folder = args.getParcelable("folder");

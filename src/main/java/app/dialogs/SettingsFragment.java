@@ -37,8 +37,8 @@ import java.util.List;
 public class SettingsFragment extends androidx.fragment.app.DialogFragment {
 
     @Override
-    public final Dialog V(Bundle savedInstanceState) {
-        final Dialog dialog = super.V(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
@@ -51,24 +51,24 @@ public class SettingsFragment extends androidx.fragment.app.DialogFragment {
      */
     public final ArrayAdapter buildFrameRateAdapter() {
         ArrayList list = new ArrayList();
-        CameraManager cameraManager = (CameraManager) j().getSystemService(Context.CAMERA_SERVICE);
+        CameraManager cameraManager = (CameraManager) getContext().getSystemService(Context.CAMERA_SERVICE);
 
         try {
-            ScreenUtils.parseSize(AppSettings.getResolution(j()));
+            ScreenUtils.parseSize(AppSettings.getResolution(getContext()));
 
             StreamConfigurationMap streamConfigurationMap =
                     cameraManager.getCameraCharacteristics(
                             cameraManager.getCameraIdList()[0]).get(
                             CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
 
-            int savedFrameRate = AppSettings.getFrameRate(j());
-            ArrayList frameRates = ScreenUtils.getFrameRates(j());
+            int savedFrameRate = AppSettings.getFrameRate(getContext());
+            ArrayList frameRates = ScreenUtils.getFrameRates(getContext());
 
             for (int frameRate: (ArrayList<Integer>) frameRates) {
                 list.add(Integer.toString(frameRate));
             }
 
-            ArrayAdapter resultsAdapter = new ArrayAdapter(j(), R.layout.distribution_dropdown_item, list);
+            ArrayAdapter resultsAdapter = new ArrayAdapter(getContext(), R.layout.distribution_dropdown_item, list);
             resultsAdapter.setDropDownViewResource(R.layout.distribution_dropdown);
 
             // contains() compares the boxed saved value against the Integer list. When there is no
@@ -77,7 +77,7 @@ public class SettingsFragment extends androidx.fragment.app.DialogFragment {
             if (!frameRates.contains(savedFrameRate)) {
                 int last = resultsAdapter.getCount() - 1;
                 int recordingRate = Integer.parseInt((String)resultsAdapter.getItem(last));
-                AppSettings.setFrameRate(j(), recordingRate);
+                AppSettings.setFrameRate(getContext(), recordingRate);
             }
 
             return resultsAdapter;
@@ -90,16 +90,16 @@ public class SettingsFragment extends androidx.fragment.app.DialogFragment {
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.video_settings_dialog, container, false);
 
         // Options powered by the playback speed dropdown
         Spinner bottomSheetSpinner = rootView.findViewById(R.id.bottom_sheet_spinner);
-        ArrayAdapter adapter =  ArrayAdapter.createFromResource(j(), R.array.playback_speed_array, R.layout.distribution_dropdown_item);
+        ArrayAdapter adapter =  ArrayAdapter.createFromResource(getContext(), R.array.playback_speed_array, R.layout.distribution_dropdown_item);
         adapter.setDropDownViewResource(R.layout.distribution_dropdown);
         bottomSheetSpinner.setAdapter(adapter);
 
-        String playbackSpeed = AppSettings.getPlaybackSpeed(j());
+        String playbackSpeed = AppSettings.getPlaybackSpeed(getContext());
         // Entries in playback_speed_array are compared with the "x" suffix. A stored "1.5" becomes
         // "1.5x" before matching. If nothing matches, the spinner stays at position 0.
         if (!playbackSpeed.contains("x")) {
@@ -119,12 +119,12 @@ public class SettingsFragment extends androidx.fragment.app.DialogFragment {
 
         // Options powered by the option UI fade delay dropdown
         Spinner fadeDelaySpinner = rootView.findViewById(R.id.fade_delay_spinner);
-        ArrayAdapter fadeDelayAdapter =  ArrayAdapter.createFromResource(j(), R.array.fade_delay_array, R.layout.distribution_dropdown_item);
+        ArrayAdapter fadeDelayAdapter =  ArrayAdapter.createFromResource(getContext(), R.array.fade_delay_array, R.layout.distribution_dropdown_item);
         fadeDelayAdapter.setDropDownViewResource(R.layout.distribution_dropdown);
         fadeDelaySpinner.setAdapter(fadeDelayAdapter);
 
         // Initial load for fade time
-        SharedPreferences sharedPrefsDefault = j().getSharedPreferences("app_settings", Context.MODE_PRIVATE);
+        SharedPreferences sharedPrefsDefault = getContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE);
         // "1" is the default fade delay. A stored "0" selects position 0 directly. Any other value
         // is matched by string, and with no match the spinner keeps position 0.
         String prefsFadeSetting = sharedPrefsDefault.getString("ui_fade_delay_key", "1");
@@ -145,12 +145,12 @@ public class SettingsFragment extends androidx.fragment.app.DialogFragment {
         CheckBox saveDrawingsCheckbox = rootView.findViewById(R.id.save_drawings_state_checkbox);
         // This setting uses its own preferences file, "save_drawings_key", not "app_settings". It
         // defaults to checked.
-        SharedPreferences drawingsPrefs = j().getSharedPreferences("save_drawings_key", Context.MODE_PRIVATE);
+        SharedPreferences drawingsPrefs = getContext().getSharedPreferences("save_drawings_key", Context.MODE_PRIVATE);
         saveDrawingsCheckbox.setChecked(drawingsPrefs.getBoolean("save_drawings_key", true));
         saveDrawingsCheckbox.setOnClickListener(new SettingsCheckboxListener(this, 0));
 
         CheckBox loopVideosCheckbox = rootView.findViewById(R.id.loop_video_state_checkbox);
-        loopVideosCheckbox.setChecked(AppSettings.isLoopVideo(j()));
+        loopVideosCheckbox.setChecked(AppSettings.isLoopVideo(getContext()));
         loopVideosCheckbox.setOnClickListener(new SettingsCheckboxListener(this, 1));
 
         TextView hapticNoteTextView = rootView.findViewById(R.id.haptic_feedback_note_text_view);
@@ -162,24 +162,24 @@ public class SettingsFragment extends androidx.fragment.app.DialogFragment {
             hapticFeedbackCheckbox.setVisibility(View.GONE);
         }
 
-        SharedPreferences hapticFeedbackPrefs = j().getSharedPreferences("app_settings", Context.MODE_PRIVATE);
+        SharedPreferences hapticFeedbackPrefs = getContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE);
         hapticFeedbackCheckbox.setChecked(hapticFeedbackPrefs.getBoolean("haptics_enabled_key", true));
         hapticFeedbackCheckbox.setOnClickListener(new SettingsCheckboxListener(this, 2));
 
         CheckBox frameScrubDirectionCheckbox = rootView.findViewById(R.id.frame_scrub_direction_state_checkbox);
-        SharedPreferences scrubDirectionPrefs = j().getSharedPreferences("app_settings", Context.MODE_PRIVATE);
+        SharedPreferences scrubDirectionPrefs = getContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE);
         frameScrubDirectionCheckbox.setChecked(scrubDirectionPrefs.getBoolean("reverse_rotary_scrub_key", false));
         frameScrubDirectionCheckbox.setOnClickListener(new SettingsCheckboxListener(this, 3));
 
         Spinner drawingThicknessSpinner = rootView.findViewById(R.id.drawing_thickness_spinner);
-        ArrayAdapter drawingThicknessAdapter =  ArrayAdapter.createFromResource(j(), R.array.line_thickness_array, R.layout.distribution_dropdown_item);
+        ArrayAdapter drawingThicknessAdapter =  ArrayAdapter.createFromResource(getContext(), R.array.line_thickness_array, R.layout.distribution_dropdown_item);
         drawingThicknessAdapter.setDropDownViewResource(R.layout.distribution_dropdown);
         drawingThicknessSpinner.setAdapter(drawingThicknessAdapter);
         drawingThicknessSpinner.setOnItemSelectedListener(new SpinnerItemListener(this, 2));
 
         // The stored thickness maps 5, 8 and 11 to positions 0, 1 and 2. This order must match
         // line_thickness_array. Any other value leaves the spinner at position 0.
-        int lineThickness = AppSettings.getLineThickness(j());
+        int lineThickness = AppSettings.getLineThickness(getContext());
         if (lineThickness == 5) {
             drawingThicknessSpinner.setSelection(0);
         } else if (lineThickness == 8) {
@@ -189,12 +189,12 @@ public class SettingsFragment extends androidx.fragment.app.DialogFragment {
         }
 
         Spinner drawingExportFormatSpinner = rootView.findViewById(R.id.drawing_export_format_spinner);
-        ArrayAdapter exportFormatAdapter =  ArrayAdapter.createFromResource(j(), R.array.drawing_export_format_array, R.layout.distribution_dropdown_item);
+        ArrayAdapter exportFormatAdapter =  ArrayAdapter.createFromResource(getContext(), R.array.drawing_export_format_array, R.layout.distribution_dropdown_item);
         exportFormatAdapter.setDropDownViewResource(R.layout.distribution_dropdown);
         drawingExportFormatSpinner.setAdapter(exportFormatAdapter);
         drawingExportFormatSpinner.setOnItemSelectedListener(new SpinnerItemListener(this, 3));
 
-        SharedPreferences exportPrefs = j().getSharedPreferences("app_settings", Context.MODE_PRIVATE);
+        SharedPreferences exportPrefs = getContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE);
         String exportFormatSetting = exportPrefs.getString("export_format_key", "PNG");
         // Only the exact string "PNG" selects position 0. Every other stored value selects
         // position 1.
@@ -205,11 +205,11 @@ public class SettingsFragment extends androidx.fragment.app.DialogFragment {
         }
 
         Spinner videoStorageSpinner = rootView.findViewById(R.id.video_storage_spinner);
-        ArrayAdapter videoStorageAdapter =  ArrayAdapter.createFromResource(j(), R.array.video_storage_array, R.layout.distribution_dropdown_item);
+        ArrayAdapter videoStorageAdapter =  ArrayAdapter.createFromResource(getContext(), R.array.video_storage_array, R.layout.distribution_dropdown_item);
         videoStorageAdapter.setDropDownViewResource(R.layout.distribution_dropdown);
         videoStorageSpinner.setAdapter(videoStorageAdapter);
 
-        int videoStorage = AppSettings.getVideoStorage(j());
+        int videoStorage = AppSettings.getVideoStorage(getContext());
         // The stored value is used directly as the spinner position, so it must lie between 0 and
         // the array size minus one.
         videoStorageSpinner.setSelection(videoStorage);
@@ -229,7 +229,7 @@ public class SettingsFragment extends androidx.fragment.app.DialogFragment {
         cameraResolutionSpinner.setOnItemSelectedListener(null);
 
         // Set the current list item to the stored frame rate
-        int savedFrameRate = AppSettings.getFrameRate(j());
+        int savedFrameRate = AppSettings.getFrameRate(getContext());
         for (int i = 0; cameraResolutionAdapter != null && i < cameraResolutionAdapter.getCount(); i++) {
             int frameRate = Integer.parseInt(cameraResolutionAdapter.getItem(i).toString());
             if (frameRate == savedFrameRate) {
@@ -243,7 +243,7 @@ public class SettingsFragment extends androidx.fragment.app.DialogFragment {
         // Camera resolution listing
         Spinner cameraFrameRateSpinner = rootView.findViewById(R.id.camera_frame_rate_spinner);
         Spinner frameRateSpinner = rootView.findViewById(R.id.camera_resolution_spinner);
-        CameraManager camManager = (CameraManager) j().getSystemService(Context.CAMERA_SERVICE);
+        CameraManager camManager = (CameraManager) getContext().getSystemService(Context.CAMERA_SERVICE);
 
         try {
             StreamConfigurationMap streamConfigurationMap =
@@ -268,14 +268,14 @@ public class SettingsFragment extends androidx.fragment.app.DialogFragment {
                     }
                 }
 
-                ArrayAdapter resolutionAdapter = new ArrayAdapter(j(), R.layout.distribution_dropdown_item, resolutions);
+                ArrayAdapter resolutionAdapter = new ArrayAdapter(getContext(), R.layout.distribution_dropdown_item, resolutions);
                 resolutionAdapter.setDropDownViewResource(R.layout.distribution_dropdown);
                 cameraFrameRateSpinner.setAdapter(resolutionAdapter);
 
                 cameraFrameRateSpinner.setOnItemSelectedListener(new StorageResolutionListener(this, frameRateSpinner, 1));
 
                 // Set the current list item to the stored resolution, or the first one
-                String savedResolution = AppSettings.getResolution(j());
+                String savedResolution = AppSettings.getResolution(getContext());
                 boolean found = false;
                 for (int i = 0; i < resolutionAdapter.getCount(); i++) {
                     if (((String)resolutionAdapter.getItem(i)).equals(savedResolution)) {
@@ -299,7 +299,7 @@ public class SettingsFragment extends androidx.fragment.app.DialogFragment {
         }
 
         CheckBox fullscreenCheckbox = rootView.findViewById(R.id.fullscreen_state_checkbox);
-        SharedPreferences fullscreenPrefs = j().getSharedPreferences("app_settings", Context.MODE_PRIVATE);
+        SharedPreferences fullscreenPrefs = getContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE);
         // The fullscreen checkbox is backed by "recording_mode_key" and defaults to checked.
         fullscreenCheckbox.setChecked(fullscreenPrefs.getBoolean("recording_mode_key", true));
         fullscreenCheckbox.setOnClickListener(new SettingsCheckboxListener(this, 4));

@@ -28,7 +28,7 @@ public final class TagListClickListener implements View.OnClickListener {
     switch (mode) {
       case 0:
         // User takes action on TagListDialog
-        Context context = owner.j();
+        Context context = owner.getContext();
         ArrayList tagList = owner.selectedTags;
 
         // 0 is MODE_PRIVATE. A fresh HashSet is stored each time, so duplicates and order are
@@ -41,8 +41,8 @@ public final class TagListClickListener implements View.OnClickListener {
         edit.putStringSet("tag_list_key", stringSet);
         edit.apply();
 
-        ((MainActivity) owner.j()).refreshVideoList();
-        owner.C0.dismiss();
+        ((MainActivity) owner.getContext()).refreshVideoList();
+        owner.mDialog.dismiss();
         break;
       default:
         // User taps clear in TagListDialog

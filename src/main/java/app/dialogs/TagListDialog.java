@@ -32,9 +32,9 @@ public final class TagListDialog extends androidx.fragment.app.DialogFragment {
     public ArrayList selectedTags;
 
     @Override
-    public final void F() {
-        D = true;
-        Window window = C0.getWindow();
+    public final void onResume() {
+        mCalled = true;
+        Window window = mDialog.getWindow();
         Point point = new Point();
         window.getWindowManager().getDefaultDisplay().getSize(point);
         int width = point.x;
@@ -45,18 +45,18 @@ public final class TagListDialog extends androidx.fragment.app.DialogFragment {
     }
 
     @Override
-    public final Dialog V(Bundle bundle) {
-        Dialog dialog = super.V(bundle);
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return dialog;
     }
 
     public final void refreshTags() {
-        RecyclerView listView = F_3.findViewById(R.id.tag_filter_list);
+        RecyclerView listView = mView.findViewById(R.id.tag_filter_list);
         listView.removeAllViews();
 
         listView.setLayoutManager(new GridLayoutManager(2));
-        Context context = j();
+        Context context = getContext();
 
         TagListAdapter tagListAdapter = new TagListAdapter();
         tagListAdapter.host = this;
@@ -78,8 +78,8 @@ public final class TagListDialog extends androidx.fragment.app.DialogFragment {
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        this.selectedTags = AppSettings.getTagList(j());
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        this.selectedTags = AppSettings.getTagList(getContext());
 
         View inflatedView = inflater.inflate(R.layout.tag_list_dialog, container, false);
         Button cancelButton = inflatedView.findViewById(R.id.cancel_set_tag_button);

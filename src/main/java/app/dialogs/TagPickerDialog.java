@@ -48,9 +48,9 @@ public final class TagPickerDialog extends androidx.fragment.app.DialogFragment 
     }
 
     @Override
-    public final void F() {
-        D = true;
-        Window window = C0.getWindow();
+    public final void onResume() {
+        mCalled = true;
+        Window window = mDialog.getWindow();
         Point point = new Point();
         window.getWindowManager().getDefaultDisplay().getSize(point);
         int width = point.x;
@@ -59,13 +59,13 @@ public final class TagPickerDialog extends androidx.fragment.app.DialogFragment 
         window.setLayout((int) (width * 0.9), -2);
         window.setGravity(17);
         // The save button stays disabled while the tag field is empty.
-        updateSaveButton(!((EditText) F_3.findViewById(R.id.tag_text_field)).getText().toString().isEmpty());
+        updateSaveButton(!((EditText) mView.findViewById(R.id.tag_text_field)).getText().toString().isEmpty());
         refreshList(query);
     }
 
     @Override
-    public final Dialog V(Bundle bundle) {
-        Dialog dialog = super.V(bundle);
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return dialog;
     }
@@ -78,7 +78,7 @@ public final class TagPickerDialog extends androidx.fragment.app.DialogFragment 
             return;
         }
 
-        Context context = j();
+        Context context = getContext();
         Context appContext = context.getApplicationContext();
         TagManager tagManager = ((CoachViewApplication) appContext).tagStore;
 
@@ -97,7 +97,7 @@ public final class TagPickerDialog extends androidx.fragment.app.DialogFragment 
 
     public final void refreshList(String text) {
         // Returns early while F_3 is null, so calls made before it is set do nothing.
-        View view = F_3;
+        View view = mView;
         if (view == null) {
             return;
         }
@@ -105,7 +105,7 @@ public final class TagPickerDialog extends androidx.fragment.app.DialogFragment 
         RecyclerView recyclerView = view.findViewById(R.id.tags_list);
         recyclerView.removeAllViews();
         recyclerView.setLayoutManager(new GridLayoutManager(2));
-        Context context = j();
+        Context context = getContext();
         ListAdapter listAdapter = new ListAdapter(1);
         listAdapter.context = context;
         listAdapter.extra = this;
@@ -136,20 +136,20 @@ public final class TagPickerDialog extends androidx.fragment.app.DialogFragment 
     }
 
     public final void updateSaveButton(boolean enabled) {
-        ImageButton saveButton = F_3.findViewById(R.id.save_tag_button);
+        ImageButton saveButton = mView.findViewById(R.id.save_tag_button);
         saveButton.setEnabled(enabled);
 
         if (enabled) {
-            saveButton.setBackgroundTintList(j().getResources().getColorStateList(R.color.colorPrimary));
+            saveButton.setBackgroundTintList(getContext().getResources().getColorStateList(R.color.colorPrimary));
         } else {
-            saveButton.setBackgroundTintList(j().getResources().getColorStateList(R.color.disabled_color));
+            saveButton.setBackgroundTintList(getContext().getResources().getColorStateList(R.color.disabled_color));
         }
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View inflatedView = inflater.inflate(R.layout.tag_picker_dialog, container, false);
-        Context context = j();
+        Context context = getContext();
         Context appContext = context.getApplicationContext();
         CoachViewApplication coachViewAppContext = (CoachViewApplication) appContext;
 
@@ -169,7 +169,7 @@ public final class TagPickerDialog extends androidx.fragment.app.DialogFragment 
         tagInput.setFilters(new InputFilter[]{inputFilter});
 
         TextView dialogTitle = inflatedView.findViewById(R.id.tag_dialog_title);
-        dialogTitle.setText(n(R.string.edit_tags_title));
+        dialogTitle.setText(getString(R.string.edit_tags_title));
 
         clearSearchInputButton.setOnClickListener(new ActionClickListener2(this, clearSearchInputButton, searchInput, 2));
         saveTagButton.setOnClickListener(new ActionClickListener3(this, 9, tagInput));

@@ -502,7 +502,7 @@ public final class MultiTypeDispatcher implements ResultCallback, MenuClickListe
         if (itemId != R.id.action_menu_sort) {
             if (itemId == R.id.action_menu_tag) {
                 FragmentActivity context = (MainActivity) titleActionBarView.getContext();
-                new TagListDialog().X(context.m(), "tag_sort_dialog");
+                new TagListDialog().show(context.getSupportFragmentManager(), "tag_sort_dialog");
             }
         } else {
             titleActionBarView.sortMenu.show();
@@ -575,14 +575,14 @@ public final class MultiTypeDispatcher implements ResultCallback, MenuClickListe
             case 9:
                 {
                     PlayerControlsFragment screen = (PlayerControlsFragment) target;
-                    Fragment playerScreen = screen.u;
+                    Fragment playerScreen = screen.mParentFragment;
                     if (playerScreen != null) {
                         PlayerController player = ((PlaybackFragment) playerScreen).player;
                         if (player != null) {
                             // pausePlayback runs only if the player was playing; pause() is called
                             // either way.
                             if (player.isPlaying()) {
-                                ((PlaybackFragment) screen.u).pausePlayback();
+                                ((PlaybackFragment) screen.mParentFragment).pausePlayback();
                             }
                             player.pause();
                             // The position is saved only when the player actually reached the

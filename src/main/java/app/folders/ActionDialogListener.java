@@ -81,7 +81,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
               }
             }
             // Every project is saved, including those whose tags did not change.
-            project.save(((TagPickerDialog) listAdapter.extra).j());
+            project.save(((TagPickerDialog) listAdapter.extra).getContext());
           }
           listAdapter.e(this.holder.b());
           return;

@@ -52,7 +52,7 @@ public final class ItemClickListener implements View.OnClickListener {
       // throws.
       PlayerActivity playerActivity = (PlayerActivity) context;
       Project project = (Project) data;
-      playerActivity.viewModel.playing.k(Boolean.valueOf(false));
+      playerActivity.viewModel.playing.setValue(Boolean.valueOf(false));
       ImageButton imageButton = (ImageButton) playerActivity.findViewById(R.id.btnSwitchScreens);
       imageButton.setImageDrawable(o4_2.a(playerActivity, R.drawable.ic_fullscreen_black_24dp));
       imageButton.setVisibility(0);
@@ -65,13 +65,13 @@ public final class ItemClickListener implements View.OnClickListener {
       // A zero delay still runs the task later on the handler's thread, after this click handler
       // has returned, not inline.
       handler.postDelayed(new runnable.HandlerRunnable(coachViewFragment, color, handler, 5), 0);
-      coachViewFragment.P(bundle);
+      coachViewFragment.setArguments(bundle);
       if (playerActivity.fragments.size() > 1) {
         playerActivity.closeSplitScreen();
       }
       playerActivity.fragments.add(coachViewFragment);
       playerActivity.showVideoFragment(coachViewFragment);
-      ((ProjectPickerFragment) ((ListAdapter) adapter).host).T(false, false);
+      ((ProjectPickerFragment) ((ListAdapter) adapter).host).dismissInternal(false, false);
       return;
     }
     // Every kind other than 0 expects a FolderListAdapter2 as the adapter and a holder as data.

@@ -156,7 +156,7 @@ public final class ListAdapter extends G_2 {
           TagPickerDialog tagPickerDialog = (TagPickerDialog) extra;
           // The tag box gets 40% of the dialog width. For example, 1080 px gives 432 px. Before
           // the dialog is laid out, getWidth() returns 0, so the box width is 0.
-          int width = tagPickerDialog.C0.getWindow().getDecorView().getWidth();
+          int width = tagPickerDialog.mDialog.getWindow().getDecorView().getWidth();
           double fg = width * 0.4;
           int tagBoxWidth = (int) (fg);
 
@@ -267,7 +267,7 @@ public final class ListAdapter extends G_2 {
         }
       default:
         {
-          View view = LayoutInflater.from(((OnBoardingPageFragment) host).j()).inflate(2131558431, viewGroup, false);
+          View view = LayoutInflater.from(((OnBoardingPageFragment) host).getContext()).inflate(2131558431, viewGroup, false);
           return new SportViewHolder((view));
         }
     }

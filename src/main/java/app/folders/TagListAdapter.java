@@ -42,7 +42,7 @@ public final class TagListAdapter extends G_2 {
     TagListDialog dialog = host;
     // Same 40% width rule as the tag rows in ListAdapter. The width is 0 until the dialog has been
     // laid out.
-    int width = dialog.C0.getWindow().getDecorView().getWidth();
+    int width = dialog.mDialog.getWindow().getDecorView().getWidth();
     double scaledWidth = width * 0.4;
     int tagBoxWidth = (int) (scaledWidth);
 

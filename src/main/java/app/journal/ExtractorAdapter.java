@@ -382,7 +382,7 @@ public final class ExtractorAdapter implements Observer, EventReceiver, Subtitle
                 PlayerActivity playerActivity = (PlayerActivity) ((TutorialLayoutListener) source).target;
 
                 // Nothing is shown while a tutorial fragment is already attached.
-                if (playerActivity.m().C("tutorial_fragment_tag") == null) {
+                if (playerActivity.getSupportFragmentManager().findFragmentByTag("tutorial_fragment_tag") == null) {
                     if (type == TutorialType.PauseVideo) {
                         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(playerActivity);
                         final String HAS_SHOWN_PAUSE_TUTORIAL = "has_shown_pause_tutorial";
@@ -417,14 +417,14 @@ public final class ExtractorAdapter implements Observer, EventReceiver, Subtitle
                             }
 
                             playerActivity.tutorialManager.showTutorialFragment(playerActivity
-                                            .m(),
+                                            .getSupportFragmentManager(),
                                     type, x, y, R.id.tutorial_fragment_container, false);
                         }
                     }
                     else if (type == TutorialType.ScrubVideo) {
                         final FragmentContainerView playerControls =
                                 (FragmentContainerView) playerActivity.fragments.get(0)
-                                        .F_3.findViewById(R.id.player_controls);
+                                        .mView.findViewById(R.id.player_controls);
                         // Positioning waits for a global layout pass, since the controls' bounds
                         // are only known after layout.
                         playerControls.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -451,12 +451,12 @@ public final class ExtractorAdapter implements Observer, EventReceiver, Subtitle
                 final Long offset = (Long) action;
                 final PlayerControlsFragment fragment = (PlayerControlsFragment) source;
                 // Ignored while not playing or when there is no playback fragment.
-                if (!fragment.viewModel.isPlaying() || (fragment.u == null)) { return; }
+                if (!fragment.viewModel.isPlaying() || (fragment.mParentFragment == null)) { return; }
 
                 final long skipToPosition = fragment.startOffsetMs + offset;
                 fragment.startOffsetMs = skipToPosition;
 
-                PlaybackState playbackState = ((PlaybackFragment)fragment.u).player;
+                PlaybackState playbackState = ((PlaybackFragment)fragment.mParentFragment).player;
 
                 // The time bar and label are only updated while the scrubber moves slowly (speed
                 // up to 0.5). A fast scrub still seeks but leaves the display alone.

@@ -18,6 +18,6 @@ public final class IndexedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        dialog.T(false, false);
+        dialog.dismissInternal(false, false);
     }
 }

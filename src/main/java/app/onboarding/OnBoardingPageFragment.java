@@ -41,8 +41,8 @@ public class OnBoardingPageFragment extends Fragment {
     public int pagerPosition;
 
     @Override
-    public final void F() {
-        this.D = true;
+    public final void onResume() {
+        this.mCalled = true;
         // Page text depends on the role chosen on page 1, so it is set here rather than when the
         // view is built.
         UserRole userRole = this.activity.userRole;
@@ -52,14 +52,14 @@ public class OnBoardingPageFragment extends Fragment {
             String message = "";
             if (ordinal != 0) {
                 if (ordinal == 1) {
-                    message = j().getString(2132017633);
+                    message = getContext().getString(2132017633);
                 } else if (ordinal == 2) {
-                    message = j().getString(2132017634);
+                    message = getContext().getString(2132017634);
                 }
             } else {
-                message = j().getString(2132017632);
+                message = getContext().getString(2132017632);
             }
-            TextView textView = (TextView) this.F_3.findViewById(R.id.pager_4_message);
+            TextView textView = (TextView) this.mView.findViewById(R.id.pager_4_message);
             // A layout without this view keeps its old text.
             if (textView != null) {
                 textView.setText(message);
@@ -68,10 +68,10 @@ public class OnBoardingPageFragment extends Fragment {
             return;
         }
         if (this.pagerPosition == 3) {
-            TextView actionText = (TextView) this.F_3.findViewById(R.id.professional_action_text);
+            TextView actionText = (TextView) this.mView.findViewById(R.id.professional_action_text);
             // Parent and student have their own text; coach and NONE share the default.
             int ordinal = userRole.ordinal();
-            actionText.setText(ordinal != 1 ? ordinal != 2 ? n(2132017541) : n(2132017543) : n(2132017542));
+            actionText.setText(ordinal != 1 ? ordinal != 2 ? getString(2132017541) : getString(2132017543) : getString(2132017542));
         }
     }
 
@@ -80,16 +80,16 @@ public class OnBoardingPageFragment extends Fragment {
      * in one size and an optional detail line (format detailFormatId) in a second size.
      */
     public final void bindPlanButton(View view, Button button, int titleId, int detailFormatId) {
-        int titleSize = this.m().getDimensionPixelSize(2131166065);
-        int detailSize = this.m().getDimensionPixelSize(2131166053);
-        String title = this.m().getString(titleId);
+        int titleSize = this.getResources().getDimensionPixelSize(2131166065);
+        int detailSize = this.getResources().getDimensionPixelSize(2131166053);
+        String title = this.getResources().getString(titleId);
         String detail = "";
         ProProduct proProduct;
         switch (button.getId()) {
             case R.id.onboarding_button_monthly:
                 proProduct = ProProduct.PRO_MONTHLY;
                 if (FeatureFlags.getBoolean("android_show_monthly_sub")) {
-                    String monthlyDetail = this.m().getString(detailFormatId, ProductPrices.getPrice(proProduct));
+                    String monthlyDetail = this.getResources().getString(detailFormatId, ProductPrices.getPrice(proProduct));
                     TextView textView = (TextView) view.findViewById(R.id.monthly_price);
                     Object[] objArr = new Object[1];
                     // Keeps digits, dots and commas, then turns commas into dots, so "4,99 €"
@@ -101,7 +101,7 @@ public class OnBoardingPageFragment extends Fragment {
                         // monthly price extrapolated to a full year
                         double d = Double.parseDouble(plainPrice) * 12.0d;
                         objArr[0] = NumberFormat.getCurrencyInstance(Locale.getDefault()).format(d) + "\n";
-                        detail = o(2132017726, objArr);
+                        detail = getString(2132017726, objArr);
                     } catch (Exception unused) {
                     }
                     textView.setText(detail);
@@ -124,17 +124,17 @@ public class OnBoardingPageFragment extends Fragment {
                         String price = ProductPrices.getPrice(proProduct);
                         objArr2[0] = discount;
                         objArr2[1] = price;
-                        annualText = o(2132017724, objArr2);
+                        annualText = getString(2132017724, objArr2);
                         // A zero discount drops the discount wording and shows the price alone.
                         if (discount == 0) {
-                            annualText = o(2132017726, price);
+                            annualText = getString(2132017726, price);
                         }
                     } catch (Exception unused2) {
                         // If building the text fails, only the discount is shown, or plain text
                         // when the discount is zero.
-                        annualText = o(2132017723, discount);
+                        annualText = getString(2132017723, discount);
                         if (discount == 0) {
-                            annualText = n(2132017725);
+                            annualText = getString(2132017725);
                         }
                     }
                     ((TextView) view.findViewById(R.id.annual_price)).setText(annualText);
@@ -169,19 +169,19 @@ public class OnBoardingPageFragment extends Fragment {
     }
 
     @Override
-    public final void y(Bundle bundle) {
-        super.y(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Without arguments, pagerPosition stays 0, the first page.
-        Bundle bundle2 = this.f;
+        Bundle bundle2 = this.mArguments;
         if (bundle2 != null) {
             this.pagerPosition = bundle2.getInt("pager_pos_key");
         }
     }
 
     @Override
-    public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Stored here because the listeners and F read the role and sports from the activity.
-        this.activity = (OnBoardingActivity) h();
+        this.activity = (OnBoardingActivity) getActivity();
         View viewInflate;
         if (this.pagerPosition != 0) {
             if (this.pagerPosition == 1) {
@@ -195,11 +195,11 @@ public class OnBoardingPageFragment extends Fragment {
                 int length = Sport.values().length - 1;
                 ArrayList sportNames = new ArrayList();
                 for (int i2 = 1; i2 <= length; i2++) {
-                    sportNames.add(n(this.m().getIdentifier(J0_2.j(i2, "sport_"), "string", this.j().getPackageName())));
+                    sportNames.add(getString(this.getResources().getIdentifier(J0_2.j(i2, "sport_"), "string", this.getContext().getPackageName())));
                 }
                 recyclerView.setLayoutManager(new LinearLayoutManager(1));
                 // The activity's selectedSports list itself is passed to the adapter.
-                recyclerView.setAdapter(new ListAdapter(this, j(), sportNames, ((OnBoardingActivity) h()).selectedSports));
+                recyclerView.setAdapter(new ListAdapter(this, getContext(), sportNames, ((OnBoardingActivity) getActivity()).selectedSports));
             } else if (this.pagerPosition == 3) {
                 // The flag chooses between three plan buttons and a single legacy price with a
                 // get-started button; both skip buttons end onboarding the same way.
@@ -211,7 +211,7 @@ public class OnBoardingPageFragment extends Fragment {
                     viewInflate.findViewById(R.id.button_skip).setOnClickListener(new SkipClickListener(this, 1));
                 } else {
                     viewInflate = layoutInflater.inflate(2131558568, viewGroup, false);
-                    ((TextView) viewInflate.findViewById(R.id.pro_pricing_message)).setText(o(2132017403, new Object[]{ProductPrices.getPrice(ProProduct.PRO_LEGACY)}));
+                    ((TextView) viewInflate.findViewById(R.id.pro_pricing_message)).setText(getString(2132017403, new Object[]{ProductPrices.getPrice(ProProduct.PRO_LEGACY)}));
                     ((Button) viewInflate.findViewById(R.id.button_get_started)).setOnClickListener(new ButtonClickListener(17, this));
                     viewInflate.findViewById(R.id.button_skip).setOnClickListener(new SkipClickListener(this, 0));
                 }

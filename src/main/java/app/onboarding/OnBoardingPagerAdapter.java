@@ -15,7 +15,7 @@ public final class OnBoardingPagerAdapter extends androidx.viewpager2.adapter.Fr
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The pro page is the last position, 3, so it exists only when showProPage is set.
         return this.activity.showProPage ? 4 : 3;
     }
@@ -26,7 +26,7 @@ public final class OnBoardingPagerAdapter extends androidx.viewpager2.adapter.Fr
         OnBoardingPageFragment page = new OnBoardingPageFragment();
         Bundle arguments = new Bundle();
         arguments.putInt("pager_pos_key", position);
-        page.P(arguments);
+        page.setArguments(arguments);
         return page;
     }
 }

@@ -20,18 +20,18 @@ public final class SkipClickListener implements View.OnClickListener {
             case 0:
                 // The flag is written before finishing so onboarding is not shown again; apply()
                 // updates the in-memory value at once and writes to disk later.
-                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(fragment.j()).edit();
+                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(fragment.getContext()).edit();
                 editor.putBoolean("needs_to_show_onboarding", false);
                 editor.apply();
                 fragment.activity.completeOnboarding();
-                fragment.h().finish();
+                fragment.getActivity().finish();
                 break;
             default:
-                SharedPreferences.Editor editor2 = PreferenceManager.getDefaultSharedPreferences(fragment.j()).edit();
+                SharedPreferences.Editor editor2 = PreferenceManager.getDefaultSharedPreferences(fragment.getContext()).edit();
                 editor2.putBoolean("needs_to_show_onboarding", false);
                 editor2.apply();
                 fragment.activity.completeOnboarding();
-                fragment.h().finish();
+                fragment.getActivity().finish();
                 break;
         }
     }

@@ -31,13 +31,13 @@ public final class SportClickListener implements View.OnClickListener {
         if (selected) {
             ((HashSet) this.adapter.extra).remove(this.position);
             OnBoardingPageFragment fragment = (OnBoardingPageFragment) this.adapter.host;
-            OnBoardingActivity onBoardingActivity = (OnBoardingActivity) fragment.h();
+            OnBoardingActivity onBoardingActivity = (OnBoardingActivity) fragment.getActivity();
             Sport sport = Sport.values()[this.position];
             onBoardingActivity.selectedSports.remove(sport);
         } else {
             ((HashSet) this.adapter.extra).add(this.position);
             OnBoardingPageFragment fragment = (OnBoardingPageFragment) this.adapter.host;
-            OnBoardingActivity onBoardingActivity = (OnBoardingActivity) fragment.h();
+            OnBoardingActivity onBoardingActivity = (OnBoardingActivity) fragment.getActivity();
             Sport sport = Sport.values()[this.position];
             // The list may already hold this sport, so it is added only when absent, which keeps
             // it free of duplicates.

@@ -280,7 +280,7 @@ public final class TaggedDelegate implements CompletionCallback, Observer, MenuC
         SharedPreferences.Editor edit = context.getSharedPreferences("sort_type_key", 0).edit();
         edit.putInt("sort_type_key", sortIndex);
         edit.apply();
-        titleActionBarView.viewModel.sort.k(sortOrder);
+        titleActionBarView.viewModel.sort.setValue(sortOrder);
         return true;
     }
 
@@ -425,11 +425,11 @@ public final class TaggedDelegate implements CompletionCallback, Observer, MenuC
             case 3:
                 // Acts only on true with a controls host set and a player present. It records the
                 // player's position as the start offset, then clears the pending event.
-                if (((Boolean) obj).booleanValue() && ((PlayerControlsFragment) this.target).u != null) {
-                    u0.A_2 player = ((PlaybackFragment) ((PlayerControlsFragment) this.target).u).player;
+                if (((Boolean) obj).booleanValue() && ((PlayerControlsFragment) this.target).mParentFragment != null) {
+                    u0.A_2 player = ((PlaybackFragment) ((PlayerControlsFragment) this.target).mParentFragment).player;
                     if (player != null) {
                         ((PlayerControlsFragment) this.target).startOffsetMs = player.I();
-                        ((PlayerControlsFragment) this.target).viewModel.tool.k(null);
+                        ((PlayerControlsFragment) this.target).viewModel.tool.setValue(null);
                         return;
                     }
                     return;
@@ -440,7 +440,7 @@ public final class TaggedDelegate implements CompletionCallback, Observer, MenuC
                 PlaybackFragment playbackFragment = (PlaybackFragment) this.target;
                 // Ignored while any of player, view model or activity is missing, or while
                 // drawing.
-                if (playbackFragment.player != null && playbackFragment.viewModel != null && playbackFragment.j() != null && !((PlaybackFragment) this.target).viewModel.isInteractive()) {
+                if (playbackFragment.player != null && playbackFragment.viewModel != null && playbackFragment.getContext() != null && !((PlaybackFragment) this.target).viewModel.isInteractive()) {
                     // State 4 always pauses, whatever the value.
                     if (((PlaybackFragment) this.target).player.P() == 4) {
                         ((PlaybackFragment) this.target).pausePlayback();
@@ -451,7 +451,7 @@ public final class TaggedDelegate implements CompletionCallback, Observer, MenuC
                         player.o0();
                         player.l0(1, true);
                         ((PlaybackFragment) this.target).frameStepMode = false;
-                        ((PlayerActivity) ((PlaybackFragment) this.target).j()).fadeOutControls();
+                        ((PlayerActivity) ((PlaybackFragment) this.target).getContext()).fadeOutControls();
                         return;
                     } else {
                         ((PlaybackFragment) this.target).pausePlayback();

@@ -604,11 +604,11 @@ public final class MultiListener implements SuccessListener, MenuItemClickListen
                     playerActivity.shareVideoFrame();
                 } else if (itemId == R.id.action_settings) {
                     SettingsFragment settings = new SettingsFragment();
-                    settings.X(playerActivity.m(), "settings_dialog_fragment_tag");
-                    playerActivity.m().A();
-                    settings.C0.setOnDismissListener(new DismissListener(2, playerActivity));
+                    settings.show(playerActivity.getSupportFragmentManager(), "settings_dialog_fragment_tag");
+                    playerActivity.getSupportFragmentManager().executePendingTransactions();
+                    settings.mDialog.setOnDismissListener(new DismissListener(2, playerActivity));
                 } else if (itemId == R.id.action_pose) {
-                    playerActivity.viewModel.locked.k(!playerActivity.viewModel.isLocked());
+                    playerActivity.viewModel.locked.setValue(!playerActivity.viewModel.isLocked());
                 }
                 return false;
             }
@@ -617,7 +617,7 @@ public final class MultiListener implements SuccessListener, MenuItemClickListen
                 PlayerControlsFragment playerControlsFragment = (PlayerControlsFragment) this.task;
                 boolean handled = true;
                 if (itemId == R.id.annotation_delete_button) {
-                    ViewGroup viewGroup = (ConstraintLayout) playerControlsFragment.F_3.findViewById(R.id.annotationsLayout);
+                    ViewGroup viewGroup = (ConstraintLayout) playerControlsFragment.mView.findViewById(R.id.annotationsLayout);
                     Iterator it = ((ArrayList) playerControlsFragment.annotationViews).iterator();
                     while (true) {
                         if (!it.hasNext()) {

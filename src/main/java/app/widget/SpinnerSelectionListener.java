@@ -26,13 +26,13 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             return;
         }
         PlayerControlsFragment fragment = (PlayerControlsFragment) owner;
-        Context context = fragment.j();
+        Context context = fragment.getContext();
         if (context == null) {
             return;
         }
         String label = parent.getItemAtPosition(position).toString();
         context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putString("playback_speed_key", label).apply();
-        u0.A_2 player = fragment.u == null ? null : ((PlaybackFragment) fragment.u).player;
+        u0.A_2 player = fragment.mParentFragment == null ? null : ((PlaybackFragment) fragment.mParentFragment).player;
         if (player != null) {
             float speed = Float.parseFloat(label.replace("x", ""));
             player.o0();

@@ -194,7 +194,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                             }
                             listener.tags.remove(tagToDelete);
                             // Save the project after deleting a selected tag
-                            listener.save(dialog.j());
+                            listener.save(dialog.getContext());
 
                             // Refresh the list of available tags using the current search query
                             dialog.refreshList(dialog.query);
@@ -206,7 +206,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     // Add the current tag to the project if it wasn't found above
                     listener.addTag((String) this.payload);
                     // Save the project after adding an available tag
-                    listener.save(dialog.j());
+                    listener.save(dialog.getContext());
 
                     // Refresh the list of available tags after adding a new tag
                     dialog.refreshList(dialog.query);

@@ -35,7 +35,7 @@ public final class AnnotationCreateListener implements DialogInterface.OnDismiss
         AnnotationFragment dialog = this.dialog;
         if (!dialog.editText.getText().toString().isEmpty()) {
             PlayerControlsFragment controls = this.fragment;
-            Analytics.logEvent(controls.j(), "user_action", "annotation_created", dialog.editText.getText().toString());
+            Analytics.logEvent(controls.getContext(), "user_action", "annotation_created", dialog.editText.getText().toString());
             HistoryEntry entry = this.annotation;
             entry.label = dialog.editText.getText().toString();
             controls.currentAnnotation = entry;
@@ -44,19 +44,19 @@ public final class AnnotationCreateListener implements DialogInterface.OnDismiss
             // Entries stay sorted, so refreshState can stop at the first entry past the playhead.
             Collections.sort(project.annotations);
             project.lastModified = System.currentTimeMillis();
-            controls.project.save(controls.j());
-            AnnotationView marker = new AnnotationView(controls.j(), entry);
+            controls.project.save(controls.getContext());
+            AnnotationView marker = new AnnotationView(controls.getContext(), entry);
             marker.setOnTouchListener(new TouchListener(this, marker, 1));
             controls.annotationViews.add(marker);
-            ((ConstraintLayout) controls.F_3.findViewById(R.id.annotationsLayout)).addView(marker);
+            ((ConstraintLayout) controls.mView.findViewById(R.id.annotationsLayout)).addView(marker);
             // The track is the time bar minus 12 dp, centred by inset / 2. For example, at
             // density 2 with a 1000 px bar: inset = 24 and trackWidth = 976. At half the
             // duration, x = 488 − 25 + 12 = 475.
-            int inset = (int) (controls.m().getDisplayMetrics().density * 12.0F);
-            int trackWidth = controls.F_3.findViewById(R.id.time_bar).getWidth() - inset;
+            int inset = (int) (controls.getResources().getDisplayMetrics().density * 12.0F);
+            int trackWidth = controls.mView.findViewById(R.id.time_bar).getWidth() - inset;
             int halfInset = inset / 2;
 
-            float markerWidth = controls.m().getDisplayMetrics().density * 25.0F;
+            float markerWidth = controls.getResources().getDisplayMetrics().density * 25.0F;
             marker.setX((float) marker.getAnnotation().position / this.player.getDuration() * trackWidth - markerWidth / 2.0F + halfInset);
 
         }

@@ -103,13 +103,13 @@ public final class CameraControlListener implements View.OnClickListener {
                         FinishRecordingDialog dialog = new FinishRecordingDialog();
                         Bundle args = new Bundle();
                         args.putString("filepath", self.outputUri.toString());
-                        dialog.P(args);
-                        dialog.X(self.m(), "finish_recording_dialog");
-                        self.m().A();
+                        dialog.setArguments(args);
+                        dialog.show(self.getSupportFragmentManager(), "finish_recording_dialog");
+                        self.getSupportFragmentManager().executePendingTransactions();
                         // The preview stays hidden while the dialog is open; its dismissal is
                         // handled by the DismissListener set on dialog.C0.
                         self.previewContainer.setVisibility(View.INVISIBLE);
-                        dialog.C0.setOnDismissListener(new DismissListener(1, this));
+                        dialog.mDialog.setOnDismissListener(new DismissListener(1, this));
                     } else {
                         // Release the orientation lock
                         self.setRequestedOrientation(-1);

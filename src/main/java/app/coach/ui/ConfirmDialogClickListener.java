@@ -38,7 +38,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 Project proj = fragment.project;
                 com.google.android.gms.internal.measurement.b_2 folderStore = (com.google.android.gms.internal.measurement.b_2) payload;
                 folderStore.removeProject(proj);
-                fragment.h().finish();
+                fragment.getActivity().finish();
                 break;
             }
             case 1: {
@@ -46,7 +46,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 Project proj = fragment.project;
                 com.google.android.gms.internal.measurement.b_2 folderStore = (com.google.android.gms.internal.measurement.b_2) payload;
                 folderStore.removeProject(proj);
-                fragment.h().finish();
+                fragment.getActivity().finish();
                 break;
             }
             default:

@@ -45,7 +45,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 return;
             }
             case 2:
-                ((PlayerEventListener) target).fragment.h().finish();
+                ((PlayerEventListener) target).fragment.getActivity().finish();
                 return;
             case 3: {
                 // Only logs the decline with the folder name. Nothing is deleted here.
@@ -54,12 +54,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 return;
             }
             case 4:
-                ((DialogHost) target).dialogFragment.T(false, false);
+                ((DialogHost) target).dialogFragment.dismissInternal(false, false);
                 return;
             case 5: {
                 TagPickerDialog tagPickerDialog = (TagPickerDialog) target;
-                ((MainActivity) tagPickerDialog.j()).refreshVideoList();
-                tagPickerDialog.C0.dismiss();
+                ((MainActivity) tagPickerDialog.getContext()).refreshVideoList();
+                tagPickerDialog.mDialog.dismiss();
                 return;
             }
             default: {

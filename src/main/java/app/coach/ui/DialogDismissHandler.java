@@ -48,8 +48,8 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                 // An empty field still overwrites the label. Only AnnotationCreateListener skips
                 // empty text.
                 controls.currentAnnotation.label = ((AnnotationFragment) owner).editText.getText().toString();
-                controls.project.save(controls.j());
-                Analytics.logEvent(controls.j(), "user_action", "annotation_edited",
+                controls.project.save(controls.getContext());
+                Analytics.logEvent(controls.getContext(), "user_action", "annotation_edited",
                         ((AnnotationFragment) owner).editText.getText().toString());
                 break;
             }

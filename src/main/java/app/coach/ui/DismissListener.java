@@ -76,11 +76,11 @@ implements DialogInterface.OnDismissListener {
                 // transaction.
                 cameraActivity.setRequestedOrientation(-1);
                 cameraActivity.previewContainer.setVisibility(android.view.View.VISIBLE);
-                if (cameraActivity.m().C("finish_recording_dialog") != null) {
-                    FragmentManager manager = cameraActivity.m();
+                if (cameraActivity.getSupportFragmentManager().findFragmentByTag("finish_recording_dialog") != null) {
+                    FragmentManager manager = cameraActivity.getSupportFragmentManager();
                     BackStackRecord transaction = new BackStackRecord(manager);
-                    transaction.i(cameraActivity.m().C("finish_recording_dialog"));
-                    transaction.e(false);
+                    transaction.remove(cameraActivity.getSupportFragmentManager().findFragmentByTag("finish_recording_dialog"));
+                    transaction.commitInternal(false);
                     return;
                 }
                 return;
@@ -133,20 +133,20 @@ implements DialogInterface.OnDismissListener {
                 // Same as kind 1, for the player screen.
                 PlayerActivity playerActivity = (PlayerActivity)((PlayerControlListener)object).host;
                 playerActivity.setRequestedOrientation(-1);
-                if (playerActivity.m().C("finish_recording_dialog") != null) {
-                    FragmentManager manager = playerActivity.m();
+                if (playerActivity.getSupportFragmentManager().findFragmentByTag("finish_recording_dialog") != null) {
+                    FragmentManager manager = playerActivity.getSupportFragmentManager();
                     BackStackRecord transaction = new BackStackRecord(manager);
-                    transaction.i(playerActivity.m().C("finish_recording_dialog"));
-                    transaction.e(false);
+                    transaction.remove(playerActivity.getSupportFragmentManager().findFragmentByTag("finish_recording_dialog"));
+                    transaction.commitInternal(false);
                     return;
                 }
                 return;
             }
             case 4: {
-                ((PlayerEventListener)object).fragment.h().finish();
+                ((PlayerEventListener)object).fragment.getActivity().finish();
                 return;
             }
         }
-        ((DialogDismissLink)object).dialog.T(false, false);
+        ((DialogDismissLink)object).dialog.dismissInternal(false, false);
     }
 }

@@ -21,19 +21,19 @@ public final class FragmentClickListener implements View.OnClickListener {
         // press and opens the settings dialog.
         switch (kind) {
             case 0: {
-                this.fragment.h().m().P();
+                this.fragment.getActivity().getSupportFragmentManager().popBackStack();
                 return;
             }
         }
         SettingsDialogFragment settingsDialogFragment = this.fragment;
-        Analytics.logEvent(settingsDialogFragment.j(), "ui_action", "button_pressed", "settings_button");
-        SettingsFragment settingsFragment = (SettingsFragment)settingsDialogFragment.h().m().C("settings_dialog_fragment_tag");
+        Analytics.logEvent(settingsDialogFragment.getContext(), "ui_action", "button_pressed", "settings_button");
+        SettingsFragment settingsFragment = (SettingsFragment)settingsDialogFragment.getActivity().getSupportFragmentManager().findFragmentByTag("settings_dialog_fragment_tag");
         // Do not open a second settings dialog while one is already showing.
-        if (settingsFragment != null && settingsFragment.C0 != null && settingsFragment.C0.isShowing() && !settingsFragment.l) {
+        if (settingsFragment != null && settingsFragment.mDialog != null && settingsFragment.mDialog.isShowing() && !settingsFragment.mRemoving) {
             return;
         }
         // The same tag is used for the lookup above, so the guard finds a dialog opened here.
-        new SettingsFragment().X(settingsDialogFragment.h().m(), "settings_dialog_fragment_tag");
-        settingsDialogFragment.h().m().A();
+        new SettingsFragment().show(settingsDialogFragment.getActivity().getSupportFragmentManager(), "settings_dialog_fragment_tag");
+        settingsDialogFragment.getActivity().getSupportFragmentManager().executePendingTransactions();
     }
 }

@@ -24,8 +24,8 @@ public final class HideAnimationListener implements Animation.AnimationListener 
     public final void onAnimationEnd(Animation animation) {
         layout.setVisibility(View.GONE);
 
-        if (fragment.h() != null) {
-            fragment.h().m().P();
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -33,7 +33,7 @@ public final class ImagePickListener implements ResultCallback {
                 playerActivity.getContentResolver().takePersistableUriPermission(uri, 1);
             } catch (SecurityException ignored) {
             }
-            playerActivity.viewModel.playing.k(Boolean.FALSE);
+            playerActivity.viewModel.playing.setValue(Boolean.FALSE);
             if (playerActivity.fragments.size() > 1) {
                 playerActivity.closeSplitScreen();
             }
@@ -50,7 +50,7 @@ public final class ImagePickListener implements ResultCallback {
             // after the fragment has its arguments and is in the list.
             Handler handler = new Handler();
             handler.postDelayed(new HandlerRunnable(fragment, drawColor, handler, 5), 0L);
-            fragment.P(arguments);
+            fragment.setArguments(arguments);
             playerActivity.fragments.add(fragment);
         }
     }

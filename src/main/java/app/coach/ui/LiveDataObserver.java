@@ -34,7 +34,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                     // disables drawing and shows the controls.
                     if (complete) {
                         drawingView.setEnabled(true);
-                        ShapeType shapeType = (ShapeType) fragment.viewModel.drawMode.d();
+                        ShapeType shapeType = (ShapeType) fragment.viewModel.drawMode.getValue();
                         DrawingView currentDrawingView = fragment.drawingView;
                         if (currentDrawingView != null) {
                             currentDrawingView.setDrawType(shapeType);

@@ -31,7 +31,7 @@ public final class LongClickAction implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         switch (kind) {
             case 0: // ToolsFragment: long-press a tool button to show its tutorial
-                FragmentManager fm = ((PlayerActivity) ((ToolsFragment) owner).j()).m();
+                FragmentManager fm = ((PlayerActivity) ((ToolsFragment) owner).getContext()).getSupportFragmentManager();
                 TutorialManager tutorial = (TutorialManager) target;
                 // Keyed on ShapeType ordinal, so reordering ShapeType constants changes which
                 // tutorial opens. Ordinals above 7 show nothing.

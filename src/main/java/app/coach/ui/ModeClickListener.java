@@ -31,7 +31,7 @@ public final class ModeClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 boolean value = activity.viewModel.isPlaying();
-                activity.viewModel.playing.k(!value);
+                activity.viewModel.playing.setValue(!value);
                 // The icon follows the state after the toggle. Fragments pause only when the flag
                 // is now on.
                 if (!activity.viewModel.isPlaying()) {

@@ -44,35 +44,35 @@ implements InputFilter {
             }
             case 1: {
                 if (charSequence != null && charSequence.length() > 0 && ("" + charSequence).matches("(?s).*[:\\\\/].*")) {
-                    Toast.makeText(((NewFolderFragment)owner).j(), 2132017195, 0).show();
+                    Toast.makeText(((NewFolderFragment)owner).getContext(), 2132017195, 0).show();
                     return empty;
                 }
                 break;
             }
             case 2: {
                 if (charSequence != null && charSequence.length() > 0 && ("" + charSequence).matches("(?s).*[:\\\\/].*")) {
-                    Toast.makeText(((RenameFolderFragment)owner).j(), 2132017195, 0).show();
+                    Toast.makeText(((RenameFolderFragment)owner).getContext(), 2132017195, 0).show();
                     return empty;
                 }
                 break;
             }
             case 3: {
                 if (charSequence != null && charSequence.length() > 0 && ("" + charSequence).matches("(?s).*[:\\\\/].*")) {
-                    Toast.makeText(((RenameProjectFragment)owner).j(), 2132017195, 0).show();
+                    Toast.makeText(((RenameProjectFragment)owner).getContext(), 2132017195, 0).show();
                     return empty;
                 }
                 break;
             }
             case 4: {
                 if (charSequence != null && charSequence.length() > 0 && ("" + charSequence).matches("(?s).*[:\\\\/].*")) {
-                    Toast.makeText(((ProjectPickerFragment)owner).j(), 2132017195, 0).show();
+                    Toast.makeText(((ProjectPickerFragment)owner).getContext(), 2132017195, 0).show();
                     return empty;
                 }
                 break;
             }
             default: {
                 if (charSequence != null && charSequence.length() > 0 && ("" + charSequence).matches("(?s).*[:\\\\/].*")) {
-                    Toast.makeText(((TagPickerDialog)owner).j(), 2132017195, 0).show();
+                    Toast.makeText(((TagPickerDialog)owner).getContext(), 2132017195, 0).show();
                     return empty;
                 }
                 break;

@@ -104,21 +104,21 @@ public class PlaybackFragment extends Fragment {
      * 5000 ms whatever the magnitude. Frame mode moves exactly one frame.
      */
     public static void showSeekLabel(PlaybackFragment self, int numberOfSeconds) {
-        TextView seekLabel_L = self.F_3.findViewById(R.id.playbackViewSeekLabelLeft);
-        TextView seekLabel_R = self.F_3.findViewById(R.id.playbackViewSeekLabelRight);
+        TextView seekLabel_L = self.mView.findViewById(R.id.playbackViewSeekLabelLeft);
+        TextView seekLabel_R = self.mView.findViewById(R.id.playbackViewSeekLabelRight);
 
         String seekLabel;
         // Playback state 2 is buffering
         if (self.frameStepMode && (self.player.P() != 2)) {
             if (numberOfSeconds > 1 || numberOfSeconds < -1) {
                 // Plural only when the magnitude is above 1.
-                seekLabel = Integer.toString(numberOfSeconds) + " " + self.n(R.string.words_frames);
+                seekLabel = Integer.toString(numberOfSeconds) + " " + self.getString(R.string.words_frames);
             } else {
-                seekLabel = Integer.toString(numberOfSeconds) + " " + self.n(R.string.frame);
+                seekLabel = Integer.toString(numberOfSeconds) + " " + self.getString(R.string.frame);
             }
         } else {
             // Time mode counts 5 seconds per step, so 2 shows "10 seconds".
-            seekLabel = Integer.toString(numberOfSeconds*5) + " " + self.n(R.string.seconds);
+            seekLabel = Integer.toString(numberOfSeconds*5) + " " + self.getString(R.string.seconds);
         }
 
         // If "0" is being passed, we're resetting.
@@ -127,7 +127,7 @@ public class PlaybackFragment extends Fragment {
             if (!self.frameStepMode) {
                 int sign = numberOfSeconds < 0 ? -1 : 1;
                 if (self.player != null) {
-                    boolean loop = AppSettings.isLoopVideo(self.j());
+                    boolean loop = AppSettings.isLoopVideo(self.getContext());
                     final long newPosition = self.player.I() + (5000L * sign);
                     if (newPosition > self.player.N()) {
                         if (loop) {
@@ -182,8 +182,8 @@ public class PlaybackFragment extends Fragment {
     /** While playing, the controls fade again after the "ui_fade_delay_key" seconds. */
     public final void startControlsTimeout() {
         cancelControlsTimeout();
-        if (player != null && player.p() && h() != null) {
-            ((PlayerActivity) h()).fadeControlsLater(controlsTimeout);
+        if (player != null && player.p() && getActivity() != null) {
+            ((PlayerActivity) getActivity()).fadeControlsLater(controlsTimeout);
         }
     }
 
@@ -199,7 +199,7 @@ public class PlaybackFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         // Arguments must carry "project_key". A missing project fails at project.videoPath below.
-        Bundle args = f;
+        Bundle args = mArguments;
         project = args.getParcelable("project_key");
         isSplitScreen = args.getBoolean("is_splitscreen_key");
 
@@ -212,14 +212,14 @@ public class PlaybackFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_playback, container, false);
 
         // Reference to ViewModel
-        viewModel = (PlaybackViewModel) new B0.m_2(h()).r(PlaybackViewModel.class);
+        viewModel = (PlaybackViewModel) new B0.m_2(getActivity()).get(PlaybackViewModel.class);
 
         // Set observers
-        viewModel.interactive.e(p(), new LiveDataObserver(this, 0));
-        viewModel.locked.e(p(), new MultiListener(6, this));
-        viewModel.drawMode.e(p(), new MultiTypeDispatcher(11, this));
-        viewModel.muted.e(p(), new TaggedDelegate(5, this));
-        viewModel.seekSteps.e(p(), new LiveDataObserver(this, 1));
+        viewModel.interactive.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 0));
+        viewModel.locked.observe(getViewLifecycleOwner(), new MultiListener(6, this));
+        viewModel.drawMode.observe(getViewLifecycleOwner(), new MultiTypeDispatcher(11, this));
+        viewModel.muted.observe(getViewLifecycleOwner(), new TaggedDelegate(5, this));
+        viewModel.seekSteps.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 1));
 
         playerView = root.findViewById(R.id.playbackViewPlayerView);
         drawingView = root.findViewById(R.id.freeformDrawingView);
@@ -245,9 +245,9 @@ public class PlaybackFragment extends Fragment {
         if (savedInstanceState != null) {
             finishedPreparing = savedInstanceState.getBoolean("finished_preparing_key");
 
-            FragmentManager fm = i();
+            FragmentManager fm = getChildFragmentManager();
 
-            scrubberFragment = (PlayerControlsFragment) fm.C("scrubber_fragment");
+            scrubberFragment = (PlayerControlsFragment) fm.findFragmentByTag("scrubber_fragment");
             playbackPosition = savedInstanceState.getLong("playback_position_key");
         } else {
             // Load Scrubber
@@ -255,14 +255,14 @@ public class PlaybackFragment extends Fragment {
             scrubberArgs.putParcelable("project_key", project);
 
             scrubberFragment = new PlayerControlsFragment();
-            scrubberFragment.P(scrubberArgs);
+            scrubberFragment.setArguments(scrubberArgs);
 
-            FragmentManager fm = i();
+            FragmentManager fm = getChildFragmentManager();
             androidx.fragment.app.BackStackRecord ft = new androidx.fragment.app.BackStackRecord(fm);
             // This tag must match the lookup in the restore branch.
-            ft.g(R.id.player_controls, scrubberFragment, "scrubber_fragment", 1);
-            ft.c();
-            ft.e(false);
+            ft.doAddOp(R.id.player_controls, scrubberFragment, "scrubber_fragment", 1);
+            ft.addToBackStack();
+            ft.commitInternal(false);
         }
 
         if (playButton != null) {
@@ -297,7 +297,7 @@ public class PlaybackFragment extends Fragment {
         // Re-inject the loop mode into the player
         if (player != null) {
             // The setting is read on every resume, so a change made while away takes effect.
-            if (AppSettings.isLoopVideo(j())) {
+            if (AppSettings.isLoopVideo(getContext())) {
                 player.e0(2);
             } else {
                 player.e0(0);
@@ -306,7 +306,7 @@ public class PlaybackFragment extends Fragment {
 
         shouldResume = true;
 
-        View root = F_3;
+        View root = mView;
 
         ZoomablePlayerView playerView = root.findViewById(R.id.playbackViewPlayerView);
         playerView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(4, playerView));
@@ -340,22 +340,22 @@ public class PlaybackFragment extends Fragment {
         boolean projectAccessible = false;
         // A null or empty path skips the check and counts as inaccessible.
         if ((videoPath != null) && (!videoPath.isEmpty())) {
-            projectAccessible = com.google.android.gms.internal.measurement.b_2.D(j(), project);
+            projectAccessible = com.google.android.gms.internal.measurement.b_2.D(getContext(), project);
         }
 
-        com.google.android.gms.internal.measurement.b_2 projectStore = ((CoachViewApplication) j().getApplicationContext()).projectStore;
+        com.google.android.gms.internal.measurement.b_2 projectStore = ((CoachViewApplication) getContext().getApplicationContext()).projectStore;
         if (!projectAccessible) {
-            z4.b_2 builder = new z4.b_2(j(), R.style.AlertDialogTheme)
-                    .d(j().getString(R.string.playback_view_dialog_no_access_title));
-            builder.a.f = j().getString(R.string.video_not_found);
-            builder.b(j().getString(android.R.string.ok), new ConfirmDialogClickListener(this, 0, projectStore));
+            z4.b_2 builder = new z4.b_2(getContext(), R.style.AlertDialogTheme)
+                    .d(getContext().getString(R.string.playback_view_dialog_no_access_title));
+            builder.a.f = getContext().getString(R.string.video_not_found);
+            builder.b(getContext().getString(android.R.string.ok), new ConfirmDialogClickListener(this, 0, projectStore));
             builder.a();
             return;
         }
 
         Uri uri = Uri.parse(videoPath);
         // We may be using the bundled sample video.  Check for it
-        Context context = j();
+        Context context = getContext();
         String sampleVideoResource = "android.resource://" + context.getApplicationContext().getPackageName();  //  Resource URI prefix of this package
         // The sample video is detected by this package's resource prefix and rewritten to the raw
         // resource id.
@@ -367,7 +367,7 @@ public class PlaybackFragment extends Fragment {
                     .build();
         }
 
-        View root = F_3;
+        View root = mView;
 
         n0.y_2 item = n0.y_2.a(uri);
         ZoomablePlayerView playerView = root.findViewById(R.id.playbackViewPlayerView);
@@ -382,27 +382,27 @@ public class PlaybackFragment extends Fragment {
         }
         retriever = new MediaMetadataRetriever();
         try {
-            context = j();
+            context = getContext();
             sampleVideoResource = "android.resource://" + context.getApplicationContext().getPackageName();  //  Resource URI prefix of this package
             if (videoPath.contains(sampleVideoResource)) {
                 // This is the sample video from our resource directory
-                retriever.setDataSource(h(), Uri.parse("android.resource://" + j().getApplicationContext().getPackageName() + "/" + R.raw.sample));
+                retriever.setDataSource(getActivity(), Uri.parse("android.resource://" + getContext().getApplicationContext().getPackageName() + "/" + R.raw.sample));
             } else {
-                retriever.setDataSource(h(), uri);
+                retriever.setDataSource(getActivity(), uri);
             }
         } catch (Exception ex) {
             // Show an error and bail-out
-            Analytics.logEvent(h(), "error", "set_data_source_illegal_argument", "Uri_" + uri.toString());
-            z4.b_2 builder = new z4.b_2(j(), R.style.AlertDialogTheme)
-                    .d(j().getString(R.string.playback_view_dialog_no_access_title));
-            builder.a.f = j().getString(R.string.video_not_found);
-            builder.b(j().getString(android.R.string.ok), new ConfirmDialogClickListener(this, 1, projectStore));
+            Analytics.logEvent(getActivity(), "error", "set_data_source_illegal_argument", "Uri_" + uri.toString());
+            z4.b_2 builder = new z4.b_2(getContext(), R.style.AlertDialogTheme)
+                    .d(getContext().getString(R.string.playback_view_dialog_no_access_title));
+            builder.a.f = getContext().getString(R.string.video_not_found);
+            builder.b(getContext().getString(android.R.string.ok), new ConfirmDialogClickListener(this, 1, projectStore));
             builder.a();
             return;
         }
 
         // Create a player instance.
-        u0.n_2 playerBuilder = new u0.n_2(j());
+        u0.n_2 playerBuilder = new u0.n_2(getContext());
         q0.a_2.j(!playerBuilder.t);
         playerBuilder.t = true;
         player = new u0.A_2(playerBuilder);
@@ -414,7 +414,7 @@ public class PlaybackFragment extends Fragment {
         player.m.a(new PlayerEventListener(this));
 
         // Apply playback speed settings
-        SharedPreferences settings = j().getSharedPreferences("app_settings", Context.MODE_PRIVATE);
+        SharedPreferences settings = getContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE);
         // Speed is stored as text such as "0.50x". The x is stripped before parsing, giving 0.5.
         // Text that is still non-numeric throws NumberFormatException.
         String playbackSpeedKey = settings.getString("playback_speed_key", "1.00");
@@ -448,7 +448,7 @@ public class PlaybackFragment extends Fragment {
      */
     public final void pausePlayback() {
         if (!viewModel.isInteractive()) {
-            PlayerActivity activity = (PlayerActivity) j();
+            PlayerActivity activity = (PlayerActivity) getContext();
 
             for (View view : activity.controlViews) {
                 if (view.getId() == R.id.playbackViewScrimOverlay) {
@@ -508,7 +508,7 @@ public class PlaybackFragment extends Fragment {
             long newPosition = currentPosition + numberOfMilliseconds;
             long duration = player.N();
 
-            final boolean loop = AppSettings.isLoopVideo(j());
+            final boolean loop = AppSettings.isLoopVideo(getContext());
 
             if (newPosition >= 0 && newPosition <= duration) {
                 // Seek normally
@@ -536,11 +536,11 @@ public class PlaybackFragment extends Fragment {
     }
 
     public final void resetZoomState() {
-        View root = F_3;
+        View root = mView;
         ZoomablePlayerView playerView = root.findViewById(R.id.playbackViewPlayerView);
 
         // Reset zoom and hide the buttons
-        viewModel.seekSteps.k(0);
+        viewModel.seekSteps.setValue(0);
         ZoomableView controller = playerView.zoomView;
         if (controller != null) {
             // Pending hide and reset tasks are removed so they cannot fire after this reset.
@@ -557,7 +557,7 @@ public class PlaybackFragment extends Fragment {
      * 0.96 of the start, since 1.2 × 0.8 = 0.96.
      */
     public final void applyZoom(final boolean zoomIn) {
-        View root = F_3;
+        View root = mView;
         // No view exists before creation or after destruction.
         if (root == null) {
             return;

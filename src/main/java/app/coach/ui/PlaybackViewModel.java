@@ -38,13 +38,13 @@ public class PlaybackViewModel extends ViewModel {
      * three start as false.
      */
     public final boolean isInteractive() {
-        return (Boolean) interactive.d();
+        return (Boolean) interactive.getValue();
     }
     public final boolean isPlaying() {
-        return (Boolean) playing.d();
+        return (Boolean) playing.getValue();
     }
     public final boolean isLocked() {
-        return (Boolean) locked.d();
+        return (Boolean) locked.getValue();
     }
 
     /*
@@ -52,11 +52,11 @@ public class PlaybackViewModel extends ViewModel {
      */
 
     public final void setDrawMode(final ShapeType mode) {
-        drawMode.k(mode);
+        drawMode.setValue(mode);
     }
 
     public final void setPosition(long newPosition) {
-        position.k(newPosition);
+        position.setValue(newPosition);
     }
 
     /**
@@ -64,7 +64,7 @@ public class PlaybackViewModel extends ViewModel {
      */
     public final void addRedoCount(int adjustment) {
         // Getting value from the LiveData.
-        int count = (Integer) redoCount.d();
+        int count = (Integer) redoCount.getValue();
         // Adding adjustment value and then setting it back.
         count += adjustment;
 
@@ -72,17 +72,17 @@ public class PlaybackViewModel extends ViewModel {
         if (count < 0) {
             count = 0;
         }
-        redoCount.k(count);
+        redoCount.setValue(count);
     }
     /**
      * The floor is 0 as well, so -1 from 0 gives 0.
      */
     public final void addUndoCount(int adjustment) {
-        int count = (Integer) undoCount.d();
+        int count = (Integer) undoCount.getValue();
         count += adjustment;
         if (count < 0) {
             count = 0;
         }
-        undoCount.k(count);
+        undoCount.setValue(count);
     }
 }

@@ -44,9 +44,9 @@ public final class PlayerButtonClickListener implements View.OnClickListener {
                     ColorPickerFragment colorPicker = new ColorPickerFragment();
                     colorPicker.selectedColor = activity.drawColor;
                     colorPicker.callback = new ImagePickListener(activity);
-                    colorPicker.X(activity.m(), "color_dialog");
+                    colorPicker.show(activity.getSupportFragmentManager(), "color_dialog");
                     // Runs the dialog's fragment transaction now instead of on a later pass.
-                    activity.m().A();
+                    activity.getSupportFragmentManager().executePendingTransactions();
                 }
                 break;
 
@@ -260,7 +260,7 @@ public final class PlayerButtonClickListener implements View.OnClickListener {
 
             case 8:
             {
-                activity.tutorialManager.markTutorialShown(activity.m(), TutorialType.DrawOverflow);
+                activity.tutorialManager.markTutorialShown(activity.getSupportFragmentManager(), TutorialType.DrawOverflow);
                 if (!activity.viewModel.isSplitScreen) {
                     // The tutorial is always marked shown, but the draw controls are hidden only
                     // outside split screen.

@@ -79,17 +79,17 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
     public double lastStepIndex = 0.0D;
 
     public final void showAnnotationDialog(boolean forceEdit) {
-        PlaybackState player = ((PlaybackFragment) this.u).player;
+        PlaybackState player = ((PlaybackFragment) this.mParentFragment).player;
 
         // Edit the annotation at the current position, otherwise create a new one there.
         if (this.currentAnnotation != null && player.getCurrentPosition() == this.currentAnnotation.position.longValue() || forceEdit) {
             AnnotationFragment dialog = new AnnotationFragment();
             Bundle args = new Bundle();
             args.putParcelable("annotation", this.currentAnnotation);
-            dialog.P(args);
-            dialog.X(this.i(), "annotation_dialog_fragment");
-            this.i().A();
-            dialog.C0.setOnDismissListener(new DialogDismissHandler(this, dialog, 0));
+            dialog.setArguments(args);
+            dialog.show(this.getChildFragmentManager(), "annotation_dialog_fragment");
+            this.getChildFragmentManager().executePendingTransactions();
+            dialog.mDialog.setOnDismissListener(new DialogDismissHandler(this, dialog, 0));
         } else {
             // The new entry starts at the playhead with an empty label. It joins the project only
             // if text is entered.
@@ -97,26 +97,26 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
             AnnotationFragment dialog = new AnnotationFragment();
             Bundle args = new Bundle();
             args.putParcelable("annotation", annotation);
-            dialog.P(args);
-            dialog.X(this.i(), "annotation_dialog_fragment");
-            this.i().A();
-            dialog.C0.setOnDismissListener(new AnnotationCreateListener(this, dialog, annotation, player));
+            dialog.setArguments(args);
+            dialog.show(this.getChildFragmentManager(), "annotation_dialog_fragment");
+            this.getChildFragmentManager().executePendingTransactions();
+            dialog.mDialog.setOnDismissListener(new AnnotationCreateListener(this, dialog, annotation, player));
         }
 
     }
 
-    @Override public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    @Override public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Removes any annotation dialog left in the fragment manager. Its dismiss listener is a
         // plain object attached in showAnnotationDialog and is not kept in saved state.
-        for (Object o : this.i().c.p()) {
+        for (Object o : this.getChildFragmentManager().mAdded.getFragments()) {
             Fragment child = (Fragment) o;
-            if (child != null && "annotation_dialog_fragment".equals(child.x)) {
-                FragmentManager fragmentManager = this.i();
+            if (child != null && "annotation_dialog_fragment".equals(child.mTag)) {
+                FragmentManager fragmentManager = this.getChildFragmentManager();
                 BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.i(child);
-                transaction.e(false);
+                transaction.remove(child);
+                transaction.commitInternal(false);
             }
         }
 
@@ -125,16 +125,16 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
     /**
      * Performs the same removal of leftover annotation dialogs.
      */
-    @Override public final void F() {
-        this.D = true;
+    @Override public final void onResume() {
+        this.mCalled = true;
 
-        for (Object o : this.i().c.p()) {
+        for (Object o : this.getChildFragmentManager().mAdded.getFragments()) {
             Fragment child = (Fragment) o;
-            if (child != null && "annotation_dialog_fragment".equals(child.x)) {
-                FragmentManager fragmentManager = this.i();
+            if (child != null && "annotation_dialog_fragment".equals(child.mTag)) {
+                FragmentManager fragmentManager = this.getChildFragmentManager();
                 BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.i(child);
-                transaction.e(false);
+                transaction.remove(child);
+                transaction.commitInternal(false);
             }
         }
 
@@ -143,7 +143,7 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
     public final void fadeOut(View view) {
         // The delay is stored as a string of seconds and defaults to "1". A non-numeric value
         // throws NumberFormatException. For example, "3" gives a 3000 ms wait, then a 500 ms fade.
-        int delaySeconds = Integer.parseInt(this.j().getSharedPreferences("app_settings", 0).getString("ui_fade_delay_key", "1"));
+        int delaySeconds = Integer.parseInt(this.getContext().getSharedPreferences("app_settings", 0).getString("ui_fade_delay_key", "1"));
         ViewPropertyAnimator animator = view.animate();
         animator.alpha(0.0F);
         animator.setStartDelay((long) (delaySeconds * 1000));
@@ -153,7 +153,7 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
     }
 
     public final void onAnnotationTouch(MotionEvent event, AnnotationView annotationView) {
-        PlaybackState player = ((PlaybackFragment) this.u).player;
+        PlaybackState player = ((PlaybackFragment) this.mParentFragment).player;
         int[] location = new int[2];
         int width = annotationView.getWidth();
         annotationView.getLocationOnScreen(location);
@@ -166,11 +166,11 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
         }
 
         boolean wasPlaying = this.viewModel.isPlaying();
-        ((PlaybackFragment) this.u).resetZoomState();
+        ((PlaybackFragment) this.mParentFragment).resetZoomState();
         // MotionEvent actions: 0 is down, 2 is move and 1 is up. A down on the marker jumps to its
         // annotation. Moves and ups elsewhere scrub by screen x.
         if (event.getAction() == 0 && hitArea != 0) {
-            ((PlaybackFragment) this.u).pausePlayback();
+            ((PlaybackFragment) this.mParentFragment).pausePlayback();
             this.scrubber.setCurrentValue(annotationView.getAnnotation().position.longValue());
             player.seekTo(5, annotationView.getAnnotation().position);
             if (wasPlaying) {
@@ -202,16 +202,16 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
     }
 
     public final void scrubTo(float valueSeconds, boolean scrubbingState) {
-        if (this.j() == null) return;
+        if (this.getContext() == null) return;
 
         this.scrubbing = scrubbingState;
 
-        ((CoachViewApplication) this.j().getApplicationContext()).tutorialManager.markTutorialShown(((PlayerActivity) this.j()).m(), TutorialType.ScrubVideo);
+        ((CoachViewApplication) this.getContext().getApplicationContext()).tutorialManager.markTutorialShown(((PlayerActivity) this.getContext()).getSupportFragmentManager(), TutorialType.ScrubVideo);
 
-        PlayerBase playbackState = ((PlaybackFragment) this.u).player;
+        PlayerBase playbackState = ((PlaybackFragment) this.mParentFragment).player;
         if (playbackState == null) return;
 
-        PlayerActivity activity = (PlayerActivity) this.h();
+        PlayerActivity activity = (PlayerActivity) this.getActivity();
         ArrayList<View> controlViews = activity.controlViews;
         for (View view : controlViews) {
             // The info icon stays hidden while only one playback fragment is open.
@@ -227,7 +227,7 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
         // For example, fps 30 gives a frame duration of about 0.0333 s. A lastPositionMs of 1000
         // is frame 30, and a value of 1.05 s is frame 31. With fps 0 the frame duration is
         // infinite, both indices are 0, and no seek happens.
-        int fps = ((PlaybackFragment) this.u).getFrameRate();
+        int fps = ((PlaybackFragment) this.mParentFragment).getFrameRate();
         float currentTimeSec = this.lastPositionMs / 1000.0f;
         float frameDuration = 1.0f / fps;
 
@@ -251,7 +251,7 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
 
             // Haptic feedback fires only on API 29 and above, and only when the setting is on
             // (default true).
-            if (Build.VERSION.SDK_INT >= 29 && this.j().getSharedPreferences("app_settings", 0).getBoolean("haptics_enabled_key", true))
+            if (Build.VERSION.SDK_INT >= 29 && this.getContext().getSharedPreferences("app_settings", 0).getBoolean("haptics_enabled_key", true))
                 this.scrubber.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK);
 
             // Remembering the step stops repeated callbacks on the same frame from seeking and
@@ -266,7 +266,7 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
      * saved state.
      */
     public final void setControlsVisible(boolean visible, boolean animate) {
-        View v = this.F_3;
+        View v = this.mView;
         if (v == null) {
             return;
         }
@@ -332,12 +332,12 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
      * reschedules itself. It does nothing without a time bar.
      */
     public final void refreshState() {
-        if (this.timeBar == null || this.j() == null) {
+        if (this.timeBar == null || this.getContext() == null) {
             return;
         }
 
 
-        PlaybackState playbackState = ((PlaybackFragment) this.u).player;
+        PlaybackState playbackState = ((PlaybackFragment) this.mParentFragment).player;
         long position = 0L;
         long duration = playbackState == null ? 0L : playbackState.getDuration();
         if (playbackState != null) {
@@ -355,18 +355,18 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
             this.updateTimeLabel(position);
         }
 
-        boolean splitScreen = ((PlaybackFragment) this.u).isSplitScreen;
+        boolean splitScreen = ((PlaybackFragment) this.mParentFragment).isSplitScreen;
         if (playbackState == null || splitScreen) {
             if (splitScreen) {
-                this.F_3.findViewById(R.id.annotate_indicator).setVisibility(View.GONE);
+                this.mView.findViewById(R.id.annotate_indicator).setVisibility(View.GONE);
             }
-        } else if (this.j() != null && this.project != null && this.F_3 != null && !((PlaybackFragment) this.u).isSplitScreen) {
-            PlayerActivity activity = (PlayerActivity) this.j();
+        } else if (this.getContext() != null && this.project != null && this.mView != null && !((PlaybackFragment) this.mParentFragment).isSplitScreen) {
+            PlayerActivity activity = (PlayerActivity) this.getContext();
             ImageButton annotateButton = (ImageButton) activity.findViewById(R.id.action_annotate);
             List entries = this.project.annotations;
-            PlaybackState player = ((PlaybackFragment) this.u).player;
+            PlaybackState player = ((PlaybackFragment) this.mParentFragment).player;
             long position_live = player.getCurrentPosition();
-            TextView commentView = (TextView) F_3.findViewById(R.id.annotation_text);
+            TextView commentView = (TextView) mView.findViewById(R.id.annotation_text);
             // The current annotation is the last entry at or before the playhead, which relies on
             // ascending order. For example, with entries at 2000 and 5000 and the playhead at
             // 4000, the entry at 2000 is chosen.
@@ -385,10 +385,10 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
                     // indicator shows until 5000 unless dismissed. With depth 0, the visibility is
                     // left as it is.
                     if (position_live < currentAnnotation.position + 1000L * currentAnnotation.depth && !this.annotationDismissed) {
-                        View annotate_indicator = this.F_3.findViewById(R.id.annotate_indicator);
+                        View annotate_indicator = this.mView.findViewById(R.id.annotate_indicator);
                         annotate_indicator.setVisibility(View.VISIBLE);
                     } else {
-                        View annotate_indicator = this.F_3.findViewById(R.id.annotate_indicator);
+                        View annotate_indicator = this.mView.findViewById(R.id.annotate_indicator);
                         annotate_indicator.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -396,7 +396,7 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
                 // The tint needs an exact millisecond match, the same test showAnnotationDialog
                 // uses to choose editing.
                 if (this.currentAnnotation.position.longValue() == position_live) {
-                    annotateButton.setColorFilter(this.m().getColor(R.color.annotation_color_on_time));
+                    annotateButton.setColorFilter(this.getResources().getColor(R.color.annotation_color_on_time));
                 } else {
                     annotateButton.clearColorFilter();
                 }
@@ -405,15 +405,15 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
                     commentView.setText((CharSequence) this.currentAnnotation.label);
                     // Reaching an annotation with a different label clears an earlier dismissal.
                     this.annotationDismissed = false;
-                    View annotate_indicator = this.F_3.findViewById(R.id.annotate_indicator);
+                    View annotate_indicator = this.mView.findViewById(R.id.annotate_indicator);
                     annotate_indicator.setVisibility(View.VISIBLE);
                 } else if (this.annotationDismissed && player.isPlaying()) {
-                    View annotate_indicator = this.F_3.findViewById(R.id.annotate_indicator);
+                    View annotate_indicator = this.mView.findViewById(R.id.annotate_indicator);
                     annotate_indicator.setVisibility(View.INVISIBLE);
                 }
             } else {
                 commentView.setText((CharSequence) "");
-                View annotate_indicator = this.F_3.findViewById(R.id.annotate_indicator);
+                View annotate_indicator = this.mView.findViewById(R.id.annotate_indicator);
                 annotate_indicator.setVisibility(View.INVISIBLE);
                 annotateButton.clearColorFilter();
                 this.annotationDismissed = false;
@@ -435,12 +435,12 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
     }
 
     public final void updateTimeLabel(long timeMs) {
-        PlaybackState player = ((PlaybackFragment) this.u).player;
-        if (player == null || this.F_3 == null) return;
+        PlaybackState player = ((PlaybackFragment) this.mParentFragment).player;
+        if (player == null || this.mView == null) return;
 
         long durationMs = player.getDuration();
-        TextView timeLabel = this.F_3.findViewById(R.id.time_label);
-        View controlsLayout = this.F_3.findViewById(R.id.controlsLayout);
+        TextView timeLabel = this.mView.findViewById(R.id.time_label);
+        View controlsLayout = this.mView.findViewById(R.id.controlsLayout);
 
         // Clamps the time to the range 0 to duration before formatting and positioning.
         if (timeMs > durationMs) timeMs = durationMs;
@@ -449,10 +449,10 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
         timeLabel.setText(FontFileUtil.formatTime(timeMs, false));
 
         float timePadding;
-        if (this.m().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            timePadding = 4.0f * this.m().getDisplayMetrics().density;
+        if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            timePadding = 4.0f * this.getResources().getDisplayMetrics().density;
         } else {
-            timePadding = 12.0f * this.m().getDisplayMetrics().density;
+            timePadding = 12.0f * this.getResources().getDisplayMetrics().density;
         }
 
         // Centres the label over the time across the controls width minus padding, then clamps it
@@ -468,7 +468,7 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
         // Outside interactive mode, timer shapes are redrawn with the player position. The view is
         // invalidated only if at least one timer exists.
         if (!this.viewModel.isInteractive()) {
-            PlaybackFragment playbackFragment = (PlaybackFragment) this.u;
+            PlaybackFragment playbackFragment = (PlaybackFragment) this.mParentFragment;
             if (playbackFragment.player != null && !playbackFragment.viewModel.firstLaunch) {
                 DrawingView drawingView = playbackFragment.drawingView;
                 long playerPos = playbackFragment.player.getCurrentPosition();
@@ -506,16 +506,16 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_player_controls, container, false);
-        this.viewModel = (PlaybackViewModel) ((new ModelProvider(this.h())).get(PlaybackViewModel.class));
+        this.viewModel = (PlaybackViewModel) ((new ModelProvider(this.getActivity())).get(PlaybackViewModel.class));
         // A project under "project_key" is required, because its entries are read below.
-        this.project = (Project) this.f.getParcelable("project_key");
+        this.project = (Project) this.mArguments.getParcelable("project_key");
         RotaryScrubber rotaryScrubber = view.findViewById(R.id.scrubber);
         this.scrubber = rotaryScrubber;
         rotaryScrubber.setUpdateValueCallback(this);
-        TutorialManager tutorialManager = ((CoachViewApplication) this.j().getApplicationContext()).tutorialManager;
-        this.viewModel.tool.e(this.p(), new MultiTypeDispatcher(9, this));
-        this.viewModel.playing.e(this.p(), new TaggedDelegate(3, this));
-        this.viewModel.position.e(this.p(), new ExtractorAdapter(4, this));
+        TutorialManager tutorialManager = ((CoachViewApplication) this.getContext().getApplicationContext()).tutorialManager;
+        this.viewModel.tool.observe(this.getViewLifecycleOwner(), new MultiTypeDispatcher(9, this));
+        this.viewModel.playing.observe(this.getViewLifecycleOwner(), new TaggedDelegate(3, this));
+        this.viewModel.position.observe(this.getViewLifecycleOwner(), new ExtractorAdapter(4, this));
         DefaultTimeBar bar = view.findViewById(R.id.time_bar);
         this.timeBar = bar;
         bar.x.add(new ScrubListener(this, tutorialManager));
@@ -529,16 +529,16 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
 
         while(entryIterator.hasNext()) {
             HistoryEntry entry = (HistoryEntry) entryIterator.next();
-            AnnotationView annotationView = new AnnotationView(this.j(), entry);
+            AnnotationView annotationView = new AnnotationView(this.getContext(), entry);
             annotationView.setOnTouchListener(new TouchListener(this, annotationView, 0));
             this.annotationViews.add(annotationView);
         }
 
         Spinner speedSpinner = view.findViewById(R.id.playback_speed);
-        ArrayAdapter speedAdapter = ArrayAdapter.createFromResource(this.j(), R.array.speeds, R.layout.spinner_item);
+        ArrayAdapter speedAdapter = ArrayAdapter.createFromResource(this.getContext(), R.array.speeds, R.layout.spinner_item);
         speedAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         speedSpinner.setAdapter(speedAdapter);
-        String savedSpeed = AppSettings.getPlaybackSpeed(this.j());
+        String savedSpeed = AppSettings.getPlaybackSpeed(this.getContext());
         String speedLabel = savedSpeed;
         // A saved speed may lack the "x" suffix. For example, "1.5" becomes "1.5x" to match the
         // spinner labels. The loop does not stop, so the last match wins.
@@ -583,10 +583,10 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
     }
 
     @Override
-    public final void G(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // These keys must match those read in onCreateView.
         outState.putBoolean("is_annotation_dismissed_key", this.annotationDismissed);
-        View commentView = this.F_3.findViewById(R.id.annotation_text);
+        View commentView = this.mView.findViewById(R.id.annotation_text);
         outState.putString("current_comment_key", ((TextView) commentView).getText().toString());
         outState.putBoolean("is_scrubber_visible_key", this.scrubberVisible);
     }

@@ -37,17 +37,17 @@ public final class PlayerEventListener implements K_2 {
             // callbacks skip it; the empty-group check also prevents duplicate markers.
             if (!self.isPaused) {
                 PlayerControlsFragment controls = self.scrubberFragment;
-                if (controls.j() != null && controls.annotationViews != null && controls.F_3 != null) {
-                    u0.A_2 player = ((PlaybackFragment) controls.u).player;
+                if (controls.getContext() != null && controls.annotationViews != null && controls.mView != null) {
+                    u0.A_2 player = ((PlaybackFragment) controls.mParentFragment).player;
                     controls.scrubber.setMaxValue(player.N());
-                    controls.scrubber.setLoopable(AppSettings.isLoopVideo(controls.j()));
-                    if (!((PlaybackFragment) controls.u).isSplitScreen) {
+                    controls.scrubber.setLoopable(AppSettings.isLoopVideo(controls.getContext()));
+                    if (!((PlaybackFragment) controls.mParentFragment).isSplitScreen) {
                         // Place each annotation marker along the scrubber at its time position
-                        ViewGroup group = (ConstraintLayout) controls.F_3.findViewById(2131362639);
-                        int inset = (int) (controls.m().getDisplayMetrics().density * 12.0F);
-                        int trackWidth = controls.F_3.findViewById(2131362636).getWidth() - inset;
+                        ViewGroup group = (ConstraintLayout) controls.mView.findViewById(2131362639);
+                        int inset = (int) (controls.getResources().getDisplayMetrics().density * 12.0F);
+                        int trackWidth = controls.mView.findViewById(2131362636).getWidth() - inset;
                         int halfInset = inset / 2;
-                        float markerWidth = controls.m().getDisplayMetrics().density * 25.0F;
+                        float markerWidth = controls.getResources().getDisplayMetrics().density * 25.0F;
                         if (group.getChildCount() == 0 && !controls.annotationViews.isEmpty()) {
                             for (AnnotationView marker : (ArrayList<AnnotationView>) controls.annotationViews) {
                                 group.addView(marker);
@@ -84,8 +84,8 @@ public final class PlayerEventListener implements K_2 {
         }
         // The tutorial is requested on every stop until has_shown_scrubber_tutorial is true; this
         // class never sets it.
-        if (!isPlaying && !PreferenceManager.getDefaultSharedPreferences(self.j()).getBoolean("has_shown_scrubber_tutorial", false)) {
-            self.viewModel.selection.k(TutorialType.ScrubVideo);
+        if (!isPlaying && !PreferenceManager.getDefaultSharedPreferences(self.getContext()).getBoolean("has_shown_scrubber_tutorial", false)) {
+            self.viewModel.selection.setValue(TutorialType.ScrubVideo);
         }
 
         self.scrubberFragment.refreshState();
@@ -110,7 +110,7 @@ public final class PlayerEventListener implements K_2 {
 
             // Configuration orientation 2 is landscape, which yields "V"; any other orientation
             // yields "H".
-            int defaultOrientation = self.m().getConfiguration().orientation == 2 ? 1 : 2;
+            int defaultOrientation = self.getResources().getConfiguration().orientation == 2 ? 1 : 2;
             String startingOrientation = defaultOrientation == 1 ? "V" : "H";
 
             final x.e_2 playerLayout = (x.e_2) self.playerView.getLayoutParams();
@@ -138,16 +138,16 @@ public final class PlayerEventListener implements K_2 {
         if (e.a != 4001) {
             titleStringId = 2132017694;
         } else {
-            errorMessage = this.fragment.n(R.string.cannot_skip_error_message);
+            errorMessage = this.fragment.getString(R.string.cannot_skip_error_message);
             titleStringId = 2132017293;
         }
         Log.e("Word Breaker", errorMessage);
 
         // Analytics
-        Analytics.logEvent(this.fragment.j(), "error", "playing_video", errorMessage);
+        Analytics.logEvent(this.fragment.getContext(), "error", "playing_video", errorMessage);
 
         // Show error dialog to let user know a problem occurred with playing the video
-        g.e_2 dialogBuilder = new z4.b_2(this.fragment.j(), R.style.ErrorDialogTheme);
+        g.e_2 dialogBuilder = new z4.b_2(this.fragment.getContext(), R.style.ErrorDialogTheme);
 
         dialogBuilder.a.d = dialogBuilder.a.a.getText(titleStringId);
         dialogBuilder.a.f = errorMessage;

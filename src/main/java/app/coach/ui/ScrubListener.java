@@ -22,22 +22,22 @@ public final class ScrubListener implements OnScrubListener {
         PlayerControlsFragment controlsFragment = this.owner;
         controlsFragment.scrubber.setCurrentValue(position);
         // Open popup menus are dismissed so they do not stay over the video while scrubbing.
-        for (PlaybackFragment fragment : ((PlayerActivity) controlsFragment.j()).fragments) {
+        for (PlaybackFragment fragment : ((PlayerActivity) controlsFragment.getContext()).fragments) {
             if (fragment.getPopupMenu() != null) {
                 fragment.getPopupMenu().dismiss();
             }
         }
         controlsFragment.scrubbing = true;
-        u0.A_2 player = ((PlaybackFragment) controlsFragment.u).player;
+        u0.A_2 player = ((PlaybackFragment) controlsFragment.mParentFragment).player;
         // The start position is saved so synced seeks move by the difference. For example, start
         // 4000 and stop 6500 seek by 2500.
         controlsFragment.startOffsetMs = position;
-        controlsFragment.viewModel.tool.k(null);
+        controlsFragment.viewModel.tool.setValue(null);
         if (player != null) {
             player.f0(u0.e0_2.d);
         }
-        ((PlaybackFragment) controlsFragment.u).cancelControlsTimeout();
-        androidx.fragment.app.FragmentManager fragmentManager = ((PlayerActivity) controlsFragment.j()).m();
+        ((PlaybackFragment) controlsFragment.mParentFragment).cancelControlsTimeout();
+        androidx.fragment.app.FragmentManager fragmentManager = ((PlayerActivity) controlsFragment.getContext()).getSupportFragmentManager();
         TutorialType tutorialType = TutorialType.ScrubVideo;
         this.tutorialManager.markTutorialShown(fragmentManager, tutorialType);
     }
@@ -45,7 +45,7 @@ public final class ScrubListener implements OnScrubListener {
     @Override
     public final void onScrubStop(long position, boolean canceled) {
         PlayerControlsFragment controlsFragment = this.owner;
-        u0.A_2 player = ((PlaybackFragment) controlsFragment.u).player;
+        u0.A_2 player = ((PlaybackFragment) controlsFragment.mParentFragment).player;
         if (player != null) {
             player.f0(u0.e0_2.c);
             if (controlsFragment.viewModel.isPlaying()) {
@@ -68,12 +68,12 @@ public final class ScrubListener implements OnScrubListener {
     @Override
     public final void onScrubMove(long position) {
         PlayerControlsFragment controlsFragment = this.owner;
-        ((PlaybackFragment) controlsFragment.u).startControlsTimeout();
+        ((PlaybackFragment) controlsFragment.mParentFragment).startControlsTimeout();
 
         // Set the value
         controlsFragment.scrubber.setCurrentValue(position);
 
-        S0.d_2 player = ((PlaybackFragment) controlsFragment.u).player;
+        S0.d_2 player = ((PlaybackFragment) controlsFragment.mParentFragment).player;
         if (player != null) {
             if (controlsFragment.viewModel.isPlaying()) {
                 // In sync mode this returns before the time label is updated.

@@ -49,7 +49,7 @@ public final class SeekGestureListener extends GestureDetector.SimpleOnGestureLi
                     leftButton.setVisibility(android.view.View.VISIBLE);
                     View rightButton = (LinearLayout) matcher.activities;
                     rightButton.setVisibility(android.view.View.VISIBLE);
-                    Animation loadAnimation = AnimationUtils.loadAnimation(((PlaybackFragment) matcher.bindings).j(), R.anim.fade_in);
+                    Animation loadAnimation = AnimationUtils.loadAnimation(((PlaybackFragment) matcher.bindings).getContext(), R.anim.fade_in);
                     leftButton.startAnimation(loadAnimation);
                     rightButton.startAnimation(loadAnimation);
                     ((CodelessMatcher) target.codelessModule).moveToPage(true);
@@ -67,7 +67,7 @@ public final class SeekGestureListener extends GestureDetector.SimpleOnGestureLi
                     leftButton.setVisibility(android.view.View.VISIBLE);
                     View rightButton = (LinearLayout) matcher2.activities;
                     rightButton.setVisibility(android.view.View.VISIBLE);
-                    Animation loadAnimation2 = AnimationUtils.loadAnimation(((PlaybackFragment) matcher2.bindings).j(), R.anim.fade_in);
+                    Animation loadAnimation2 = AnimationUtils.loadAnimation(((PlaybackFragment) matcher2.bindings).getContext(), R.anim.fade_in);
                     leftButton.startAnimation(loadAnimation2);
                     rightButton.startAnimation(loadAnimation2);
                     ((CodelessMatcher) target.codelessModule).moveToPage(false);

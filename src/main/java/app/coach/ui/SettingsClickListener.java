@@ -35,32 +35,32 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 settingsDialogFragment = this.fragment;
-                Analytics.logEvent(settingsDialogFragment.j(), "ui_action", "button_pressed", "store_button");
-                settingsDialogFragment.R(new Intent(settingsDialogFragment.h(), ProUpgradeActivity.class));
+                Analytics.logEvent(settingsDialogFragment.getContext(), "ui_action", "button_pressed", "store_button");
+                settingsDialogFragment.startActivity(new Intent(settingsDialogFragment.getActivity(), ProUpgradeActivity.class));
                 return;
             }
             case 1: {
                 settingsDialogFragment = this.fragment;
-                Analytics.logEvent(settingsDialogFragment.j(), "ui_action", "button_pressed", "settings_tag_button");
-                tagPickerDialog = (TagPickerDialog)settingsDialogFragment.h().m().C("tags_dialog_fragment_tag");
+                Analytics.logEvent(settingsDialogFragment.getContext(), "ui_action", "button_pressed", "settings_tag_button");
+                tagPickerDialog = (TagPickerDialog)settingsDialogFragment.getActivity().getSupportFragmentManager().findFragmentByTag("tags_dialog_fragment_tag");
                 // Do not open a second tag dialog while one is already showing.
-                if (tagPickerDialog != null && tagPickerDialog.C0 != null && tagPickerDialog.C0.isShowing() && !tagPickerDialog.l) {
+                if (tagPickerDialog != null && tagPickerDialog.mDialog != null && tagPickerDialog.mDialog.isShowing() && !tagPickerDialog.mRemoving) {
                     return;
                 }
                 // The same tag is used for the lookup above, so the guard finds a dialog opened
                 // here.
-                new TagPickerDialog(null).X(settingsDialogFragment.h().m(), "tags_dialog_fragment_tag");
-                settingsDialogFragment.h().m().A();
+                new TagPickerDialog(null).show(settingsDialogFragment.getActivity().getSupportFragmentManager(), "tags_dialog_fragment_tag");
+                settingsDialogFragment.getActivity().getSupportFragmentManager().executePendingTransactions();
                 return;
             }
             case 2: {
                 settingsDialogFragment = this.fragment;
-                Analytics.logEvent(settingsDialogFragment.j(), "ui_action", "button_pressed", "support_button");
+                Analytics.logEvent(settingsDialogFragment.getContext(), "ui_action", "button_pressed", "support_button");
                 // Two events are logged for the same press, under different categories.
-                Analytics.logEvent(settingsDialogFragment.h(), "user_action", "button_press", "support");
+                Analytics.logEvent(settingsDialogFragment.getActivity(), "user_action", "button_press", "support");
                 String versionName;
                 try {
-                    versionName = settingsDialogFragment.h().getPackageManager().getPackageInfo(settingsDialogFragment.h().getPackageName(), 0).versionName;
+                    versionName = settingsDialogFragment.getActivity().getPackageManager().getPackageInfo(settingsDialogFragment.getActivity().getPackageName(), 0).versionName;
                 }
                 catch (PackageManager.NameNotFoundException nameNotFoundException) {
                     Log.e("SettingsDialogFragment", "Package name not found!");
@@ -68,7 +68,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // can still be built.
                     versionName = "?.?.?";
                 }
-                String supportInfo = settingsDialogFragment.o(2132017291, settingsDialogFragment.n(2132017192), versionName);
+                String supportInfo = settingsDialogFragment.getString(2132017291, settingsDialogFragment.getString(2132017192), versionName);
                 String manufacturer = Build.MANUFACTURER;
                 String product = Build.PRODUCT;
                 String model = Build.MODEL;
@@ -78,28 +78,28 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // prompt.
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.EMAIL", new String[]{settingsDialogFragment.n(2132017289)});
-                intent.putExtra("android.intent.extra.SUBJECT", settingsDialogFragment.n(2132017292));
+                intent.putExtra("android.intent.extra.EMAIL", new String[]{settingsDialogFragment.getString(2132017289)});
+                intent.putExtra("android.intent.extra.SUBJECT", settingsDialogFragment.getString(2132017292));
                 intent.putExtra("android.intent.extra.TEXT", "\n\nSupport Information " + supportInfo + "\nManufacturer: " + manufacturer + "\nProduct: " + product + "\nModel: " + model + "\nAndroid Version: " + release + "\n\nAny other notes?: ");
                 try {
-                    settingsDialogFragment.R(Intent.createChooser(intent, "Send mail..."));
+                    settingsDialogFragment.startActivity(Intent.createChooser(intent, "Send mail..."));
                     return;
                 }
                 catch (ActivityNotFoundException activityNotFoundException) {
-                    Toast.makeText(settingsDialogFragment.h(), settingsDialogFragment.n(2132017290), 0).show();
+                    Toast.makeText(settingsDialogFragment.getActivity(), settingsDialogFragment.getString(2132017290), 0).show();
                     return;
                 }
             }
             case 3: {
                 settingsDialogFragment = this.fragment;
-                Analytics.logEvent(settingsDialogFragment.j(), "ui_action", "button_pressed", "help_button");
+                Analytics.logEvent(settingsDialogFragment.getContext(), "ui_action", "button_pressed", "help_button");
                 // Opens the help page in whatever app handles ACTION_VIEW for web links.
-                settingsDialogFragment.R(new Intent("android.intent.action.VIEW", Uri.parse("https://www.sportsvideo.example/help/learn.php")));
+                settingsDialogFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.sportsvideo.example/help/learn.php")));
                 return;
             }
         }
         settingsDialogFragment = this.fragment;
-        Analytics.logEvent(settingsDialogFragment.j(), "user_action", "button_pressed", "privacy_center");
-        settingsDialogFragment.R(new Intent(settingsDialogFragment.h(), PrivacyCenterActivity.class));
+        Analytics.logEvent(settingsDialogFragment.getContext(), "user_action", "button_pressed", "privacy_center");
+        settingsDialogFragment.startActivity(new Intent(settingsDialogFragment.getActivity(), PrivacyCenterActivity.class));
     }
 }

@@ -25,12 +25,12 @@ public final class SettingsDialogFragment extends Fragment {
      * Runs paired animations on the header layout and the frame view.
      */
     @Override
-    public final void E() {
-        D = true;
-        Animation animation = AnimationUtils.loadAnimation(h(), 2130772023);
-        ((ConstraintLayout)F_3.findViewById(2131362649)).startAnimation(animation);
-        Animation animation2 = AnimationUtils.loadAnimation(h(), 2130771999);
-        ((FrameLayout)F_3.findViewById(2131362647)).startAnimation(animation2);
+    public final void onPause() {
+        mCalled = true;
+        Animation animation = AnimationUtils.loadAnimation(getActivity(), 2130772023);
+        ((ConstraintLayout)mView.findViewById(2131362649)).startAnimation(animation);
+        Animation animation2 = AnimationUtils.loadAnimation(getActivity(), 2130771999);
+        ((FrameLayout)mView.findViewById(2131362647)).startAnimation(animation2);
     }
 
     /**
@@ -38,13 +38,13 @@ public final class SettingsDialogFragment extends Fragment {
      * requests a layout from the parent so the margin takes effect.
      */
     @Override
-    public final void F() {
-        D = true;
-        Animation animation = AnimationUtils.loadAnimation(h(), 2130772021);
-        ((ConstraintLayout)F_3.findViewById(2131362649)).startAnimation(animation);
-        Animation animation2 = AnimationUtils.loadAnimation(h(), 2130771998);
-        ((FrameLayout)F_3.findViewById(2131362647)).startAnimation(animation2);
-        ScrollView scrollView = (ScrollView)F_3.findViewById(2131362650);
+    public final void onResume() {
+        mCalled = true;
+        Animation animation = AnimationUtils.loadAnimation(getActivity(), 2130772021);
+        ((ConstraintLayout)mView.findViewById(2131362649)).startAnimation(animation);
+        Animation animation2 = AnimationUtils.loadAnimation(getActivity(), 2130771998);
+        ((FrameLayout)mView.findViewById(2131362647)).startAnimation(animation2);
+        ScrollView scrollView = (ScrollView)mView.findViewById(2131362650);
         ViewGroup.LayoutParams layoutParams = scrollView.getLayoutParams();
         ((ViewGroup.MarginLayoutParams)layoutParams).topMargin = this.scrollTopMargin;
         scrollView.setLayoutParams(layoutParams);
@@ -52,7 +52,7 @@ public final class SettingsDialogFragment extends Fragment {
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         // false: the view is returned from here rather than attached to the parent.
         View view = inflater.inflate(2131558485, viewGroup, false);
         // The frame view is bound to FragmentClickListener kind 0 and the other view to kind 1.
@@ -67,7 +67,7 @@ public final class SettingsDialogFragment extends Fragment {
         ((Button)view.findViewById(2131362414)).setOnClickListener(new SettingsClickListener(this, 4));
         String versionName;
         try {
-            versionName = this.h().getPackageManager().getPackageInfo(this.h().getPackageName(), 0).versionName;
+            versionName = this.getActivity().getPackageManager().getPackageInfo(this.getActivity().getPackageName(), 0).versionName;
         }
         catch (PackageManager.NameNotFoundException nameNotFoundException) {
             Log.e("SettingsDialogFragment", "Package name not found!");
@@ -76,7 +76,7 @@ public final class SettingsDialogFragment extends Fragment {
         }
         // Footer text: current year and app version.
         Object[] formatArgs = new Object[]{Calendar.getInstance().get(Calendar.YEAR), versionName};
-        ((TextView)view.findViewById(2131362688)).setText((CharSequence)this.o(2132017179, formatArgs));
+        ((TextView)view.findViewById(2131362688)).setText((CharSequence)this.getString(2132017179, formatArgs));
         return view;
     }
 }

@@ -23,33 +23,33 @@ public final class SkipLongClickListener implements View.OnLongClickListener {
         switch (this.mode) {
             case 0: {
                 PlayerActivity playerActivity = this.activity;
-                playerActivity.tutorialManager.showTutorialDialog(playerActivity.m(), 10);
+                playerActivity.tutorialManager.showTutorialDialog(playerActivity.getSupportFragmentManager(), 10);
                 // Every branch returns false, so the long press is never consumed.
                 return false;
             }
             case 1: {
                 PlayerActivity playerActivity = this.activity;
-                playerActivity.tutorialManager.showTutorialDialog(playerActivity.m(), 9);
+                playerActivity.tutorialManager.showTutorialDialog(playerActivity.getSupportFragmentManager(), 9);
                 return false;
             }
             case 2: {
                 PlayerActivity playerActivity = this.activity;
-                playerActivity.tutorialManager.showTutorialDialog(playerActivity.m(), 5);
+                playerActivity.tutorialManager.showTutorialDialog(playerActivity.getSupportFragmentManager(), 5);
                 return false;
             }
             case 3: {
                 PlayerActivity playerActivity = this.activity;
-                playerActivity.tutorialManager.showTutorialDialog(playerActivity.m(), 6);
+                playerActivity.tutorialManager.showTutorialDialog(playerActivity.getSupportFragmentManager(), 6);
                 return false;
             }
             case 4: {
                 PlayerActivity playerActivity = this.activity;
-                playerActivity.tutorialManager.showTutorialDialog(playerActivity.m(), 7);
+                playerActivity.tutorialManager.showTutorialDialog(playerActivity.getSupportFragmentManager(), 7);
                 return false;
             }
             default: {
                 PlayerActivity playerActivity = this.activity;
-                playerActivity.tutorialManager.showTutorialDialog(playerActivity.m(), 8);
+                playerActivity.tutorialManager.showTutorialDialog(playerActivity.getSupportFragmentManager(), 8);
                 return false;
             }
         }

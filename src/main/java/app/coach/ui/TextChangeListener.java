@@ -73,7 +73,7 @@ public final class TextChangeListener implements TextWatcher {
                 // The field is stored before the view model update, and the emptiness check reads
                 // it back.
                 titleActionBarView.searchText = text;
-                titleActionBarView.viewModel.title.k(text);
+                titleActionBarView.viewModel.title.setValue(text);
                 if (((TitleActionBarView)owner).searchText.isEmpty()) {
                     ((ImageButton)view).setVisibility(View.GONE);
                     break;

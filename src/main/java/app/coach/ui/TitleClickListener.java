@@ -31,26 +31,26 @@ public final class TitleClickListener implements View.OnClickListener {
             case 0: {
                 // The panel is added only when no fragment is tagged "settings_fragment". A second
                 // tap takes the else branch.
-                if (((MainActivity) titleActionBar.getContext()).m().C("settings_fragment") == null) {
+                if (((MainActivity) titleActionBar.getContext()).getSupportFragmentManager().findFragmentByTag("settings_fragment") == null) {
 
-                    FragmentManager fm = ((MainActivity) titleActionBar.getContext()).m();
+                    FragmentManager fm = ((MainActivity) titleActionBar.getContext()).getSupportFragmentManager();
 
                     BackStackRecord ft = new BackStackRecord(fm);
 
-                    ft.b = 0;
-                    ft.c = R.anim.slide_out_right;
-                    ft.d = 0;
-                    ft.e = R.anim.slide_out_right;
+                    ft.mEnterAnim = 0;
+                    ft.mExitAnim = R.anim.slide_out_right;
+                    ft.mPopEnterAnim = 0;
+                    ft.mPopExitAnim = R.anim.slide_out_right;
 
                     SettingsDialogFragment dialog = new SettingsDialogFragment();
                     // The panel receives the title bar's height as scrollTopMargin.
                     dialog.scrollTopMargin = titleActionBar.getHeight();
 
-                    ft.g(R.id.fragment_container, dialog, "settings_fragment", 1);
-                    ft.c();
-                    ft.e(false);
+                    ft.doAddOp(R.id.fragment_container, dialog, "settings_fragment", 1);
+                    ft.addToBackStack();
+                    ft.commitInternal(false);
                 } else
-                    ((MainActivity) titleActionBar.getContext()).m().P();
+                    ((MainActivity) titleActionBar.getContext()).getSupportFragmentManager().popBackStack();
                 break;
             }
             case 1: {

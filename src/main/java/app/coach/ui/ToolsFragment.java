@@ -49,12 +49,12 @@ public class ToolsFragment extends Fragment {
         super.onResume();
 
         // No view means nothing to animate.
-        if (F_3 == null) {
+        if (mView == null) {
             return;
         }
 
-        Animation slideIn = AnimationUtils.loadAnimation(h(), R.anim.slide_from_left);
-        LinearLayout toolsView = F_3.findViewById(R.id.toolsViewLayout);
+        Animation slideIn = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_from_left);
+        LinearLayout toolsView = mView.findViewById(R.id.toolsViewLayout);
         toolsView.startAnimation(slideIn);
     }
 
@@ -63,14 +63,14 @@ public class ToolsFragment extends Fragment {
      * once, so callers reach the same end state.
      */
     public final void slideOut() {
-        if (F_3 != null) {
-            Animation animation = AnimationUtils.loadAnimation(h(), R.anim.slide_to_left);
-            LinearLayout view = F_3.findViewById(R.id.toolsViewLayout);
+        if (mView != null) {
+            Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_to_left);
+            LinearLayout view = mView.findViewById(R.id.toolsViewLayout);
             animation.setAnimationListener(new HideAnimationListener(this, view));
             view.startAnimation(animation);
         } else {
-            if (h() != null) {
-                h().m().P();
+            if (getActivity() != null) {
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         }
     }
@@ -84,13 +84,13 @@ public class ToolsFragment extends Fragment {
 
         LinearLayout linearLayout = root.findViewById(R.id.toolsViewLayout);
 
-        TutorialManager tutorialManager = ((CoachViewApplication) h().getApplicationContext()).tutorialManager;
+        TutorialManager tutorialManager = ((CoachViewApplication) getActivity().getApplicationContext()).tutorialManager;
 
         // Add tool icons to the layout
         for (int i = 0; i < tools.size(); i++) {
             ShapeType shapeType = tools.get(i);
             int icon = ShapeEntry.iconFor(shapeType);
-            ImageButton imageButton = new ImageButton(j());
+            ImageButton imageButton = new ImageButton(getContext());
 
             imageButton.setBackgroundTintList(C.f_2.c(appContext, R.color.tools_transparent));
             imageButton.setImageDrawable(o4_2.a(appContext, icon));

@@ -35,27 +35,27 @@ public class TutorialFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public final void C() {
-        D = true;
-        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(j());
+    public final void onDestroy() {
+        mCalled = true;
+        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         // Once the scrubber tutorial has been shown, TutorialType.Extras is passed to the playback
         // view model's selection.
         if (tutorialType == TutorialType.ScrubVideo) {
             if (sharedPrefs.getBoolean("has_shown_scrubber_tutorial", false)) {
-                ModelProvider provider = new ModelProvider(h());
-                PlaybackViewModel viewModel = (PlaybackViewModel) provider.obtain(PlaybackViewModel.class);
-                viewModel.selection.k(TutorialType.Extras);
+                ModelProvider provider = new ModelProvider(getActivity());
+                PlaybackViewModel viewModel = (PlaybackViewModel) provider.get(PlaybackViewModel.class);
+                viewModel.selection.setValue(TutorialType.Extras);
             }
         }
     }
 
     @Override
-    public final void F() {
-        D = true;
-        Animation fadeOut = AnimationUtils.loadAnimation(j(), 2130771981);
+    public final void onResume() {
+        mCalled = true;
+        Animation fadeOut = AnimationUtils.loadAnimation(getContext(), 2130771981);
         fadeOut.reset();
         // The fade-out runs only if the message view is still found.
-        TextView view = F_3.findViewById(R.id.tutorialMessage);
+        TextView view = mView.findViewById(R.id.tutorialMessage);
         if (view != null) {
             view.clearAnimation();
             view.startAnimation(fadeOut);
@@ -63,7 +63,7 @@ public class TutorialFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558487, container, false);
         TextView message = view.findViewById(R.id.tutorialMessage);
         message.setText(this.message);
@@ -73,7 +73,7 @@ public class TutorialFragment extends androidx.fragment.app.Fragment {
         } else {
             bg_res = 2131231175;
         }
-        message.setBackground(m().getDrawable(bg_res));
+        message.setBackground(getResources().getDrawable(bg_res));
         FrameLayout.LayoutParams ll = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // measure(0, 0) uses UNSPECIFIED in both dimensions, so the measured size is the text's
         // natural size. The margins below need it.

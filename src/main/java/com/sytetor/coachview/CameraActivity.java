@@ -284,13 +284,13 @@ public class CameraActivity extends h {
         previewContainer = findViewById(R.id.preview_container);
         previewSize = ScreenUtils.parseSize(AppSettings.getResolution(this));
         directoryName = getIntent().getStringExtra("current_directory_name");
-        permissionLauncher = l(new ResultContract(4), new ResultCallback(26));
+        permissionLauncher = registerForActivityResult(new ResultContract(4), new ResultCallback(26));
         findViewById(R.id.record_fab).setOnClickListener(new CameraControlListener(this, 0));
         findViewById(R.id.flip_button).setOnClickListener(new CameraControlListener(this, 1));
         findViewById(R.id.settings_button).setOnClickListener(new ButtonClickListener(4, this));
         ((ImageButton) findViewById(R.id.audio_button)).setOnClickListener(new CameraControlListener(this, 2));
         BackPressedCallback callback = new BackPressedCallback(this, 1);
-        j().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
         ViewUtils.apply(findViewById(R.id.rootView));
     }
 
@@ -385,12 +385,12 @@ public class CameraActivity extends h {
         // This only refreshes the label for the kept zoomLevel; the crop is not touched.
         setZoom(zoomLevel);
         updateRecordButtonTint();
-        Fragment settingsDialog = m().C("settings_dialog_fragment_tag");
+        Fragment settingsDialog = getSupportFragmentManager().findFragmentByTag("settings_dialog_fragment_tag");
         if (settingsDialog != null) {
-            FragmentManager fragmentManager = m();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.i(settingsDialog);
-            fragmentTransaction.e(false);
+            fragmentTransaction.remove(settingsDialog);
+            fragmentTransaction.commitInternal(false);
         }
         if (!recording)
             findViewById(R.id.recording_stopwatch).setVisibility(View.GONE);

@@ -158,7 +158,7 @@ public class PlayerActivity extends h {
             }
             undoButton.setVisibility(View.VISIBLE);
         } else {
-            tutorialManager.markTutorialShown(m(), TutorialType.DrawOverflow);
+            tutorialManager.markTutorialShown(getSupportFragmentManager(), TutorialType.DrawOverflow);
             undoButton.setVisibility(View.GONE);
         }
         LinearLayout drawingPanel = findViewById(R.id.drawingPanel);
@@ -168,7 +168,7 @@ public class PlayerActivity extends h {
             // SQUARE and CIRCLE to the shape button. LINE and any other mode, including TIMER
             // through default, keep whatever mode their button already holds. The position of
             // default among the cases has no effect.
-            switch ((ShapeType) viewModel.drawMode.d()) {
+            switch ((ShapeType) viewModel.drawMode.getValue()) {
                 case FREE: {
                     highlightDrawButton(R.id.freeDrawButton);
                     DrawButton button = findViewById(R.id.freeDrawButton);
@@ -248,7 +248,7 @@ public class PlayerActivity extends h {
 
             }
         }
-        viewModel.interactive.k(visible);
+        viewModel.interactive.setValue(visible);
     }
 
     public final void setRecordingIndicatorVisible(boolean visible) {
@@ -296,13 +296,13 @@ public class PlayerActivity extends h {
 
     public final void applyPlaybackSpeed() {
         for (PlaybackFragment fragment : fragments) {
-            AppSettings.getPlaybackSpeed(fragment.j());
+            AppSettings.getPlaybackSpeed(fragment.getContext());
             if (fragment.player != null && fragment.scrubberFragment != null) {
                 // Stored speeds may carry an "x" suffix, which is stripped before parsing. For
                 // example "1.50x" becomes 1.5f and a missing value gives 1.0f. A value that is not
                 // a number after stripping throws NumberFormatException.
                 float speed = Float.parseFloat(
-                        fragment.j().getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("playback_speed_key", "1.00").replace("x", "")
+                        fragment.getContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("playback_speed_key", "1.00").replace("x", "")
                 );
                 fragment.player.o0();
                 H_2 parameters = fragment.player.C0.o;
@@ -311,13 +311,13 @@ public class PlayerActivity extends h {
                 fragment.player.d0(new H_2(speed, parameters.b));
 
                 Fragment scrubberFragment = fragment.scrubberFragment;
-                Spinner spinner = scrubberFragment.F_3.findViewById(R.id.playback_speed);
+                Spinner spinner = scrubberFragment.mView.findViewById(R.id.playback_speed);
                 // The listener is detached while the spinner is moved to the stored value and
                 // attached again afterwards.
                 spinner.setOnItemSelectedListener(null); // Clear listener first
                 Adapter adapter = spinner.getAdapter();
 
-                String valueToSelect = AppSettings.getPlaybackSpeed(scrubberFragment.j());
+                String valueToSelect = AppSettings.getPlaybackSpeed(scrubberFragment.getContext());
                 // Spinner entries end in "x", so the stored value is normalised before matching.
                 // If nothing matches, the selection is left as it was.
                 if (!valueToSelect.contains("x")) valueToSelect += "x";
@@ -328,16 +328,16 @@ public class PlayerActivity extends h {
                         break;
                     }
                 }
-                ((Spinner) scrubberFragment.F_3.findViewById(R.id.playback_speed)).setOnItemSelectedListener(new SpinnerSelectionListener(2, scrubberFragment));
+                ((Spinner) scrubberFragment.mView.findViewById(R.id.playback_speed)).setOnItemSelectedListener(new SpinnerSelectionListener(2, scrubberFragment));
             }
         }
         // The settings dialog fragment, if present, is removed once the new speed is applied.
-        Fragment prev = m().C("settings_dialog_fragment_tag");
+        Fragment prev = getSupportFragmentManager().findFragmentByTag("settings_dialog_fragment_tag");
         if (prev != null) {
-            androidx.fragment.app.FragmentManager ft = m();
+            androidx.fragment.app.FragmentManager ft = getSupportFragmentManager();
             androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(ft);
-            transaction.i(prev);
-            transaction.e(false);
+            transaction.remove(prev);
+            transaction.commitInternal(false);
         }
     }
     //--------------------------------------------------------------------------------------------
@@ -389,17 +389,17 @@ public class PlayerActivity extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        viewModel = new B0.m_2(this).r(PlaybackViewModel.class);
+        viewModel = new B0.m_2(this).get(PlaybackViewModel.class);
         // Restored fragments are dropped except the video fragments and the two named dialogs. Any
         // other restored fragment does not come back after recreation.
-        List<Fragment> existingFragments = m().c.p();
+        List<Fragment> existingFragments = getSupportFragmentManager().mAdded.getFragments();
         for(Fragment fragment: existingFragments){
-            if(fragment !=null && !fragment.x.equals("finish_recording_dialog") && !fragment.x.contains("video_fragment_") &&
-                    !fragment.x.equals("project_picker_dialog")) {
-                androidx.fragment.app.FragmentManager fragmentManager = m();
+            if(fragment !=null && !fragment.mTag.equals("finish_recording_dialog") && !fragment.mTag.contains("video_fragment_") &&
+                    !fragment.mTag.equals("project_picker_dialog")) {
+                androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
                 androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
-                fragmentTransaction.i(fragment);
-                fragmentTransaction.f();
+                fragmentTransaction.remove(fragment);
+                fragmentTransaction.commitNow();
             }
         }
         this.fragments = new ArrayList<>();
@@ -407,14 +407,14 @@ public class PlayerActivity extends h {
         this.tutorialManager = application.tutorialManager;
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 
-        j().a(this, new BackPressedCallback(this, 3));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this, 3));
 
-        screenCaptureLauncher = l(
+        screenCaptureLauncher = registerForActivityResult(
                 new androidx.fragment.app.ResultContract(4),
                 new ResultCallback(29)
         );
 
-        compareLauncher = l(
+        compareLauncher = registerForActivityResult(
                 new androidx.fragment.app.ResultContract(2),
                 new ImagePickListener(this)
         );
@@ -523,8 +523,8 @@ public class PlayerActivity extends h {
             // These tags must match the ones showVideoFragment builds from the list size. A
             // restored second fragment is what switches the view into split mode and brings back
             // the fade button.
-            PlaybackFragment frag1 = (PlaybackFragment) m().C("video_fragment_1");
-            PlaybackFragment frag2 = (PlaybackFragment) m().C("video_fragment_2");
+            PlaybackFragment frag1 = (PlaybackFragment) getSupportFragmentManager().findFragmentByTag("video_fragment_1");
+            PlaybackFragment frag2 = (PlaybackFragment) getSupportFragmentManager().findFragmentByTag("video_fragment_2");
             fragments.add(frag1);
             if (frag2 != null) {
                 fragments.add(frag2);
@@ -551,7 +551,7 @@ public class PlayerActivity extends h {
             arguments.putParcelable("project_key", project);
             arguments.putBoolean("is_splitscreen_key", false);
             PlaybackFragment videoFragment = new PlaybackFragment();
-            videoFragment.P(arguments);
+            videoFragment.setArguments(arguments);
             fragments.add(videoFragment);
         }
         setDrawColor(drawColor);
@@ -562,9 +562,9 @@ public class PlayerActivity extends h {
         freeDrawButton.setStartingDrawingMode(preferences.getInt("current_free_mode", 0));
         angleDrawButton.setStartingDrawingMode(preferences.getInt("current_angle_mode", 2));
         shapeButton.setStartingDrawingMode(preferences.getInt("current_shape_mode", 3));
-        viewModel.undoCount.e(this, new ViewObserver(8, rotateButton));
+        viewModel.undoCount.observe(this, new ViewObserver(8, rotateButton));
 
-        viewModel.redoCount.e(this, new TaggedDelegate(2, zoomButton));
+        viewModel.redoCount.observe(this, new TaggedDelegate(2, zoomButton));
 
         View contentView = findViewById(R.id.player_layout);
         ViewTreeObserver vto = contentView.getViewTreeObserver();
@@ -695,7 +695,7 @@ public class PlayerActivity extends h {
         }
         if(!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("has_shown_pause_tutorial",false)
                 && FeatureFlags.getBoolean("is_tutorial_enabled")){
-            viewModel.selection.k(TutorialType.PauseVideo);
+            viewModel.selection.setValue(TutorialType.PauseVideo);
         }
         // With two videos each scrubber is linked to the other's, so moving one moves both.
         if (fragments.size() > 1) {
@@ -714,7 +714,7 @@ public class PlayerActivity extends h {
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The mode code saved here is read back from "current_mode_key" in onCreate.
-        outState.putInt("current_mode_key", ((ShapeType) viewModel.drawMode.d()).code);
+        outState.putInt("current_mode_key", ((ShapeType) viewModel.drawMode.getValue()).code);
     }
     //----------------------------------------------------------------------------------------------
     public final void showVideoFragment(PlaybackFragment videoPlaybackFragment) {
@@ -728,16 +728,16 @@ public class PlayerActivity extends h {
             }
             else findViewById(R.id.fragmentContainer2).setVisibility(View.GONE);
             viewModel.isSplitScreen = fragments.size() > 1;
-            androidx.fragment.app.FragmentManager fragmentManager = m();
+            androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
             String tag;
-            if(videoPlaybackFragment.x!=null) {
-                fragmentTransaction.i(videoPlaybackFragment);
+            if(videoPlaybackFragment.mTag!=null) {
+                fragmentTransaction.remove(videoPlaybackFragment);
                 int viewId = fragmentContainer.getId();
                 if (viewId == 0) {
                     throw new IllegalArgumentException("Must use non-zero containerViewId");
                 }
-                fragmentTransaction.g(viewId, videoPlaybackFragment, videoPlaybackFragment.x, 2);
+                fragmentTransaction.doAddOp(viewId, videoPlaybackFragment, videoPlaybackFragment.mTag, 2);
             }
             else{
                 // The tag is built from the list size at attach time, so a new fragment must be
@@ -745,18 +745,18 @@ public class PlayerActivity extends h {
                 // second one "video_fragment_2", which are the tags onCreate looks up when
                 // restoring.
                 tag = "video_fragment_" + (fragments.size());
-                fragmentTransaction.g(fragmentContainer.getId(), videoPlaybackFragment, tag, 1);
+                fragmentTransaction.doAddOp(fragmentContainer.getId(), videoPlaybackFragment, tag, 1);
             }
-            fragmentTransaction.e(false);
-            m().A();
+            fragmentTransaction.commitInternal(false);
+            getSupportFragmentManager().executePendingTransactions();
     }
 
     /** Closes the second video: its fragment goes, container 2 and the close button hide. */
     public final void closeSplitScreen() {
-        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(m());
-        transaction.i(fragments.remove(1));
-        transaction.e(false);
-        m().A();
+        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(getSupportFragmentManager());
+        transaction.remove(fragments.remove(1));
+        transaction.commitInternal(false);
+        getSupportFragmentManager().executePendingTransactions();
         fragments.get(0).getScrubber().setSyncedScrubber(null);
         findViewById(R.id.fragmentContainer2).setVisibility(View.GONE);
         findViewById(R.id.action_close_split_screen).setVisibility(View.GONE);
@@ -817,7 +817,7 @@ public class PlayerActivity extends h {
             d_2.d(this,new String[] {android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1004);
             return;
         }
-        compareLauncher.a(
+        compareLauncher.launch(
                 MediaPickRequests.create()
         );
     }
@@ -834,7 +834,7 @@ public class PlayerActivity extends h {
             modeButton.setVisibility(View.GONE);
             fadeButton.setVisibility(View.GONE);
         }
-        tutorialManager.markTutorialShown(m(), TutorialType.PauseVideo);
+        tutorialManager.markTutorialShown(getSupportFragmentManager(), TutorialType.PauseVideo);
         fadeControlsLater(new Handler());
     }
 
@@ -911,14 +911,14 @@ public class PlayerActivity extends h {
         // Open tutorials are marked shown only while the app has a current activity; the selection
         // is reset to None in every case.
         if(((CoachViewApplication) getApplicationContext()).currentActivity!=null) {
-            List<Fragment> fragments = m().c.p();
+            List<Fragment> fragments = getSupportFragmentManager().mAdded.getFragments();
             for (Fragment fragment : fragments) {
-                if (fragment != null && fragment.x.equals("tutorial_fragment_tag")) {
-                    tutorialManager.markTutorialShown(m(), ((TutorialFragment) fragment).tutorialType);
+                if (fragment != null && fragment.mTag.equals("tutorial_fragment_tag")) {
+                    tutorialManager.markTutorialShown(getSupportFragmentManager(), ((TutorialFragment) fragment).tutorialType);
                 }
             }
         }
-        viewModel.selection.k(TutorialType.None);
+        viewModel.selection.setValue(TutorialType.None);
     }
     //----------------------------------------------------------------------------------------------
     public final void requestScreenCapture() {

@@ -74,12 +74,12 @@ public class RotaryScrubber extends View {
 
     public final void beginScrub(float touchX, float touchY) {
         PlayerControlsFragment controls = (PlayerControlsFragment) valueCallback;
-        PlaybackFragment playback = (PlaybackFragment) controls.u;
+        PlaybackFragment playback = (PlaybackFragment) controls.mParentFragment;
         if (playback != null) {
             PlaybackState player = playback.player;
             if (player != null) {
                 controls.startOffsetMs = player.getPosition();
-                controls.viewModel.tool.k(null);
+                controls.viewModel.tool.setValue(null);
             }
         }
         touchPoint.set(touchX, touchY);

@@ -256,8 +256,8 @@ public class CameraJobsTest {
         CameraActivity activity = openCamera(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         activity.findViewById(R.id.settings_button).performClick();
         ShadowLooper.idleMainLooper();
-        DialogFragment settings = (DialogFragment) activity.m().C("settings_dialog_fragment_tag");
-        Spinner resolutions = settings.C0.findViewById(R.id.camera_frame_rate_spinner);
+        DialogFragment settings = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("settings_dialog_fragment_tag");
+        Spinner resolutions = settings.mDialog.findViewById(R.id.camera_frame_rate_spinner);
         for (int i = 0; i < resolutions.getCount(); i++) {
             if ("720p".equals(resolutions.getItemAtPosition(i))) {
                 resolutions.setSelection(i);
@@ -265,7 +265,7 @@ public class CameraJobsTest {
         }
         ShadowLooper.idleMainLooper();
         assertEquals("720p", AppSettings.getResolution(activity));
-        settings.C0.dismiss();
+        settings.mDialog.dismiss();
         idleCamera(activity);
         assertEquals(new Size(1280, 720), activity.previewSize);
         assertNotNull(activity.captureSession);

@@ -99,7 +99,7 @@ public class FolderJobsTest {
     }
 
     static void createFolder(MainActivity activity, String name) {
-        typeNewFolder(activity, name).C0.findViewById(R.id.createButton).performClick();
+        typeNewFolder(activity, name).mDialog.findViewById(R.id.createButton).performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -117,7 +117,7 @@ public class FolderJobsTest {
         MainActivity activity = StartApp.launch().get();
         activity.findViewById(R.id.btn_add).performClick();
         NewFolderFragment dialog = (NewFolderFragment) activity.getSupportFragmentManager().findFragmentByTag("create_folder_dialog");
-        View create = dialog.C0.findViewById(R.id.createButton);
+        View create = dialog.mDialog.findViewById(R.id.createButton);
         assertFalse(create.isEnabled());
 
         dialog.nameField.append("Drills");
@@ -141,7 +141,7 @@ public class FolderJobsTest {
         NewFolderFragment again = typeNewFolder(activity, "Drills");
         again.nameField.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(activity.getString(R.string.folder_name_exists), ShadowToast.getTextOfLatestToast());
-        assertTrue(again.C0.isShowing());
+        assertTrue(again.mDialog.isShowing());
         assertEquals(1, activity.currentDirectory.folderNames.size());
     }
 
@@ -216,7 +216,7 @@ public class FolderJobsTest {
         mover.setArguments(args);
         mover.show(activity.getSupportFragmentManager(), "move_to_tag");
         View picker = ProjectMenuAndTagsTest.dialog(activity, "move_to_tag");
-        Dialog shown = mover.C0;
+        Dialog shown = mover.mDialog;
         findText(picker, "Team").performClick();
         picker.findViewById(R.id.folder_list_ok_button).performClick();
         ShadowLooper.idleMainLooper();

@@ -41,7 +41,7 @@ public class PlayerAnnotationsTest {
     static void writeNote(PlayerActivity player, String text) {
         player.findViewById(R.id.rewindButton).performClick();
         PlayerControlsFragment controls = player.fragments.get(0).scrubberFragment;
-        AnnotationFragment dialog = (AnnotationFragment) controls.i().C("annotation_dialog_fragment");
+        AnnotationFragment dialog = (AnnotationFragment) controls.getChildFragmentManager().findFragmentByTag("annotation_dialog_fragment");
         dialog.editText.setText(text);
         dialog.editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
         ShadowLooper.idleMainLooper();
@@ -56,7 +56,7 @@ public class PlayerAnnotationsTest {
     public void noteIsCreatedAtThePlayheadEditedAndKeptWhileEmptyTextIsDiscarded() throws Exception {
         PlayerActivity player = PlayerPlaybackTest.openPlayer().get();
         PlayerControlsFragment controls = player.fragments.get(0).scrubberFragment;
-        ViewGroup markers = controls.F_3.findViewById(R.id.annotationsLayout);
+        ViewGroup markers = controls.mView.findViewById(R.id.annotationsLayout);
 
         writeNote(player, "");
         assertEquals(0, controls.project.annotations.size());
@@ -80,15 +80,15 @@ public class PlayerAnnotationsTest {
         PlayerControlsFragment controls = player.fragments.get(0).scrubberFragment;
         writeNote(player, "Hips low");
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        View indicator = controls.F_3.findViewById(R.id.annotate_indicator);
+        View indicator = controls.mView.findViewById(R.id.annotate_indicator);
         assertEquals(View.VISIBLE, indicator.getVisibility());
-        assertEquals("Hips low", ((TextView) controls.F_3.findViewById(R.id.annotation_text)).getText().toString());
+        assertEquals("Hips low", ((TextView) controls.mView.findViewById(R.id.annotation_text)).getText().toString());
 
         StartApp.press(indicator, "Hide");
         assertEquals(View.INVISIBLE, indicator.getVisibility());
 
         player.fragments.get(0).player.s(5, 4000);
-        View marker = ((ViewGroup) controls.F_3.findViewById(R.id.annotationsLayout)).getChildAt(0);
+        View marker = ((ViewGroup) controls.mView.findViewById(R.id.annotationsLayout)).getChildAt(0);
         int[] at = new int[2];
         marker.getLocationOnScreen(at);
         MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0);
@@ -102,14 +102,14 @@ public class PlayerAnnotationsTest {
         PlayerControlsFragment controls = player.fragments.get(0).scrubberFragment;
         writeNote(player, "Hips low");
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        controls.F_3.findViewById(R.id.annotate_indicator).performLongClick();
+        controls.mView.findViewById(R.id.annotate_indicator).performLongClick();
         FolderJobsTest.clickPopupItem("Delete");
         assertEquals(0, savedNotes(player).length());
-        assertEquals(0, ((ViewGroup) controls.F_3.findViewById(R.id.annotationsLayout)).getChildCount());
+        assertEquals(0, ((ViewGroup) controls.mView.findViewById(R.id.annotationsLayout)).getChildCount());
     }
 
     static TutorialType bubble(PlayerActivity player) {
-        TutorialFragment bubble = (TutorialFragment) player.m().C("tutorial_fragment_tag");
+        TutorialFragment bubble = (TutorialFragment) player.getSupportFragmentManager().findFragmentByTag("tutorial_fragment_tag");
         return bubble == null ? TutorialType.None : bubble.tutorialType;
     }
 

@@ -63,10 +63,10 @@ public class PlayerDrawingTest {
 
         // A colour from the picker's ring, confirmed with OK.
         click(activity, R.id.colorButton);
-        DialogFragment picker = (DialogFragment) activity.m().C("color_dialog");
-        View ring = picker.F_3.findViewById(R.id.color_picker);
+        DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("color_dialog");
+        View ring = picker.mView.findViewById(R.id.color_picker);
         PlayerPlaybackTest.touch(ring, 0, 0, android.view.MotionEvent.ACTION_DOWN, ring.getWidth() * 0.95f, ring.getHeight() / 2f);
-        picker.F_3.findViewById(R.id.color_picker_ok_button).performClick();
+        picker.mView.findViewById(R.id.color_picker_ok_button).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Color.RED, activity.drawColor);
         assertEquals(Color.RED, activity.getPreferences(0).getInt("current_color_key", 0));
@@ -83,7 +83,7 @@ public class PlayerDrawingTest {
         // The shape button's overflow offers circle and square.
         activity.findViewById(R.id.shapeDrawButton).performLongClick();
         ShadowLooper.idleMainLooper();
-        View tools = activity.m().C("draw_overflow_menu_fragment").F_3.findViewById(R.id.toolsViewLayout);
+        View tools = activity.getSupportFragmentManager().findFragmentByTag("draw_overflow_menu_fragment").mView.findViewById(R.id.toolsViewLayout);
         ((android.view.ViewGroup) tools).getChildAt(1).performClick();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         drag(fragment.drawingView, 0.4f, 0.7f, 3);
@@ -122,7 +122,7 @@ public class PlayerDrawingTest {
         click(first.get(), R.id.pauseButton);
         first.get().findViewById(R.id.freeDrawButton).performLongClick();
         ShadowLooper.idleMainLooper();
-        View tools = first.get().m().C("draw_overflow_menu_fragment").F_3.findViewById(R.id.toolsViewLayout);
+        View tools = first.get().getSupportFragmentManager().findFragmentByTag("draw_overflow_menu_fragment").mView.findViewById(R.id.toolsViewLayout);
         ((android.view.ViewGroup) tools).getChildAt(1).performClick();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         first.pause().stop().destroy();

@@ -137,7 +137,7 @@ public class PlayerPlaybackTest {
         // The clock (the animations' frames move it too) gives where the video would be unseeked.
         tap(video, 0.9f, 2);
         assertEquals(SystemClock.uptimeMillis() - start + 5000, fragment.player.I());
-        TextView right = fragment.F_3.findViewById(R.id.playbackViewSeekLabelRight);
+        TextView right = fragment.mView.findViewById(R.id.playbackViewSeekLabelRight);
         assertEquals("5 seconds", right.getText().toString());
 
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
@@ -146,7 +146,7 @@ public class PlayerPlaybackTest {
         long paused = fragment.player.I();
         tap(video, 0.1f, 2);
         assertEquals(paused - 33, fragment.player.I());
-        TextView left = fragment.F_3.findViewById(R.id.playbackViewSeekLabelLeft);
+        TextView left = fragment.mView.findViewById(R.id.playbackViewSeekLabelLeft);
         assertEquals("-1 frame", left.getText().toString());
 
         key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
@@ -187,7 +187,7 @@ public class PlayerPlaybackTest {
         PlayerActivity activity = openPlayer().get();
         PlaybackFragment fragment = activity.fragments.get(0);
         RotaryScrubber scrubber = fragment.getScrubber();
-        TextView label = fragment.scrubberFragment.F_3.findViewById(R.id.time_label);
+        TextView label = fragment.scrubberFragment.mView.findViewById(R.id.time_label);
 
         // Dragging left by half the scrubber moves half a second, frame by frame.
         drag(scrubber, 0.75f, 0.25f, 10);
@@ -214,7 +214,7 @@ public class PlayerPlaybackTest {
     public void speedSpinnerSetsThePlayersSpeed() {
         PlayerActivity activity = openPlayer().get();
         PlaybackFragment fragment = activity.fragments.get(0);
-        android.widget.Spinner spinner = fragment.scrubberFragment.F_3.findViewById(R.id.playback_speed);
+        android.widget.Spinner spinner = fragment.scrubberFragment.mView.findViewById(R.id.playback_speed);
         assertEquals("1.00x", spinner.getSelectedItem());
         assertEquals(1f, fragment.player.C0.o.a, 0f);
 
@@ -229,16 +229,16 @@ public class PlayerPlaybackTest {
         PlayerActivity activity = openPlayer().get();
         PlaybackFragment fragment = activity.fragments.get(0);
         PlayerCompareShareRecordTest.overflow(activity, "Settings");
-        androidx.fragment.app.DialogFragment settings = (androidx.fragment.app.DialogFragment) activity.m().C("settings_dialog_fragment_tag");
-        ((android.widget.Spinner) settings.C0.findViewById(R.id.bottom_sheet_spinner)).setSelection(1);
-        settings.C0.findViewById(R.id.loop_video_state_checkbox).performClick();
+        androidx.fragment.app.DialogFragment settings = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("settings_dialog_fragment_tag");
+        ((android.widget.Spinner) settings.mDialog.findViewById(R.id.bottom_sheet_spinner)).setSelection(1);
+        settings.mDialog.findViewById(R.id.loop_video_state_checkbox).performClick();
         ShadowLooper.idleMainLooper();
-        settings.C0.dismiss();
+        settings.mDialog.dismiss();
         ShadowLooper.idleMainLooper();
         assertEquals(0.5f, fragment.player.C0.o.a, 0f);
-        assertEquals("0.50x", ((android.widget.Spinner) fragment.scrubberFragment.F_3.findViewById(R.id.playback_speed)).getSelectedItem());
+        assertEquals("0.50x", ((android.widget.Spinner) fragment.scrubberFragment.mView.findViewById(R.id.playback_speed)).getSelectedItem());
         assertEquals(2, fragment.player.repeatMode);
-        assertEquals(null, activity.m().C("settings_dialog_fragment_tag"));
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("settings_dialog_fragment_tag"));
     }
 
     @Test

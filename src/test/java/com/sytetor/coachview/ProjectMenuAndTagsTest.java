@@ -51,7 +51,7 @@ public class ProjectMenuAndTagsTest {
     /** The view of the dialog fragment shown under tag. */
     static View dialog(MainActivity activity, String tag) {
         ShadowLooper.idleMainLooper();
-        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).C0.getWindow().getDecorView();
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).mDialog.getWindow().getDecorView();
     }
 
     static String read(File file) {
@@ -202,7 +202,7 @@ public class ProjectMenuAndTagsTest {
     public void tagListAddsSearchesAndDeletesTagsEverywhere() {
         MainActivity activity = StartApp.launch().get();
         openProjectMenu(activity, "Sample video", "Tags");
-        Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("tags_dialog_fragment_tag")).C0;
+        Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("tags_dialog_fragment_tag")).mDialog;
         EditText tag = dialog.findViewById(R.id.tag_text_field);
         tag.setText("sprint");
         tag.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -219,7 +219,7 @@ public class ProjectMenuAndTagsTest {
         assertTrue(read(new File(activity.getFilesDir(), "Sample video.json")).contains("sprint"));
 
         openProjectMenu(activity, "Sample video", "Tags");
-        dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("tags_dialog_fragment_tag")).C0;
+        dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("tags_dialog_fragment_tag")).mDialog;
         ((EditText) dialog.findViewById(R.id.tag_search_field)).setText("spr");
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("sprint", "Delete"), StartApp.visibleTexts(dialog.findViewById(R.id.tags_list)));

@@ -69,13 +69,13 @@ public class SettingsPanelTest {
 
         main.findViewById(R.id.settings_tags_button).performClick();
         ShadowLooper.idleMainLooper();
-        TagPickerDialog tags = (TagPickerDialog) main.m().C("tags_dialog_fragment_tag");
-        assertTrue(tags.C0.isShowing());
+        TagPickerDialog tags = (TagPickerDialog) main.getSupportFragmentManager().findFragmentByTag("tags_dialog_fragment_tag");
+        assertTrue(tags.mDialog.isShowing());
 
         // The scrim closes the panel.
         main.findViewById(R.id.settings_panel_scrim).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(null, main.m().C("settings_fragment"));
+        assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("settings_fragment"));
     }
 
     @Test
@@ -83,9 +83,9 @@ public class SettingsPanelTest {
         MainActivity main = openPanel();
         main.findViewById(R.id.settings_video_button).performClick();
         ShadowLooper.idleMainLooper();
-        SettingsFragment settings = (SettingsFragment) main.m().C("settings_dialog_fragment_tag");
-        View dialog = settings.C0.getWindow().getDecorView();
-        assertTrue(settings.C0.isShowing());
+        SettingsFragment settings = (SettingsFragment) main.getSupportFragmentManager().findFragmentByTag("settings_dialog_fragment_tag");
+        View dialog = settings.mDialog.getWindow().getDecorView();
+        assertTrue(settings.mDialog.isShowing());
 
         int[] spinners = {R.id.bottom_sheet_spinner, R.id.fade_delay_spinner, R.id.drawing_thickness_spinner,
                 R.id.drawing_export_format_spinner, R.id.video_storage_spinner, R.id.camera_resolution_spinner,
@@ -121,12 +121,12 @@ public class SettingsPanelTest {
         assertFalse(prefs.getBoolean("recording_mode_key", true));
 
         // Opened again, the dialog shows what was kept.
-        settings.C0.dismiss();
+        settings.mDialog.dismiss();
         ShadowLooper.idleMainLooper();
         main.findViewById(R.id.settings_video_button).performClick();
         ShadowLooper.idleMainLooper();
-        SettingsFragment again = (SettingsFragment) main.m().C("settings_dialog_fragment_tag");
-        View reopened = again.C0.getWindow().getDecorView();
+        SettingsFragment again = (SettingsFragment) main.getSupportFragmentManager().findFragmentByTag("settings_dialog_fragment_tag");
+        View reopened = again.mDialog.getWindow().getDecorView();
         for (int id : spinners) {
             Spinner spinner = reopened.findViewById(id);
             assertEquals(spinner.getCount() - 1, spinner.getSelectedItemPosition());
@@ -162,8 +162,8 @@ public class SettingsPanelTest {
         } finally {
             RefusingCameraManager.refuse = false;
         }
-        SettingsFragment settings = (SettingsFragment) main.m().C("settings_dialog_fragment_tag");
-        assertTrue(settings.C0.isShowing());
-        assertFalse(settings.C0.findViewById(R.id.camera_frame_rate_spinner).isEnabled());
+        SettingsFragment settings = (SettingsFragment) main.getSupportFragmentManager().findFragmentByTag("settings_dialog_fragment_tag");
+        assertTrue(settings.mDialog.isShowing());
+        assertFalse(settings.mDialog.findViewById(R.id.camera_frame_rate_spinner).isEnabled());
     }
 }

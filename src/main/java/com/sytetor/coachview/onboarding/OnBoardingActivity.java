@@ -78,13 +78,13 @@ public class OnBoardingActivity extends AppCompatActivity {
 
     /** The next page; on the plans page the purchase of the selected plan; after the last, the end. */
     public final void continueOnboarding() {
-        if (showProPage && currentPage == pagerAdapter.a() - 1) {
+        if (showProPage && currentPage == pagerAdapter.getItemCount() - 1) {
             if (selectedProduct != null) {
                 new OnBoardingClickListener(this, 2).onClick(null);
             }
             return;
         }
-        if (currentPage + 1 < pagerAdapter.a()) {
+        if (currentPage + 1 < pagerAdapter.getItemCount()) {
             showPage(currentPage + 1);
             return;
         }
@@ -107,7 +107,7 @@ public class OnBoardingActivity extends AppCompatActivity {
     /** Premium bought elsewhere removes the plans page; onboarding ends if it was showing. */
     public final void refreshBillingState() {
         showProPage = !ProductPrices.hasPremium();
-        if (currentPage >= pagerAdapter.a()) {
+        if (currentPage >= pagerAdapter.getItemCount()) {
             completeOnboarding();
             finish();
         }
