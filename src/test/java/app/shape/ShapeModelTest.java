@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The drawing model of job P6: shapes built as DrawingView builds them, saved and read back. */
+/** The drawing model: shapes built as DrawingView builds them, saved and read back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
-/** Camera jobs C1-C8: CameraActivity started as the main screen's record button starts it. */
+/** The camera screen: CameraActivity started as the main screen's record button starts it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraJobsTest {

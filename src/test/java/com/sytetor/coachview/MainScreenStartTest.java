@@ -29,8 +29,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Jobs M1 and M2: a fresh install starts on the root folder, which holds the sample video once; a
- * later start reads the saved projects back.
+ * Launch and the sample video: a fresh install starts on the root folder, which holds the sample
+ * video once; a later start reads the saved projects back.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs P7 (annotations) and P12 (tutorials and hints) in the player on the sample project. */
+/** Annotations, tutorials and hints in the player on the sample project. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlayerAnnotationsTest {

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs P8 to P11: compare side by side, save and share a frame, screen-record, pose overlay. */
+/** Compare side by side, save and share a frame, screen-record, pose overlay. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlayerCompareShareRecordTest {

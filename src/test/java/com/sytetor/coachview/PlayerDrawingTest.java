@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job P6: the drawing panel of the player, its tools, colour, undo, redo, clear and close. */
+/** The drawing panel of the player, its tools, colour, undo, redo, clear and close. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlayerDrawingTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs P1-P5: the player opened on the sample project (60 s at 30 fps). */
+/** Play, step, scrub, speed and zoom: the player opened on the sample project (60 s at 30 fps). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlayerPlaybackTest {

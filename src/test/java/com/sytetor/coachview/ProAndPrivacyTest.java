@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs M20 (pro upgrade), M21 (privacy center), M22 (rating prompt), M23 (first-video hint). */
+/** Pro upgrade, privacy center, rating prompt and first-video hint. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProAndPrivacyTest {
