@@ -28,7 +28,7 @@ public final class ProjectRenameHandler implements MenuItem.OnMenuItemClickListe
     public Object adapter;
     public Object folder;
     public E1.g0_2 holder;
-    public g.h activity;
+    public androidx.appcompat.app.AppCompatActivity activity;
     public Resources resources;
     public Bundle arguments;
 

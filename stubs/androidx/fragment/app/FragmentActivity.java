@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.HashMap;
 
-import d.g_2;
+import androidx.activity.result.ActivityResultLauncher;
 import result.ResultCallback;
 
 /**
@@ -43,9 +43,9 @@ public class FragmentActivity extends Activity implements LifecycleOwner {
         return backDispatcher;
     }
 
-    public g_2 registerForActivityResult(ResultContract contract, ResultCallback callback) {
+    public ActivityResultLauncher registerForActivityResult(ResultContract contract, ResultCallback callback) {
         int requestCode = 0xF000 + launchers.size();
-        g_2 launcher = new g_2(this, contract, requestCode);
+        ActivityResultLauncher launcher = new ActivityResultLauncher(this, contract, requestCode);
         launchers.put(requestCode, new Object[]{contract, callback});
         return launcher;
     }

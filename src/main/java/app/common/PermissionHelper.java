@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import d.g_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 /** Sends the user to the app's system settings page, where a denied permission can be granted. */
 public final class PermissionHelper {
@@ -13,7 +13,7 @@ public final class PermissionHelper {
     private PermissionHelper() {
     }
 
-    public static void request(Activity activity, g_2 launcher) {
+    public static void request(Activity activity, ActivityResultLauncher launcher) {
         launcher.launch(settingsIntent(activity));
     }
 

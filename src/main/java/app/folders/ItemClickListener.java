@@ -24,7 +24,7 @@ import com.sytetor.coachview.R;
 
 import crashlytics.ProjectRenameHandler;
 
-import d4.o4_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.utils.j8;
 
@@ -54,7 +54,7 @@ public final class ItemClickListener implements View.OnClickListener {
       Project project = (Project) data;
       playerActivity.viewModel.playing.setValue(Boolean.valueOf(false));
       ImageButton imageButton = (ImageButton) playerActivity.findViewById(R.id.btnSwitchScreens);
-      imageButton.setImageDrawable(o4_2.a(playerActivity, R.drawable.ic_fullscreen_black_24dp));
+      imageButton.setImageDrawable(AppCompatResources.getDrawable(playerActivity, R.drawable.ic_fullscreen_black_24dp));
       imageButton.setVisibility(0);
       Bundle bundle = new Bundle();
       bundle.putParcelable("project_key", project);
@@ -84,7 +84,7 @@ public final class ItemClickListener implements View.OnClickListener {
     // bound.
     Folder folder = (Folder) folderListAdapter.visibleItems.get(((g0_2) data).b());
     ProjectRenameHandler projectRenameHandler = new ProjectRenameHandler();
-    g.h activity2 = folderListAdapter.activity;
+    androidx.appcompat.app.AppCompatActivity activity2 = folderListAdapter.activity;
     projectRenameHandler.adapter = folderListAdapter;
     projectRenameHandler.folder = folder;
     projectRenameHandler.holder = (g0_2) data;

@@ -238,7 +238,7 @@ public final class ListAdapter extends G_2 {
           // The selected set holds Sport ordinals, so the sport names must be listed in ordinal
           // order for positions to match.
           sportButton.setSelected(((HashSet) extra).contains(position));
-          sportButton.setTextColor(C.f_2.c((Context) context, 2131100471));
+          sportButton.setTextColor(androidx.core.content.ContextCompat.getColorStateList((Context) context, 2131100471));
           sportButton.setText(((ArrayList<String>) items).get(position));
           sportButton.setOnClickListener(new SportClickListener(this, position, sportButton));
           return;

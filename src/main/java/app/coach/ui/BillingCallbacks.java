@@ -45,11 +45,11 @@ public final class BillingCallbacks implements PurchaseListener, ProgressListene
         } else if (result == 3) {
             Analytics.logEvent(proUpgradeActivity, "iap_purchase", "purchase_already_owned", proProduct.sku);
             AlertDialog ownedDialog = new AlertDialog.Builder(proUpgradeActivity, 2132082690).setTitle(2132017184).setMessage(2132017184).setNeutralButton(2132017530, null).show();
-            ownedDialog.getButton(-3).setTextColor(C.b_2.a(proUpgradeActivity, 2131100459));
+            ownedDialog.getButton(-3).setTextColor(androidx.core.content.ContextCompat.getColor(proUpgradeActivity, 2131100459));
         } else {
             Analytics.logEvent(proUpgradeActivity, "iap_purchase", "purchase_failed", proProduct.sku);
             AlertDialog failedDialog = new AlertDialog.Builder(proUpgradeActivity, 2132082690).setTitle(2132017697).setMessage(2132017696).setNeutralButton(2132017530, null).show();
-            failedDialog.getButton(-3).setTextColor(C.b_2.a(proUpgradeActivity, 2131100459));
+            failedDialog.getButton(-3).setTextColor(androidx.core.content.ContextCompat.getColor(proUpgradeActivity, 2131100459));
         }
         // The refresh runs after every result, failures included.
         proUpgradeActivity.scheduleRefresh();

@@ -35,7 +35,7 @@ public final class MessageQueueHandler extends Handler {
             AlertDialog dialog = new AlertDialog.Builder(activity, 2132082690).setTitle(activity.getString(2132017582)).setMessage(activity.getString(2132017583)).setPositiveButton(activity.getString(android.R.string.ok), new ConstantDialogClickListener(4)).show();
             // The button color is set after show(), because getButton returns null before the
             // dialog is shown. Button -1 is the positive button.
-            dialog.getButton(-1).setTextColor(C.b_2.a(activity, 2131100459));
+            dialog.getButton(-1).setTextColor(androidx.core.content.ContextCompat.getColor(activity, 2131100459));
         }
     }
 }

@@ -40,7 +40,7 @@ public final class RestoreResultTask implements Runnable {
                     Analytics.logEvent(activity, "iap_purchase", "restore", "failed");
                     // With a null listener, the neutral button (-3) only dismisses the dialog.
                     AlertDialog dialog = new AlertDialog.Builder(activity, 2132082690).setTitle(2132017587).setMessage(2132017586).setNeutralButton(2132017530, null).show();
-                    dialog.getButton(-3).setTextColor(C.b_2.a(activity, 2131100459));
+                    dialog.getButton(-3).setTextColor(androidx.core.content.ContextCompat.getColor(activity, 2131100459));
                 }
                 return;
             }
@@ -69,11 +69,11 @@ public final class RestoreResultTask implements Runnable {
                     // The button's DialogActionListener kind 6 finishes the onboarding activity,
                     // and dismissing the dialog goes to a handler bound to the same activity.
                     AlertDialog successDialog = new AlertDialog.Builder(onBoardingActivity, 2132082690).setTitle(2132017589).setMessage(2132017588).setPositiveButton(2132017530, new DialogActionListener(6, onBoardingActivity)).setOnDismissListener(new listeners.ActivityDismissListener(4, onBoardingActivity)).show();
-                    successDialog.getButton(-1).setTextColor(C.b_2.a(onBoardingActivity, 2131100459));
+                    successDialog.getButton(-1).setTextColor(androidx.core.content.ContextCompat.getColor(onBoardingActivity, 2131100459));
                 } else {
                     Analytics.logEvent(onBoardingActivity, "iap_purchase", "restore", "failed");
                     AlertDialog failedDialog = new AlertDialog.Builder(onBoardingActivity, 2132082690).setTitle(2132017587).setMessage(2132017586).setNeutralButton(2132017530, null).show();
-                    failedDialog.getButton(-3).setTextColor(C.b_2.a(onBoardingActivity, 2131100459));
+                    failedDialog.getButton(-3).setTextColor(androidx.core.content.ContextCompat.getColor(onBoardingActivity, 2131100459));
                 }
                 return;
             }

@@ -24,7 +24,7 @@ import com.sytetor.coachview.CoachViewApplication;
 import com.sytetor.coachview.DrawButton;
 import com.sytetor.coachview.R;
 
-import d4.o4_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.ArrayList;
 
@@ -92,8 +92,8 @@ public class ToolsFragment extends Fragment {
             int icon = ShapeEntry.iconFor(shapeType);
             ImageButton imageButton = new ImageButton(getContext());
 
-            imageButton.setBackgroundTintList(C.f_2.c(appContext, R.color.tools_transparent));
-            imageButton.setImageDrawable(o4_2.a(appContext, icon));
+            imageButton.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(appContext, R.color.tools_transparent));
+            imageButton.setImageDrawable(AppCompatResources.getDrawable(appContext, icon));
             imageButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageButton.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 

@@ -54,12 +54,12 @@ import com.google.android.gms.internal.measurement.b_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import d.g_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import d4.o4_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import g.f_2;
-import g.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.DispatchTask;
 
@@ -86,7 +86,7 @@ import app.coach.ui.ZoomListener;
 import actions.ButtonClickListener;
 import listeners.ViewTouchListener;
 
-public class CameraActivity extends h {
+public class CameraActivity extends AppCompatActivity {
 
     /**
      * This maps Surface rotation constants to degrees.
@@ -127,7 +127,7 @@ public class CameraActivity extends h {
     public CameraCharacteristics cameraCharacteristics;
     public final DecimalFormat zoomFormat = new DecimalFormat("0.0");
     public float zoomLevel = 1f;
-    public g_2 permissionLauncher = null;
+    public ActivityResultLauncher permissionLauncher = null;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public long recordStartMillis = 0;
@@ -332,7 +332,7 @@ public class CameraActivity extends h {
             }
         } else {
             if (requestCode == 1001) {
-                ((ImageButton) findViewById(R.id.audio_button)).setImageDrawable(o4_2.a(this, R.drawable.ic_action_audio_off));
+                ((ImageButton) findViewById(R.id.audio_button)).setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ic_action_audio_off));
                 z4.b_2 builder = new z4.b_2(this, R.style.PopupDialog).d(getString(R.string.permission_not_granted));
                 builder.a.f = getString(R.string.audio_permission_explain);
                 builder.c(getString(R.string.settings), new CameraDialogClickListener(this, 1));
@@ -538,15 +538,15 @@ public class CameraActivity extends h {
         // Without permission, the icon shows "on" but the setting is not stored. It is stored only
         // when the 1001 grant calls back into this method.
         if (enable)
-            if (C.f_2.a(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                audioButton.setImageDrawable(o4_2.a(this, R.drawable.ic_action_audio_on));
-                B.d_2.d(this, new String[]{Manifest.permission.RECORD_AUDIO}, 1001);
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                audioButton.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ic_action_audio_on));
+                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 1001);
             } else {
-                audioButton.setImageDrawable(o4_2.a(this, R.drawable.ic_action_audio_on));
+                audioButton.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ic_action_audio_on));
                 AppSettings.setRecordAudio(this, enable);
             }
         else {
-            audioButton.setImageDrawable(o4_2.a(this, R.drawable.ic_action_audio_off));
+            audioButton.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ic_action_audio_off));
             AppSettings.setRecordAudio(this, enable);
         }
     }
@@ -598,10 +598,10 @@ public class CameraActivity extends h {
             int cropY = (activeArraySize.height() - zoomHeight) / 2;
             cropRegion = new Rect(cropX, cropY, cropX + zoomWidth, cropY + zoomHeight);
 
-            if (C.f_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // On grant, onRequestPermissionsResult calls openCamera again through request code
                 // 1003.
-                B.d_2.d(this, new String[]{Manifest.permission.CAMERA}, 1003);
+                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1003);
             } else {
                 //open camera
                 cameraManager.openCamera(cameraId, cameraStateCallback, backgroundHandler);

@@ -53,13 +53,13 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import errors.ApiException;
 
-import activityresult.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import taskutil.Tasks;
 
 import firebase.FirebaseApp;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.DispatchTask;
 

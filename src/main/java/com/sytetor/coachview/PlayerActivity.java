@@ -1,8 +1,8 @@
 package com.sytetor.coachview;
 
-import C.f_2;
+import androidx.core.content.ContextCompat;
 
-import B.d_2;
+import androidx.core.app.ActivityCompat;
 
 import app.coachview.TutorialManager;
 
@@ -60,12 +60,12 @@ import android.widget.Spinner;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.BackPressedCallback;
 
-import d.g_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import d4.o4_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import g.e_2;
-import g.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import core.PairTask;
 
@@ -112,7 +112,7 @@ import runnable.HandlerRunnable;
 import compat.ReceiverCompat;
 import compat.ViewObserver;
 
-public class PlayerActivity extends h {
+public class PlayerActivity extends AppCompatActivity {
 
     public boolean isRecording = false;
     public static final int INITIAL_VALUE = 0;
@@ -125,9 +125,9 @@ public class PlayerActivity extends h {
     public Intent projectionIntent;
     public final ArrayList<View> controlViews = new ArrayList<>();
 
-    public g_2 screenCaptureLauncher = null;
+    public ActivityResultLauncher screenCaptureLauncher = null;
 
-    public g_2 compareLauncher = null;
+    public ActivityResultLauncher compareLauncher = null;
 
     //------------------------------------------------------------------
     public final void toggleRecordingService(boolean record) {
@@ -492,8 +492,8 @@ public class PlayerActivity extends h {
         ImageButton fadeButton = findViewById(R.id.fadeButton);
         fadeButton.setVisibility(View.GONE);
         if(viewModel.isPlaying())
-            fadeButton.setImageDrawable(o4_2.a(PlayerActivity.this, R.drawable.pause_button));
-        else fadeButton.setImageDrawable(o4_2.a(PlayerActivity.this, R.drawable.play_button));
+            fadeButton.setImageDrawable(AppCompatResources.getDrawable(PlayerActivity.this, R.drawable.pause_button));
+        else fadeButton.setImageDrawable(AppCompatResources.getDrawable(PlayerActivity.this, R.drawable.play_button));
         fadeButton.setOnClickListener(new ModeClickListener(this,fadeButton,0));
 
         controlViews.clear();
@@ -811,10 +811,10 @@ public class PlayerActivity extends h {
             alertDialog.a();
             return;
         }
-        int permissionCheck = f_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionCheck = ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Storage permission is asked only up to API 28; later releases go straight to the picker.
         if(permissionCheck != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P ){
-            d_2.d(this,new String[] {android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1004);
+            ActivityCompat.requestPermissions(this,new String[] {android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1004);
             return;
         }
         compareLauncher.launch(
@@ -854,9 +854,9 @@ public class PlayerActivity extends h {
         // Below API 33 storage permission is required first; a grant re-enters this method through
         // request code 1003.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                int permissionCheck = f_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int permissionCheck = ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-                    d_2.d(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1003);
+                    ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1003);
                     return;
                 }
             }
@@ -880,7 +880,7 @@ public class PlayerActivity extends h {
                         .setMessage(R.string.disable_recording_cros)
                         .setPositiveButton(getString(android.R.string.ok), new DialogClickListener(this, 2))
                         .show();
-                int accentColor = C.b_2.a(this, R.color.buttonTextColor);
+                int accentColor = androidx.core.content.ContextCompat.getColor(this, R.color.buttonTextColor);
                 alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(accentColor);
             } else {
                 startRecording();
@@ -900,8 +900,8 @@ public class PlayerActivity extends h {
         // grant of 1001 continues at requestScreenCapture.
         isRecording = true;
         recordButton.setImageResource(R.drawable.stop_record);
-        if (f_2.a(this, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            d_2.d(this, new String[]{android.Manifest.permission.RECORD_AUDIO}, 1001);
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.RECORD_AUDIO}, 1001);
             return;
         }
         requestScreenCapture();
@@ -942,14 +942,14 @@ public class PlayerActivity extends h {
     public final void shareVideoFrame() {
 
         Analytics.logEvent(this, "ui_action", "button_pressed", "share_video_button");
-        int permissionCheck = f_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionCheck = ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Below API 33 sharing waits for storage permission; shareEnabled is turned off on every
         // fragment meanwhile and a grant re-enters through 1002.
         if(permissionCheck != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             for(PlaybackFragment fragment: fragments){
                 fragment.shareEnabled = false;
             }
-            d_2.d(this,new String[] {android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1002);
+            ActivityCompat.requestPermissions(this,new String[] {android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1002);
             return;
         }
         PlaybackFragment fragment1 = fragments.get(0);

@@ -24,7 +24,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import firebase.FirebaseApp;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ import crashlytics.CrashlyticsComponent;
 
 import gdpr.GdprManager;
 
-public class PrivacyCenterActivity extends CompatActivity {
+public class PrivacyCenterActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -18,7 +18,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import events.EventLogger;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.coach.ui.UpgradeClickListener;
 import app.coach.ui.BillingCallbacks;
@@ -30,7 +30,7 @@ import billing.ProProduct;
 
 import gdpr.GdprManager;
 
-public class ProUpgradeActivity extends CompatActivity {
+public class ProUpgradeActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -13,7 +13,7 @@ import app.onboarding.OnBoardingPagerAdapter;
 import app.onboarding.Sport;
 import app.onboarding.UserRole;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import billing.ProProduct;
 import billing.ProductPrices;

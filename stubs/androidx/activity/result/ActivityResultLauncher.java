@@ -1,5 +1,5 @@
 // Stands in for AndroidX ActivityResultLauncher: starts the contract's intent for a result; the activity hands the result to the callback.
-package activityresult;
+package androidx.activity.result;
 
 import android.app.Activity;
 
