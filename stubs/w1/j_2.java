@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class j_2 extends E1.g0_2 {
+public final class j_2 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView u;
     public final TextView v;
     public final ImageView w;

@@ -1,6 +1,6 @@
 package codeless;
 
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import recycler.UpdateTask;
 
 import analytics.Analytics;
@@ -279,7 +279,7 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
                 String string = folderListAdapter.activity.getString(2132017280, folderListAdapter.selectedProject.name);
                 builder.params.message = string;
                 builder.setPositiveButton(folderListAdapter.activity.getString(2132017731),
-                        new ConfirmDialogClickListener(this, 2, (ItemViewHolder) this.listeners));
+                        new ConfirmDialogClickListener(this, 2, (RecyclerView.ViewHolder) this.listeners));
                 builder.setNegativeButton(folderListAdapter.activity.getString(android.R.string.no),
                         new DialogActionListener(3, this));
                 builder.show();
@@ -634,7 +634,7 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
      * Type 8: the adapter's activity becomes handler, and a fresh Bundle is shared by all dialogs
      * opened from this holder.
      */
-    public CodelessMatcher(FolderListAdapter2 adapter, ItemViewHolder holder, View itemView) {
+    public CodelessMatcher(FolderListAdapter2 adapter, RecyclerView.ViewHolder holder, View itemView) {
         this.type = 8;
         this.bindings = adapter;
         this.listeners = holder;

@@ -27,7 +27,7 @@ import java.util.List;
 public final class ProjectRenameHandler implements MenuItem.OnMenuItemClickListener {
     public Object adapter;
     public Object folder;
-    public E1.g0_2 holder;
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
     public androidx.appcompat.app.AppCompatActivity activity;
     public Resources resources;
     public Bundle arguments;

@@ -1,6 +1,6 @@
 package gdpr;
 
-import E1.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ui.view.ViewUtils;
 
@@ -37,7 +37,7 @@ public final class CardClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // owner, target and extra are cast by type. For 0 and 1 they are the fragment, card and
-    // dialog; otherwise a ListAdapter, g0_2 and String.
+    // dialog; otherwise a ListAdapter, RecyclerView.ViewHolder and String.
     switch (actionType) {
       case 0: {
         ConsentDialogFragment fragment = (ConsentDialogFragment) owner;
@@ -92,7 +92,7 @@ public final class CardClickListener implements View.OnClickListener {
         return;
       }
       default: {
-        ((ListAdapter) owner).showDeleteDialog((g0_2) target,
+        ((ListAdapter) owner).showDeleteDialog((RecyclerView.ViewHolder) target,
                 (String) extra);
         return;
       }

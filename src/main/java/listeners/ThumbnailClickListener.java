@@ -61,7 +61,7 @@ public final class ThumbnailClickListener implements View.OnClickListener {
                 .setTitle(resources.getString(R.string.playback_view_dialog_no_access_title))
                 .setMessage(resources.getString(R.string.video_not_found))
                 .setPositiveButton(resources.getString(R.string.confirm_delete_confirmation),
-                        new ActionDialogListener(this, project, (E1.g0_2) holder, kind == 1 ? 0 : 2))
+                        new ActionDialogListener(this, project, (androidx.recyclerview.widget.RecyclerView.ViewHolder) holder, kind == 1 ? 0 : 2))
                 .setNegativeButton(resources.getString(android.R.string.cancel), null)
                 .show();
     }

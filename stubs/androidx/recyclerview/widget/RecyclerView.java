@@ -2,9 +2,6 @@
 // the rows out as a list or a grid; a change notified by the adapter rebinds; a vertical drag scrolls. No recycling.
 package androidx.recyclerview.widget;
 
-import E1.G_2;
-import E1.P_2;
-import E1.g0_2;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -15,10 +12,12 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
+import recycler.AppStore;
+
 public class RecyclerView extends ViewGroup {
-    public G_2 adapter;
+    public Adapter adapter;
     public LinearLayoutManager layoutManager;
-    public final ArrayList<g0_2> holders = new ArrayList<>();
+    public final ArrayList<ViewHolder> holders = new ArrayList<>();
     /** Height of all rows, and where the current drag last was. */
     private int contentHeight;
     private float lastY;
@@ -36,7 +35,7 @@ public class RecyclerView extends ViewGroup {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setAdapter(G_2 newAdapter) {
+    public void setAdapter(Adapter newAdapter) {
         if (adapter != null) {
             adapter.observable.lists.remove(this);
         }
@@ -47,7 +46,7 @@ public class RecyclerView extends ViewGroup {
         rebuild();
     }
 
-    public G_2 getAdapter() {
+    public Adapter getAdapter() {
         return adapter;
     }
 
@@ -63,15 +62,15 @@ public class RecyclerView extends ViewGroup {
         if (adapter == null) {
             return;
         }
-        int count = adapter.a();
+        int count = adapter.getItemCount();
         for (int i = 0; i < count; i++) {
             int type = adapter.getItemViewType(i);
-            g0_2 holder = adapter.h(this, type);
+            ViewHolder holder = adapter.onCreateViewHolder(this, type);
             holder.viewType = type;
             holder.position = i;
             holders.add(holder);
             addView(holder.itemView);
-            adapter.g(holder, i);
+            adapter.onBindViewHolder(holder, i);
         }
         requestLayout();
     }
@@ -81,12 +80,12 @@ public class RecyclerView extends ViewGroup {
         if (adapter == null || position < 0) {
             return;
         }
-        if (position >= holders.size() || adapter.a() != holders.size()
+        if (position >= holders.size() || adapter.getItemCount() != holders.size()
                 || adapter.getItemViewType(position) != holders.get(position).viewType) {
             rebuild();
             return;
         }
-        adapter.g(holders.get(position), position);
+        adapter.onBindViewHolder(holders.get(position), position);
     }
 
     private int spans() {
@@ -210,22 +209,86 @@ public class RecyclerView extends ViewGroup {
     }
 
     @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
         return new MarginLayoutParams(getContext(), attrs);
     }
 
     @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new P_2(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override
-    protected LayoutParams generateLayoutParams(LayoutParams p) {
-        return p instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) p) : new P_2(p);
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) p) : new LayoutParams(p);
     }
 
     @Override
-    protected boolean checkLayoutParams(LayoutParams p) {
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
         return p instanceof MarginLayoutParams;
+    }
+
+    /** The rows' data: creates a holder per item type and binds it to an item; a notified change rebinds. */
+    public abstract static class Adapter {
+        public final AppStore observable = new AppStore();
+
+        public abstract int getItemCount();
+
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
+
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public long getItemId(int position) {
+            return -1;
+        }
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        public final void notifyDataSetChanged() {
+            observable.notifyChanged();
+        }
+
+        /** The list rebuilds when the item count changed meanwhile. */
+        public final void notifyItemChanged(int position) {
+            observable.notifyChanged(position);
+        }
+
+        public final void notifyItemRemoved(int position) {
+            observable.notifyChanged();
+        }
+    }
+
+    /** One row's view with its type and position. */
+    public static class ViewHolder {
+        public final View itemView;
+        public int viewType;
+        public int position = -1;
+
+        public ViewHolder(View itemView) {
+            if (itemView == null) {
+                throw new IllegalArgumentException("itemView may not be null");
+            }
+            this.itemView = itemView;
+        }
+
+        public final int getPosition() {
+            return position;
+        }
+
+        public final int getAdapterPosition() {
+            return position;
+        }
+    }
+
+    public static class LayoutParams extends MarginLayoutParams {
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+
+        public LayoutParams(ViewGroup.LayoutParams source) {
+            super(source);
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.folders;
 
-import E1.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.Analytics;
 
@@ -30,10 +30,10 @@ import crashlytics.ProjectRenameHandler;
 public final class ActionDialogListener implements DialogInterface.OnClickListener {
   public final Object target;
   public final Object payload;
-  public final g0_2 holder;
+  public final RecyclerView.ViewHolder holder;
   public final int kind;
 
-  public ActionDialogListener(Object target, Object payload, g0_2 holder, int kind) {
+  public ActionDialogListener(Object target, Object payload, RecyclerView.ViewHolder holder, int kind) {
     this.kind = kind;
     this.target = target;
     this.payload = payload;
@@ -51,7 +51,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
           Analytics.logEvent((Context) listAdapter.context, "user_action", "project_deleted", ((Project) payload).name);
           ((com.google.android.gms.internal.measurement.b_2) listAdapter.extra).removeProject((Project) payload);
           ((ArrayList) listAdapter.items).remove(payload);
-          listAdapter.e(this.holder.b());
+          listAdapter.notifyItemChanged(this.holder.getAdapterPosition());
           return;
         }
       case 1:
@@ -83,7 +83,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
             // Every project is saved, including those whose tags did not change.
             project.save(((TagPickerDialog) listAdapter.extra).getContext());
           }
-          listAdapter.e(this.holder.b());
+          listAdapter.notifyItemChanged(this.holder.getAdapterPosition());
           return;
         }
       case 2:
@@ -93,7 +93,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
           listAdapter.projectStore.removeProject((Project) payload);
           // Re-run the current query so the deleted project also drops out of the filtered list.
           listAdapter.filter(listAdapter.query);
-          listAdapter.e(this.holder.b());
+          listAdapter.notifyItemChanged(this.holder.getAdapterPosition());
           return;
         }
       default:
@@ -102,7 +102,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
           Analytics.logEvent(listAdapter.activity, "user_action", "folder_deleted", ((Folder) payload).name);
           listAdapter.folderStore.removeFolder(listAdapter.activity, (Folder) payload);
           listAdapter.visibleItems.remove(payload);
-          listAdapter.e(this.holder.b());
+          listAdapter.notifyItemChanged(this.holder.getAdapterPosition());
           return;
         }
     }

@@ -1,13 +1,13 @@
 package app.folders;
 
-import E1.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
  * Plain holder shared by the project and tag card layouts.
  */
-public final class CardViewHolder extends g0_2 {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
   public CardViewHolder(View itemView) {
     super(itemView);
   }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import codeless.CodelessMatcher;
 
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * owner.bindings must hold the adapter and owner.listeners the row's view holder that opened the
@@ -28,13 +28,13 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 // the row is refreshed.
                 folderListAdapter2.filter(folderListAdapter2.query);
                 ((FolderListAdapter2) owner.bindings).selectedProject = null;
-                ((FolderListAdapter2) owner.bindings).notifyItemChanged(((ItemViewHolder) owner.listeners).getPosition());
+                ((FolderListAdapter2) owner.bindings).notifyItemChanged(((RecyclerView.ViewHolder) owner.listeners).getPosition());
                 return;
             default:
                 // Any other mode only refreshes the row, leaving the list and selection as they
                 // are.
                 FolderListAdapter2 folderListAdapter22 = (FolderListAdapter2) owner.bindings;
-                int position = ((ItemViewHolder) owner.listeners).getPosition();
+                int position = ((RecyclerView.ViewHolder) owner.listeners).getPosition();
                 folderListAdapter22.observable.notifyChanged(position);
                 return;
         }

@@ -36,13 +36,12 @@ import imagerequest.LoadOptions;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import recycler.Adapter2;
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter for a mixed list of project and folder cards. visibleItems is rebuilt only by filter.
  */
-public final class FolderListAdapter2 extends Adapter2 {
+public final class FolderListAdapter2 extends RecyclerView.Adapter {
     public MainActivity activity;
     public com.google.android.gms.internal.measurement.b_2 projectStore;
     public MainActivity mainActivity;
@@ -65,14 +64,14 @@ public final class FolderListAdapter2 extends Adapter2 {
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new CardViewHolder((CardView) LayoutInflater.from(viewGroup.getContext()).inflate(i == 0 ? R.layout.card_view_project : R.layout.card_view_folder, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder itemViewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder itemViewHolder, int i) {
         String sb;
-        ItemViewHolder cardViewHolder = itemViewHolder;
+        RecyclerView.ViewHolder cardViewHolder = itemViewHolder;
         if (cardViewHolder.viewType == 0) {
             ImageView imageView = cardViewHolder.itemView.findViewById(R.id.project_thumbnail);
             TextView textView = cardViewHolder.itemView.findViewById(R.id.project_name);

@@ -7,7 +7,7 @@ import app.project.Folder;
 import com.sytetor.coachview.MainActivity;
 
 import recycler.AppStore;
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Long press on a folder icon. It starts multi-select with this folder selected, or toggles the
@@ -17,9 +17,9 @@ public final class FolderLongClickListener implements View.OnLongClickListener {
     public final FolderListAdapter2 adapter;
     public final MainActivity activity;
     public final Folder folder;
-    public final ItemViewHolder item;
+    public final RecyclerView.ViewHolder item;
 
-    public FolderLongClickListener(FolderListAdapter2 folderListAdapter2, MainActivity mainActivity, Folder folder, ItemViewHolder itemViewHolder) {
+    public FolderLongClickListener(FolderListAdapter2 folderListAdapter2, MainActivity mainActivity, Folder folder, RecyclerView.ViewHolder itemViewHolder) {
         adapter = folderListAdapter2;
         activity = mainActivity;
         this.folder = folder;

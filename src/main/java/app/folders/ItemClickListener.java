@@ -1,7 +1,6 @@
 package app.folders;
 
-import E1.G_2;
-import E1.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.Analytics;
 
@@ -33,11 +32,11 @@ import app.utils.j8;
  * other kind opens the folder popup menu.
  */
 public final class ItemClickListener implements View.OnClickListener {
-  public final G_2 adapter;
+  public final RecyclerView.Adapter adapter;
   public final Object data;
   public final int kind;
 
-  public ItemClickListener(G_2 adapter, Object data, int kind) {
+  public ItemClickListener(RecyclerView.Adapter adapter, Object data, int kind) {
     this.kind = kind;
     this.adapter = adapter;
     this.data = data;
@@ -82,12 +81,12 @@ public final class ItemClickListener implements View.OnClickListener {
     new j.i(activity).inflate(R.menu.folder_popup_menu, (k.l_2) popupMenu.a);
     // The folder is looked up at click time through the holder, not captured when the row was
     // bound.
-    Folder folder = (Folder) folderListAdapter.visibleItems.get(((g0_2) data).b());
+    Folder folder = (Folder) folderListAdapter.visibleItems.get(((RecyclerView.ViewHolder) data).getAdapterPosition());
     ProjectRenameHandler projectRenameHandler = new ProjectRenameHandler();
     androidx.appcompat.app.AppCompatActivity activity2 = folderListAdapter.activity;
     projectRenameHandler.adapter = folderListAdapter;
     projectRenameHandler.folder = folder;
-    projectRenameHandler.holder = (g0_2) data;
+    projectRenameHandler.holder = (RecyclerView.ViewHolder) data;
     projectRenameHandler.activity = activity2;
     projectRenameHandler.resources = activity2.getResources();
     projectRenameHandler.arguments = new Bundle();

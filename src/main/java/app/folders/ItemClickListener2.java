@@ -30,7 +30,7 @@ import player.PlayerBase;
 
 import playback.PlaybackState;
 
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import trackselection.TrackParams;
 import trackselection.TrackParamsBuilder;
@@ -81,7 +81,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                     Folder folder = (Folder) data;
                     // selected backs the folder's checkbox in the adapter.
                     folder.selected = !folder.selected;
-                    adapter.observable.notifyChanged(((ItemViewHolder) extra).getPosition());
+                    adapter.observable.notifyChanged(((RecyclerView.ViewHolder) extra).getPosition());
                     // Deselecting the last item leaves multi-select. The full rebind then hides
                     // every checkbox and clears the flags.
                     if (!adapter.hasSelectedItems()) {

@@ -1,8 +1,6 @@
 package app.folders;
 
-import E1.G_2;
-import E1.P_2;
-import E1.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -48,7 +46,7 @@ import n0.M_2;
  * else sports. The untyped fields hold different things for each type, so every cast must match
  * the constructor used.
  */
-public final class ListAdapter extends G_2 {
+public final class ListAdapter extends RecyclerView.Adapter {
   public final int viewType;
   public Object host;
   public Object context;
@@ -65,7 +63,7 @@ public final class ListAdapter extends G_2 {
    * items.
    */
   @Override
-  public final int a() {
+  public final int getItemCount() {
     switch (viewType) {
       case 0:
         {
@@ -87,11 +85,11 @@ public final class ListAdapter extends G_2 {
   }
 
   @Override
-  public final void g(g0_2 itemVH, int i) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder itemVH, int i) {
     switch (viewType) {
       case 0:
         {
-          View v = itemVH.a;
+          View v = itemVH.itemView;
 
           ImageView thumbnailV = (ImageView) v.findViewById(R.id.project_thumbnail);
           TextView nameView = (TextView) v.findViewById(R.id.project_name);
@@ -149,7 +147,7 @@ public final class ListAdapter extends G_2 {
         }
       case 1:
         {
-          View v = itemVH.a;
+          View v = itemVH.itemView;
 
           TextView nameView = (TextView) v.findViewById(R.id.tag_name);
           String tag = ((ArrayList<String>) items).get(i);
@@ -199,10 +197,10 @@ public final class ListAdapter extends G_2 {
           // Unavailable options are collapsed to 0x0 instead of removed, so row positions stay
           // aligned with the titles, hints and icons arrays.
           if (isOptionAvailable(i)) {
-            drawerItemVH.a.setLayoutParams(new P_2(-1, -2));
+            drawerItemVH.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
           }
           else {
-            drawerItemVH.a.setLayoutParams(new P_2(0, 0));
+            drawerItemVH.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
           }
 
           String str = ((String[]) context)[i];
@@ -232,9 +230,9 @@ public final class ListAdapter extends G_2 {
       default:
         {
           SportViewHolder sportVH = (SportViewHolder) itemVH;
-          View v = sportVH.a;
+          View v = sportVH.itemView;
           Button sportButton = (Button) v.findViewById(R.id.sport_button);
-          int position = sportVH.b();
+          int position = sportVH.getAdapterPosition();
           // The selected set holds Sport ordinals, so the sport names must be listed in ordinal
           // order for positions to match.
           sportButton.setSelected(((HashSet) extra).contains(position));
@@ -247,7 +245,7 @@ public final class ListAdapter extends G_2 {
   }
 
   @Override
-  public final g0_2 h(ViewGroup viewGroup, int i) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
     switch (viewType) {
       case 0:
         {
@@ -277,7 +275,7 @@ public final class ListAdapter extends G_2 {
    * Drawer and sport rows use their position as the id; the other types defer to the base class.
    */
   @Override
-  public long b(int position) {
+  public long getItemId(int position) {
     switch (viewType) {
       case 2:
         {
@@ -289,7 +287,7 @@ public final class ListAdapter extends G_2 {
         }
       default:
         {
-          return super.b(position);
+          return super.getItemId(position);
         }
     }
   }
@@ -297,7 +295,7 @@ public final class ListAdapter extends G_2 {
   /**
    * Only valid when context holds a Context, as it does for the tag list.
    */
-  public void showDeleteDialog(g0_2 itemVH, String tag) {
+  public void showDeleteDialog(RecyclerView.ViewHolder itemVH, String tag) {
     Context context = (Context) this.context;
 
     z4.b_2 alertDialogBuilder = new z4.b_2(context, R.style.RoundShapeTheme);

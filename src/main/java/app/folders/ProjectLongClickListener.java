@@ -6,7 +6,7 @@ import app.project.Project;
 
 import java.util.Iterator;
 
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Long press on a project thumbnail. It starts multi-select with this project selected, or
@@ -15,9 +15,9 @@ import recycler.ItemViewHolder;
 public final class ProjectLongClickListener implements View.OnLongClickListener {
     public final FolderListAdapter2 adapter;
     public final Project item;
-    public final ItemViewHolder holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public ProjectLongClickListener(FolderListAdapter2 folderListAdapter2, Project project, ItemViewHolder itemViewHolder) {
+    public ProjectLongClickListener(FolderListAdapter2 folderListAdapter2, Project project, RecyclerView.ViewHolder itemViewHolder) {
         adapter = folderListAdapter2;
         item = project;
         holder = itemViewHolder;

@@ -1,7 +1,6 @@
 package app.folders;
 
-import E1.G_2;
-import E1.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,18 +21,18 @@ import app.dialogs.TagListDialog;
  * Tag picker list for TagListDialog. Neither host nor items is set here, so both must be assigned
  * before the list is bound or counted.
  */
-public final class TagListAdapter extends G_2 {
+public final class TagListAdapter extends RecyclerView.Adapter {
   public TagListDialog host;
   public ArrayList items;
 
   @Override
-  public final int a() {
+  public final int getItemCount() {
     return items.size();
   }
 
   @Override
-  public final void g(g0_2 itemVH, int position) {
-    View v = itemVH.a;
+  public final void onBindViewHolder(RecyclerView.ViewHolder itemVH, int position) {
+    View v = itemVH.itemView;
 
     // The shared tag_item layout's menu button is hidden in this list.
     v.findViewById(R.id.tag_menu_button).setVisibility(View.GONE);
@@ -63,7 +62,7 @@ public final class TagListAdapter extends G_2 {
   }
 
   @Override
-  public final g0_2 h(ViewGroup viewGroup, int i) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
     CardView v = (CardView) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tag_item, viewGroup, false);
     return new CardViewHolder(v);
   }

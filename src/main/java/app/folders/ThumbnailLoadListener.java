@@ -1,6 +1,6 @@
 package app.folders;
 
-import E1.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.Analytics;
 
@@ -9,10 +9,10 @@ import android.graphics.drawable.Drawable;
 
 public final class ThumbnailLoadListener implements H2.c_2 {
     public final ListAdapter adapter;
-    public final g0_2 holder;
+    public final RecyclerView.ViewHolder holder;
 
 
-  public ThumbnailLoadListener(ListAdapter adapter, g0_2 holder) {
+  public ThumbnailLoadListener(ListAdapter adapter, RecyclerView.ViewHolder holder) {
     this.adapter = adapter;
     this.holder = holder;
   }
@@ -30,9 +30,9 @@ public final class ThumbnailLoadListener implements H2.c_2 {
   public final void b() {
     Analytics.logEvent((Context) adapter.context, "app_flow", "thumbnail_error", "load_failed");
 
-    g0_2 viewHolder = holder;
-    if (viewHolder.b() != -1) {
-      adapter.e(viewHolder.b());
+    RecyclerView.ViewHolder viewHolder = holder;
+    if (viewHolder.getAdapterPosition() != -1) {
+      adapter.notifyItemChanged(viewHolder.getAdapterPosition());
     }
   }
 }

@@ -1,13 +1,13 @@
 package app.onboarding;
 
-import E1.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
- * Adds no state or behaviour beyond g0_2.
+ * Adds no state or behaviour beyond RecyclerView.ViewHolder.
  */
-public final class SportViewHolder extends g0_2 {
+public final class SportViewHolder extends RecyclerView.ViewHolder {
     public SportViewHolder(View view) {
         super(view);
     }

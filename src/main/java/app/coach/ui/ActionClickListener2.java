@@ -9,7 +9,7 @@ import codeless.CodelessMatcher;
 import app.dialogs.TagPickerDialog;
 import app.folders.FolderListAdapter2;
 import app.inflater.PopupMenuInflater;
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.menu.MenuModel;
 import app.popup.AnchoredPopupMenu;
 import app.project.Project;
@@ -58,7 +58,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (folderListAdapter2.selectedProject.pinned) {
                     ((MenuModel)popupMenu.menu).getItem(0).setTitle(2132017698);
                 }
-                popupMenu.listener = new CodelessMatcher(folderListAdapter2, (ItemViewHolder)input, view);
+                popupMenu.listener = new CodelessMatcher(folderListAdapter2, (RecyclerView.ViewHolder)input, view);
                 popupMenu.show();
                 return;
             }

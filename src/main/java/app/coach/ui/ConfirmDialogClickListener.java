@@ -9,7 +9,7 @@ import app.project.Project;
 import codeless.CodelessMatcher;
 import com.sytetor.coachview.R;
 import com.sytetor.coachview.MainActivity;
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -64,9 +64,9 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 adapter.projects = folderStore.v(query, true);
                 adapter.selectedProject = null;
                 adapter.filter(query);
-                ItemViewHolder holder = (ItemViewHolder) payload;
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) payload;
                 // The holder position is read after the list was refiltered.
-                adapter.notifyItemRemoved(holder.getItemPosition());
+                adapter.notifyItemRemoved(holder.getAdapterPosition());
                 MainActivity mainActivity = adapter.mainActivity;
                 // The empty-list message follows the size of the project list, not the filtered list.
                 if (((ArrayList) folderStore.projects).size() > 0) {

@@ -65,7 +65,7 @@ public final class LongClickAction implements View.OnLongClickListener {
                 }
                 break;
             default: // ListAdapter
-                ((ListAdapter) owner).showDeleteDialog((E1.g0_2) target, (String) argument);
+                ((ListAdapter) owner).showDeleteDialog((androidx.recyclerview.widget.RecyclerView.ViewHolder) target, (String) argument);
                 break;
         }
         // The press is not marked as handled, so the view may still treat the release as a click.
