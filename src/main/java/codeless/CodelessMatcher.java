@@ -110,7 +110,7 @@ import body.RequestBody;
 import messages.Messages;
 import request.RequestBuilder;
 import url.HttpUrl;
-import alerts.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 import retry.RetryPolicy;
 import subtitle.HtmlParser;
 import subtitle.Span;
@@ -275,9 +275,9 @@ public final class CodelessMatcher implements ValueProvider, Observer, ToolbarMe
             case R.id.project_menu_delete: {
                 Analytics.logEvent(folderListAdapter.activity, "user_action", "delete_project_button_pressed", folderListAdapter.selectedProject.name);
                 ((CoachViewApplication) folderListAdapter.activity.getApplicationContext()).tutorialManager.markTutorialShown(folderListAdapter.activity.getSupportFragmentManager(), TutorialType.VideoDefault);
-                AlertBuilder builder = new AlertBuilder(folderListAdapter.activity, 2132082989);
+                AlertDialog.Builder builder = new AlertDialog.Builder(folderListAdapter.activity, 2132082989);
                 String string = folderListAdapter.activity.getString(2132017280, folderListAdapter.selectedProject.name);
-                builder.params.message = string;
+                builder.P.mMessage = string;
                 builder.setPositiveButton(folderListAdapter.activity.getString(2132017731),
                         new ConfirmDialogClickListener(this, 2, (RecyclerView.ViewHolder) this.listeners));
                 builder.setNegativeButton(folderListAdapter.activity.getString(android.R.string.no),

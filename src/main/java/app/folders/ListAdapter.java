@@ -298,20 +298,20 @@ public final class ListAdapter extends RecyclerView.Adapter {
   public void showDeleteDialog(RecyclerView.ViewHolder itemVH, String tag) {
     Context context = (Context) this.context;
 
-    z4.b_2 alertDialogBuilder = new z4.b_2(context, R.style.RoundShapeTheme);
+    com.google.android.material.dialog.MaterialAlertDialogBuilder alertDialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context, R.style.RoundShapeTheme);
     String text = context.getString(R.string.confirm_delete, tag);
 
     ActionDialogListener okListener = new ActionDialogListener(this, tag, itemVH, 1); // removes the tag everywhere, then refreshes its row
 
-    alertDialogBuilder.a.f = text;
+    alertDialogBuilder.P.mMessage = text;
 
-    alertDialogBuilder.c(context.getString(R.string.confirm_delete_confirmation), okListener);
+    alertDialogBuilder.setPositiveButton(context.getString(R.string.confirm_delete_confirmation), okListener);
 
     ConstantDialogClickListener cancelListener = new ConstantDialogClickListener(5);
 
-    alertDialogBuilder.b(context.getString(android.R.string.cancel), cancelListener);
+    alertDialogBuilder.setNegativeButton(context.getString(android.R.string.cancel), cancelListener);
 
-    alertDialogBuilder.a();
+    alertDialogBuilder.show();
   }
 
   /**

@@ -1,7 +1,7 @@
 package app.tasks2;
 
-import alert.DialogBuilder;
-import alert.DialogParams;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AlertController;
 
 import analytics.Analytics;
 
@@ -50,7 +50,6 @@ import crash.ReportTask;
 import crash.ReportingController;
 import crash.TaskAwaiter;
 
-import dialogs.AlertBuilder;
 
 import app.dispatch.MultiTypeDispatcher;
 
@@ -572,20 +571,20 @@ public final class MultiListener implements SuccessListener, MenuItemClickListen
                     Analytics.logEvent(playerActivity, "ui_action", "button_pressed", "compare_projects_button");
                     // Without premium, an upsell dialog is shown instead of the comparison.
                     if (!ProductPrices.hasPremium()) {
-                        AlertBuilder alertBuilder = new AlertBuilder(playerActivity, R.style.Coach_Theme_Dialog).setTitle(playerActivity.getString(R.string.smart_comparison));
+                        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(playerActivity, R.style.Coach_Theme_Dialog).setTitle(playerActivity.getString(R.string.smart_comparison));
                         String message = playerActivity.getString(R.string.smart_comparison_message);
-                        alertBuilder.params.message = message;
+                        alertBuilder.P.mMessage = message;
                         alertBuilder.setPositiveButton(playerActivity.getString(R.string.smart_comparison), new DialogClickListener(playerActivity, 5));
                         alertBuilder.setNegativeButton(playerActivity.getString(android.R.string.ok), null);
                         alertBuilder.show();
                     } else if (((ArrayList) ((CoachViewApplication) playerActivity.getApplicationContext()).projectStore.projects).size() <= 1) {
-                        DialogBuilder dialogBuilder = new AlertBuilder(playerActivity, R.style.Coach_Theme_Dialog).setTitle(playerActivity.getString(R.string.no_projects_to_compare));
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(playerActivity, R.style.Coach_Theme_Dialog).setTitle(playerActivity.getString(R.string.no_projects_to_compare));
                         String message = playerActivity.getString(R.string.no_projects_to_compare_message);
-                        dialogBuilder.params.message = message;
+                        dialogBuilder.P.mMessage = message;
                         String okText = playerActivity.getString(android.R.string.ok);
-                        DialogParams params = dialogBuilder.params;
-                        params.positiveButtonText = okText;
-                        params.positiveButtonListener = null;
+                        AlertController.AlertParams params = dialogBuilder.P;
+                        params.mPositiveButtonText = okText;
+                        params.mPositiveButtonListener = null;
                         dialogBuilder.show();
                     } else {
                         // The first fragment's project is the one being compared.

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import analytics.Analytics;
 import compat.PermissionRequester;
 import content.PermissionChecker;
-import dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Mode picks the action: 0 import, 1 record, 2 new folder, 3 folder picker, 4 confirmation handled
@@ -136,12 +136,12 @@ public final class MainMenuClickListener implements View.OnClickListener
 				}
 			}
 			int selectedCount = selectedFolderCount + selectedProjectCount;
-			DialogBuilder builder = new DialogBuilder(this.activity, 2132082989).setTitle(this.activity.getString(2132017281));
+			AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, 2132082989).setTitle(this.activity.getString(2132017281));
 			Resources resources = this.activity.getResources();
 			// The count both picks the plural form and fills the placeholder; 2 projects and 1
 			// folder give 3.
 			String quantityString = resources.getQuantityString(2131886080, selectedCount, selectedCount);
-			builder.params.message = quantityString;
+			builder.P.mMessage = quantityString;
 			// The name lists are captured now; the listener rescans the store and the folder list
 			// itself when confirmed.
 			builder.setPositiveButton(this.activity.getString(2132017731), new DeleteSelectionListener(this.activity, projectStore, folderManager, projectNames, folderNames));

@@ -345,11 +345,11 @@ public class PlaybackFragment extends Fragment {
 
         com.google.android.gms.internal.measurement.b_2 projectStore = ((CoachViewApplication) getContext().getApplicationContext()).projectStore;
         if (!projectAccessible) {
-            z4.b_2 builder = new z4.b_2(getContext(), R.style.AlertDialogTheme)
-                    .d(getContext().getString(R.string.playback_view_dialog_no_access_title));
-            builder.a.f = getContext().getString(R.string.video_not_found);
-            builder.b(getContext().getString(android.R.string.ok), new ConfirmDialogClickListener(this, 0, projectStore));
-            builder.a();
+            com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(getContext(), R.style.AlertDialogTheme)
+                    .setTitle(getContext().getString(R.string.playback_view_dialog_no_access_title));
+            builder.P.mMessage = getContext().getString(R.string.video_not_found);
+            builder.setNegativeButton(getContext().getString(android.R.string.ok), new ConfirmDialogClickListener(this, 0, projectStore));
+            builder.show();
             return;
         }
 
@@ -393,11 +393,11 @@ public class PlaybackFragment extends Fragment {
         } catch (Exception ex) {
             // Show an error and bail-out
             Analytics.logEvent(getActivity(), "error", "set_data_source_illegal_argument", "Uri_" + uri.toString());
-            z4.b_2 builder = new z4.b_2(getContext(), R.style.AlertDialogTheme)
-                    .d(getContext().getString(R.string.playback_view_dialog_no_access_title));
-            builder.a.f = getContext().getString(R.string.video_not_found);
-            builder.b(getContext().getString(android.R.string.ok), new ConfirmDialogClickListener(this, 1, projectStore));
-            builder.a();
+            com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(getContext(), R.style.AlertDialogTheme)
+                    .setTitle(getContext().getString(R.string.playback_view_dialog_no_access_title));
+            builder.P.mMessage = getContext().getString(R.string.video_not_found);
+            builder.setNegativeButton(getContext().getString(android.R.string.ok), new ConfirmDialogClickListener(this, 1, projectStore));
+            builder.show();
             return;
         }
 

@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.view.View;
 
-import alert.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 import analytics.Analytics;
 import app.dialogs.ColorPickerFragment;
 import app.project.Project;
@@ -235,9 +235,9 @@ public final class PlayerButtonClickListener implements View.OnClickListener {
                         // When space is too low, a dialog asks first. Its positive button goes
                         // through DialogClickListener action 1, which runs the same start/stop
                         // logic.
-                        AlertBuilder builder = new AlertBuilder(activity, 2132082690).setTitle(activity.getString(2132017410));
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2132082690).setTitle(activity.getString(2132017410));
                         String msg = activity.getString(2132017411);
-                        builder.params.message = msg;
+                        builder.P.mMessage = msg;
                         DialogClickListener dialogClickListener = new DialogClickListener(activity, 1);
                         builder.setPositiveButton(activity.getString(2132017654), dialogClickListener);
                         builder.setNegativeButton(activity.getString(android.R.string.cancel), null);

@@ -147,13 +147,13 @@ public final class PlayerEventListener implements K_2 {
         Analytics.logEvent(this.fragment.getContext(), "error", "playing_video", errorMessage);
 
         // Show error dialog to let user know a problem occurred with playing the video
-        g.e_2 dialogBuilder = new z4.b_2(this.fragment.getContext(), R.style.ErrorDialogTheme);
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this.fragment.getContext(), R.style.ErrorDialogTheme);
 
-        dialogBuilder.a.d = dialogBuilder.a.a.getText(titleStringId);
-        dialogBuilder.a.f = errorMessage;
-        dialogBuilder.a.k = dialogBuilder.a.a.getText(2132017530);
-        dialogBuilder.a.l = new DialogActionListener(2, this);
-        dialogBuilder.a.n = new DismissListener(4, this);
-        dialogBuilder.a();
+        dialogBuilder.P.mTitle = dialogBuilder.P.mContext.getText(titleStringId);
+        dialogBuilder.P.mMessage = errorMessage;
+        dialogBuilder.P.mNeutralButtonText = dialogBuilder.P.mContext.getText(2132017530);
+        dialogBuilder.P.mNeutralButtonListener = new DialogActionListener(2, this);
+        dialogBuilder.P.mOnDismissListener = new DismissListener(4, this);
+        dialogBuilder.show();
     }
 }

@@ -58,7 +58,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-import g.f_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.DispatchTask;
@@ -119,7 +119,7 @@ public class CameraActivity extends AppCompatActivity {
     public boolean backCamera = true;
     /** Set when onPause released the camera mid-recording, so that onResume opens it again. */
     public boolean reopenCamera;
-    public f_2 permissionDialog;
+    public AlertDialog permissionDialog;
     public boolean highSpeedMode = false;
     public int slowmoFps = 120;
     public Size highSpeedSize = new Size(0, 0);
@@ -333,29 +333,29 @@ public class CameraActivity extends AppCompatActivity {
         } else {
             if (requestCode == 1001) {
                 ((ImageButton) findViewById(R.id.audio_button)).setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ic_action_audio_off));
-                z4.b_2 builder = new z4.b_2(this, R.style.PopupDialog).d(getString(R.string.permission_not_granted));
-                builder.a.f = getString(R.string.audio_permission_explain);
-                builder.c(getString(R.string.settings), new CameraDialogClickListener(this, 1));
-                builder.b(getString(android.R.string.cancel), new ConstantDialogClickListener(0));
-                permissionDialog = builder.a();
+                com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this, R.style.PopupDialog).setTitle(getString(R.string.permission_not_granted));
+                builder.P.mMessage = getString(R.string.audio_permission_explain);
+                builder.setPositiveButton(getString(R.string.settings), new CameraDialogClickListener(this, 1));
+                builder.setNegativeButton(getString(android.R.string.cancel), new ConstantDialogClickListener(0));
+                permissionDialog = builder.show();
                 // A denial turns recorded audio off, matching the icon set above.
                 AppSettings.setRecordAudio(this, false);
             } else if (requestCode == 1003) {
-                z4.b_2 builder = new z4.b_2(this, R.style.PopupDialog).d(getString(R.string.permission_not_granted));
-                builder.a.f = getString(R.string.camera_permission_explain);
-                builder.c(getString(R.string.settings), new CameraDialogClickListener(this, 2));
-                builder.b(getString(android.R.string.cancel), new CameraDialogClickListener(this, 3));
-                permissionDialog = builder.a();
+                com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this, R.style.PopupDialog).setTitle(getString(R.string.permission_not_granted));
+                builder.P.mMessage = getString(R.string.camera_permission_explain);
+                builder.setPositiveButton(getString(R.string.settings), new CameraDialogClickListener(this, 2));
+                builder.setNegativeButton(getString(android.R.string.cancel), new CameraDialogClickListener(this, 3));
+                permissionDialog = builder.show();
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 recording = false;
                 updateRecordButtonTint();
                 updateControlsVisibility();
-                z4.b_2 builder = new z4.b_2(this, R.style.PopupDialog).d(getString(R.string.permission_not_granted));
-                builder.a.f = getString(R.string.audio_permission_explain);
-                builder.c(getString(R.string.settings), new CameraDialogClickListener(this, 4));
-                builder.b(getString(android.R.string.cancel), null);
-                permissionDialog = builder.a();
+                com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this, R.style.PopupDialog).setTitle(getString(R.string.permission_not_granted));
+                builder.P.mMessage = getString(R.string.audio_permission_explain);
+                builder.setPositiveButton(getString(R.string.settings), new CameraDialogClickListener(this, 4));
+                builder.setNegativeButton(getString(android.R.string.cancel), null);
+                permissionDialog = builder.show();
             }
         }
     }

@@ -66,7 +66,7 @@ import app.core.DispatchTask;
 import fetch.ConfigFetcher;
 import fetch.ConfigFetcherComponent;
 
-import dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.folders.FolderListAdapter2;
 
@@ -662,16 +662,16 @@ public class MainActivity extends AppCompatActivity {
             }
         } else {
             if (requestCode == 1005 || requestCode == 1006) {
-                AlertDialogBuilder builder = new AlertDialogBuilder(this, R.style.CoachViewDialog)
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CoachViewDialog)
                         .setTitle(getString(R.string.storage_permission_explanation_title));
-                builder.params.message = getString(R.string.storage_permission_explanation_body);
+                builder.P.mMessage = getString(R.string.storage_permission_explanation_body);
                 builder.setPositiveButton(getString(R.string.settings_text), new MainDialogClickListener(this,0));
                 builder.setNegativeButton(getString(android.R.string.cancel), new ConstantDialogClickListener(1));
                 builder.show();
             } else if (requestCode == 1007) {
-                AlertDialogBuilder builder = new AlertDialogBuilder(this, R.style.CoachViewDialog)
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CoachViewDialog)
                         .setTitle(getString(R.string.storage_permission_explanation_title));
-                builder.params.message = getString(R.string.camera_permission_explanation_body);
+                builder.P.mMessage = getString(R.string.camera_permission_explanation_body);
                 builder.setPositiveButton(getString(R.string.settings_text),new MainDialogClickListener(this,3));
                 builder.setNegativeButton(getString(android.R.string.cancel), null);
                 builder.show();
@@ -800,9 +800,9 @@ public class MainActivity extends AppCompatActivity {
                 // projects exceed 3. For example, 2 stored + 2 shared = 4 shows the dialog and
                 // imports none.
                 if (uris.size() + current > 3) {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(this, R.style.CoachViewDialog)
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CoachViewDialog)
                             .setTitle(getString(R.string.dialog_title_too_many_share_videos));
-                    builder.params.message = getString(R.string.dialog_message_too_many_share_videos);
+                    builder.P.mMessage = getString(R.string.dialog_message_too_many_share_videos);
                     builder.setPositiveButton(getString(R.string.go_premium_text), new MainDialogClickListener (this,1));
                     builder.setNegativeButton(getString(android.R.string.ok),
                                     new ConstantDialogClickListener(1));
@@ -872,9 +872,9 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(intent);
             } else {
                 Analytics.logEvent(this, "user_action", "record_video_pressed", "no_camera_found");
-                AlertDialogBuilder builder = new AlertDialogBuilder(this, R.style.CoachViewDialog)
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CoachViewDialog)
                         .setTitle(getString(R.string.no_camera_found_dialog_title));
-                builder.params.message = getString(R.string.no_camera_found_dialog_message);
+                builder.P.mMessage = getString(R.string.no_camera_found_dialog_message);
                 builder.setPositiveButton(getString(R.string.settings_text), null);
                 builder.show();
             }

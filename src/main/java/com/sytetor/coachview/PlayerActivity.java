@@ -64,7 +64,6 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-import g.e_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import core.PairTask;
@@ -99,7 +98,7 @@ import app.coach.ui.TutorialType;
 
 import app.shape.ShapeType;
 
-import z4.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.project.Project;
 
@@ -373,13 +372,13 @@ public class PlayerActivity extends AppCompatActivity {
                 startService(serviceIntent);
 
             } else {
-                b_2 alertDialog = new b_2(this, R.style.AlertDialogCustom)
-                        .d(getString(R.string.permission_required));
-                alertDialog.a.f = (getString(R.string.error_record_screen));
-                alertDialog.c(getString(R.string.yes),new DialogClickListener(this,9));
-                alertDialog.b(getString(android.R.string.cancel), new DialogClickListener(this,10));
-                alertDialog.a.m = false;
-                alertDialog.a();
+                MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(this, R.style.AlertDialogCustom)
+                        .setTitle(getString(R.string.permission_required));
+                alertDialog.P.mMessage = (getString(R.string.error_record_screen));
+                alertDialog.setPositiveButton(getString(R.string.yes),new DialogClickListener(this,9));
+                alertDialog.setNegativeButton(getString(android.R.string.cancel), new DialogClickListener(this,10));
+                alertDialog.P.mCancelable = false;
+                alertDialog.show();
             }
         }
     }
@@ -539,12 +538,12 @@ public class PlayerActivity extends AppCompatActivity {
             // it in later callbacks do nothing.
             if(project==null) {
                 Analytics.logEvent(this, "app_flow", "project_error", "project_is_null");
-                b_2 alertDialog = new b_2(this, R.style.AlertDialogCustom)
-                        .d(getString(R.string.project_is_null));
-                alertDialog.a.f = (getString(R.string.recreate_project));
-                alertDialog.b( getString(android.R.string.ok), new DialogClickListener(this,3));
-                alertDialog.a.m = false;
-                alertDialog.a();
+                MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(this, R.style.AlertDialogCustom)
+                        .setTitle(getString(R.string.project_is_null));
+                alertDialog.P.mMessage = (getString(R.string.recreate_project));
+                alertDialog.setNegativeButton( getString(android.R.string.ok), new DialogClickListener(this,3));
+                alertDialog.P.mCancelable = false;
+                alertDialog.show();
                 return;
             }
             Bundle arguments = new Bundle();
@@ -662,20 +661,20 @@ public class PlayerActivity extends AppCompatActivity {
             }
         } else {
             if (requestCode == 1001) {
-                b_2 alertDialog = new b_2(this, R.style.AlertDialogCustom)
-                        .d(getString(R.string.permission_required));
-                alertDialog.a.f = getString(R.string.record_audio_permission);
-                alertDialog.c(getString(R.string.yes),new DialogClickListener(this,6));
-                alertDialog.b(getString(android.R.string.cancel),new DialogClickListener(this,7));
-                alertDialog.a();
+                MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(this, R.style.AlertDialogCustom)
+                        .setTitle(getString(R.string.permission_required));
+                alertDialog.P.mMessage = getString(R.string.record_audio_permission);
+                alertDialog.setPositiveButton(getString(R.string.yes),new DialogClickListener(this,6));
+                alertDialog.setNegativeButton(getString(android.R.string.cancel),new DialogClickListener(this,7));
+                alertDialog.show();
             }
             else if(requestCode == 1004){
-                b_2 alertDialog = new b_2(this,R.style.AlertDialogCustom)
-                        .d(getString(R.string.permission_required));
-                alertDialog.a.f = getString(R.string.read_storage_permission);
-                alertDialog.c(getString(R.string.yes), new DialogClickListener(this,8));
-                alertDialog.b(getString(android.R.string.cancel),new ConstantDialogClickListener(2));
-                alertDialog.a();
+                MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(this,R.style.AlertDialogCustom)
+                        .setTitle(getString(R.string.permission_required));
+                alertDialog.P.mMessage = getString(R.string.read_storage_permission);
+                alertDialog.setPositiveButton(getString(R.string.yes), new DialogClickListener(this,8));
+                alertDialog.setNegativeButton(getString(android.R.string.cancel),new ConstantDialogClickListener(2));
+                alertDialog.show();
             }
         }
     }
@@ -802,13 +801,13 @@ public class PlayerActivity extends AppCompatActivity {
         Analytics.logEvent(this, "ui_action", "button_pressed", "compare_button");
         // Comparing needs the purchase; without it only the purchase dialog is shown.
         if(!ProductPrices.isPurchased()){
-            b_2 alertDialog;
-            alertDialog = new b_2(this, R.style.AlertDialogCustom)
-                    .d(getString(R.string.compare_images));
-            alertDialog.a.f = (getString(R.string.must_purchase_photo));
-            alertDialog.c(getString(R.string.compare_images),new DialogClickListener(this,0));
-            alertDialog.b(getString(android.R.string.ok),null);
-            alertDialog.a();
+            MaterialAlertDialogBuilder alertDialog;
+            alertDialog = new MaterialAlertDialogBuilder(this, R.style.AlertDialogCustom)
+                    .setTitle(getString(R.string.compare_images));
+            alertDialog.P.mMessage = (getString(R.string.must_purchase_photo));
+            alertDialog.setPositiveButton(getString(R.string.compare_images),new DialogClickListener(this,0));
+            alertDialog.setNegativeButton(getString(android.R.string.ok),null);
+            alertDialog.show();
             return;
         }
         int permissionCheck = ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -958,16 +957,16 @@ public class PlayerActivity extends AppCompatActivity {
         long millis = fragment1.player.I();
         String name;
 
-        e_2 builder = new b_2(this, R.style.AlertDialogCustom)
-                .d(getString(R.string.saving));
-        builder.a.f = (getString(R.string.saving_to));
-        builder.a.k = (getString(R.string.yes));
-        builder.a.l = null;
+        androidx.appcompat.app.AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this, R.style.AlertDialogCustom)
+                .setTitle(getString(R.string.saving));
+        builder.P.mMessage = (getString(R.string.saving_to));
+        builder.P.mNeutralButtonText = (getString(R.string.yes));
+        builder.P.mNeutralButtonListener = null;
 
         Bitmap bitmap1 = captureFrame(fragment1, millis);
         // If either frame can't be captured, nothing is saved or shared.
         if(bitmap1 ==null) {
-            builder.a();
+            builder.show();
             return;
         }
         Bitmap bitmap2;
@@ -978,7 +977,7 @@ public class PlayerActivity extends AppCompatActivity {
         if (isSplitScreen) {
             bitmap2 = captureFrame(fragments.get(1),millis);
             if(bitmap2 ==null) {
-                builder.a();
+                builder.show();
                 return;
             }
             if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
