@@ -21,7 +21,7 @@ import com.sytetor.coachview.R;
 
 import gdpr.ConsentDialogFragment;
 
-import lifecycle.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import media.RecordingState;
 import media.TrackOverride;
@@ -71,7 +71,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                     if (adapter.query.isEmpty()) {
                         adapter.activity.showDirectory(folder);
                     } else {
-                        TimelineViewModel timeline = (TimelineViewModel) new ModelProvider(adapter.activity).get(TimelineViewModel.class);
+                        TimelineViewModel timeline = (TimelineViewModel) new ViewModelProvider(adapter.activity).get(TimelineViewModel.class);
                         timeline.changed = true;
                         timeline.title.setValue("");
                         adapter.activity.showDirectory(folder);

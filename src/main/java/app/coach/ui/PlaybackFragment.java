@@ -212,7 +212,7 @@ public class PlaybackFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_playback, container, false);
 
         // Reference to ViewModel
-        viewModel = (PlaybackViewModel) new B0.m_2(getActivity()).get(PlaybackViewModel.class);
+        viewModel = (PlaybackViewModel) new androidx.lifecycle.ViewModelProvider(getActivity()).get(PlaybackViewModel.class);
 
         // Set observers
         viewModel.interactive.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 0));

@@ -26,7 +26,7 @@ import app.coachview.TutorialManager;
 import app.dialogs.AnnotationFragment;
 import app.dispatch.MultiTypeDispatcher;
 import app.journal.ExtractorAdapter;
-import lifecycle.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import actions.ButtonClickListener;
 import app.media.PlayerBase;
 import app.player.PlaybackState;
@@ -506,7 +506,7 @@ public class PlayerControlsFragment extends Fragment implements PlayerCallbacks 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_player_controls, container, false);
-        this.viewModel = (PlaybackViewModel) ((new ModelProvider(this.getActivity())).get(PlaybackViewModel.class));
+        this.viewModel = (PlaybackViewModel) ((new ViewModelProvider(this.getActivity())).get(PlaybackViewModel.class));
         // A project under "project_key" is required, because its entries are read below.
         this.project = (Project) this.mArguments.getParcelable("project_key");
         RotaryScrubber rotaryScrubber = view.findViewById(R.id.scrubber);

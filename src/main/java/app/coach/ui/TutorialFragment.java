@@ -14,7 +14,7 @@ import android.widget.TextView;
 import codeless.ViewUtils;
 import com.sytetor.coachview.R;
 import listeners.ViewClickListener;
-import viewmodel.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Shows a tutorial message bubble positioned around the point (anchorX, anchorY).
@@ -42,7 +42,7 @@ public class TutorialFragment extends androidx.fragment.app.Fragment {
         // view model's selection.
         if (tutorialType == TutorialType.ScrubVideo) {
             if (sharedPrefs.getBoolean("has_shown_scrubber_tutorial", false)) {
-                ModelProvider provider = new ModelProvider(getActivity());
+                ViewModelProvider provider = new ViewModelProvider(getActivity());
                 PlaybackViewModel viewModel = (PlaybackViewModel) provider.get(PlaybackViewModel.class);
                 viewModel.selection.setValue(TutorialType.Extras);
             }

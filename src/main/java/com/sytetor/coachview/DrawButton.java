@@ -1,6 +1,6 @@
 package com.sytetor.coachview;
 
-import lifecycle.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import res.DrawableLoader;
 
@@ -82,7 +82,7 @@ public class DrawButton extends BaseImageButton {
         this.setImageDrawable(DrawableLoader.getDrawable(this.getResources(), icon, this.getContext().getTheme()));
 
         // The context must be a PlayerActivity, or this cast throws.
-        PlaybackViewModel viewModel = (PlaybackViewModel) new ModelProvider((PlayerActivity) this.getContext()).get(PlaybackViewModel.class);
+        PlaybackViewModel viewModel = (PlaybackViewModel) new ViewModelProvider((PlayerActivity) this.getContext()).get(PlaybackViewModel.class);
         viewModel.setDrawMode(mode);
 
         if (this.drawingModes.size() > 1) {

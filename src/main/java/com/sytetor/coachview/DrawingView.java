@@ -1,6 +1,6 @@
 package com.sytetor.coachview;
 
-import lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import theme.ThemeColors;
 

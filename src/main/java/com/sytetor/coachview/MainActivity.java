@@ -1,7 +1,7 @@
 package com.sytetor.coachview;
 
 import callbacks.ResultCallback;
-import lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import callbacks.Adapter2;
 

@@ -388,7 +388,7 @@ public class PlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        viewModel = new B0.m_2(this).get(PlaybackViewModel.class);
+        viewModel = new androidx.lifecycle.ViewModelProvider(this).get(PlaybackViewModel.class);
         // Restored fragments are dropped except the video fragments and the two named dialogs. Any
         // other restored fragment does not come back after recreation.
         List<Fragment> existingFragments = getSupportFragmentManager().mAdded.getFragments();

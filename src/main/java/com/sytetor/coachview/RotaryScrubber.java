@@ -1,6 +1,6 @@
 package com.sytetor.coachview;
 
-import viewmodel.ViewModelResolver;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -62,7 +62,7 @@ public class RotaryScrubber extends View {
         maxValue = 1f;
         this.fps = 24;
         // The context must be a PlayerActivity, or this cast throws.
-        ViewModelResolver resolver = new ViewModelResolver((PlayerActivity) context);
+        ViewModelProvider resolver = new ViewModelProvider((PlayerActivity) context);
         viewModel = (PlaybackViewModel) resolver.get(PlaybackViewModel.class);
     }
 

@@ -1,6 +1,6 @@
 package com.sytetor.coachview;
 
-import viewmodel.ViewModelResolver;
+import androidx.lifecycle.ViewModelProvider;
 
 import codeless.ViewUtils;
 
@@ -134,7 +134,7 @@ public class TitleActionBarView extends Toolbar {
                 LAYOUT_INFLATER_SERVICE));
         inflater.inflate(R.layout.title_bar_view, this, true);
         // The context must be a MainActivity, or this cast throws.
-        ViewModelResolver resolver = new ViewModelResolver(((MainActivity) getContext()));
+        ViewModelProvider resolver = new ViewModelProvider(((MainActivity) getContext()));
         viewModel = (TimelineViewModel) resolver.get(TimelineViewModel.class);
         ImageButton deleteSearch = findViewById(R.id.clear_search_button);
         ImageButton showSearchEdit = findViewById(R.id.show_search_button);

@@ -1,9 +1,8 @@
 // Stands in for AndroidX ViewModelProvider: one view model per activity and class, kept in the activity's store.
-package lifecycle;
+package androidx.lifecycle;
 
 import androidx.fragment.app.FragmentActivity;
 
-/** Every provider name (ModelProvider, ViewModelResolver, B0.m_2) answers through this class. */
 public class ViewModelProvider {
     public final FragmentActivity owner;
 
