@@ -2,7 +2,6 @@
 // the rows out as a list or a grid; a change notified by the adapter rebinds; a vertical drag scrolls. No recycling.
 package androidx.recyclerview.widget;
 
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;

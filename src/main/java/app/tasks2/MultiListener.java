@@ -50,7 +50,6 @@ import crash.ReportTask;
 import crash.ReportingController;
 import crash.TaskAwaiter;
 
-
 import app.dispatch.MultiTypeDispatcher;
 
 import engine.PairHolder;
