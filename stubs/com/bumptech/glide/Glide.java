@@ -48,6 +48,19 @@ public final class Glide {
         return instance;
     }
 
+    /** For tests: waits for the loads under way, drops the queued ones and forgets the instance. */
+    public static synchronized void tearDown() {
+        if (instance != null) {
+            instance.sourceExecutor.shutdownNow();
+            try {
+                instance.sourceExecutor.awaitTermination(DelegatingExecutorService.TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            instance = null;
+        }
+    }
+
     public static RequestManager with(Context context) {
         return new RequestManager(get(context), context);
     }
